@@ -1,0 +1,38 @@
+package net.galrilor.www.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import net.galrilor.www.R;
+import net.galrilor.www.view.TitleBarView;
+import net.galrilor.www.view.calendar.CalendarPickView;
+
+public class ChooseDateByCalendarGOActivity_ViewBinding implements Unbinder {
+  private ChooseDateByCalendarGOActivity target;
+
+  @UiThread
+  public ChooseDateByCalendarGOActivity_ViewBinding(ChooseDateByCalendarGOActivity target, View source) {
+    this.target = target;
+
+    // Throws if the layout lacks this id or the view has another type. Both screens share
+    // act_choose_date_by_calendar.
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
+    target.calendarPickView = Utils.findRequiredViewAsType(source, R.id.v_calendar_pick, "field 'calendarPickView'", CalendarPickView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ChooseDateByCalendarGOActivity target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleBar = null;
+    target.calendarPickView = null;
+  }
+}

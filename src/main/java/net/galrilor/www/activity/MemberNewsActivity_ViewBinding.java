@@ -1,0 +1,73 @@
+package net.galrilor.www.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import net.galrilor.www.R;
+import net.galrilor.www.view.TitleBarView;
+
+/**
+ * Copies views from the inflated layout into the activity's fields and wires the retry click;
+ * unbind undoes both.
+ */
+public class MemberNewsActivity_ViewBinding implements Unbinder {
+  private MemberNewsActivity target;
+
+  private View viewBtnRetry;
+
+  @UiThread
+  public MemberNewsActivity_ViewBinding(final MemberNewsActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.titleBar = Utils.a(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
+    target.rvMemberNews = Utils.a(source, R.id.rv_member_news, "field 'rvMemberNews'", RecyclerView.class);
+    target.swipeRefresh = Utils.a(source, R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+    target.ivEmpty = Utils.a(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
+    // The retry button is fetched once as a View so it can fill the field, carry the listener and
+    // be kept for unbind.
+    view = Utils.findRequiredView(source, R.id.btn_retry, "field 'btnRetry' and method 'onViewClicked'");
+    target.btnRetry = Utils.b(view, R.id.btn_retry, "field 'btnRetry'", Button.class);
+    viewBtnRetry = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked();
+      }
+    });
+    target.llNetError = Utils.a(source, R.id.ll_net_error, "field 'llNetError'", LinearLayout.class);
+    target.relError = Utils.a(source, R.id.rel_error, "field 'relError'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MemberNewsActivity target = this.target;
+    // Unbinding is one-shot; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleBar = null;
+    target.rvMemberNews = null;
+    target.swipeRefresh = null;
+    target.ivEmpty = null;
+    target.btnRetry = null;
+    target.llNetError = null;
+    target.relError = null;
+
+    // Removing the listener drops the button's reference back to the activity.
+    viewBtnRetry.setOnClickListener(null);
+    viewBtnRetry = null;
+  }
+}

@@ -1,0 +1,392 @@
+package net.galrilor.www.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import app.shared.base.adapter.RefundDetailAdapter;
+import app.shared.base.listener.TitleBarListener;
+
+import d.i.a.e_2;
+import d.i.a.j_2;
+import d.i.a.m;
+
+import e.j.b.f_2;
+import e.j.b.g_2;
+
+import i.b_2;
+import i.r;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.galrilor.www.R;
+import net.galrilor.www.net.RetrofitCallback;
+import net.galrilor.www.net.RetrofitHelper;
+import net.galrilor.www.utils.NetWorkUtils;
+import net.galrilor.www.view.OkLoadingView;
+import net.galrilor.www.view.TitleBarView;
+
+/**
+ * Shows the refund detail list for the order passed as JSON text in the "data" extra, and loads it
+ * over the network when created.
+ */
+public final class RefundDetailActivity extends BaseActivity {
+   public RefundDetailAdapter adapter;
+   public m orderDetail;
+   public HashMap viewCache;
+
+   /**
+    * Static accessor for the callbacks below. When the field is still null it passes "adapter" to
+    * f_2.c; onCreate assigns the adapter before any load starts.
+    */
+   public static final RefundDetailAdapter getAdapter(RefundDetailActivity activity) {
+      RefundDetailAdapter detailAdapter = activity.adapter;
+      if(detailAdapter == null) {
+         f_2.c("adapter");
+      }
+
+      return detailAdapter;
+   }
+
+   public static final m getOrderDetail(RefundDetailActivity activity) {
+      return activity.orderDetail;
+   }
+
+   /**
+    * Creates the cache on first use, then keeps each findViewById result by id. A null result is
+    * stored too, but get returns null for it, so that id is looked up again on every later call.
+    */
+   public View findCachedViewById(int id) {
+      if(this.viewCache == null) {
+         this.viewCache = new HashMap();
+      }
+
+      View cached = (View)this.viewCache.get(Integer.valueOf(id));
+      View view = cached;
+      if(cached == null) {
+         view = this.findViewById(id);
+         this.viewCache.put(Integer.valueOf(id), view);
+      }
+
+      return view;
+   }
+
+   public final void loadRefundDetail() {
+      // Offline: shows the error and net-error panels and hides the empty image, list and spinner
+      // (0 is View.VISIBLE, 8 is View.GONE). No request is sent.
+      if(!NetWorkUtils.isNetAvailable(this)) {
+         RelativeLayout errorLayout = (RelativeLayout)this.findCachedViewById(R.id.rel_error);
+         if(errorLayout != null) {
+            errorLayout.setVisibility(0);
+         }
+
+         LinearLayout netErrorLayout = (LinearLayout)this.findCachedViewById(R.id.ll_net_error);
+         if(netErrorLayout != null) {
+            netErrorLayout.setVisibility(0);
+         }
+
+         ImageView emptyImage = (ImageView)this.findCachedViewById(R.id.iv_empty);
+         if(emptyImage != null) {
+            emptyImage.setVisibility(8);
+         }
+
+         RecyclerView detailList = (RecyclerView)this.findCachedViewById(R.id.rv_detail);
+         if(detailList != null) {
+            detailList.setVisibility(8);
+         }
+
+         OkLoadingView progressView = (OkLoadingView)this.findCachedViewById(R.id.progress);
+         if(progressView != null) {
+            progressView.setVisibility(8);
+         }
+      } else {
+         // orderType is always "IN". Each id below falls back to "" when orderDetail is null, the
+         // key is absent, or its value reads as null. The request is therefore still sent when no
+         // "data" extra was given.
+         Map<String, String> params = new HashMap<>();
+         String value = "IN";
+         params.put("orderType", value);
+         m detail = this.orderDetail;
+         value = "";
+         String text;
+         if(detail != null) {
+            j_2 element = detail.a("orderNo");
+            if(element != null) {
+               text = element.f();
+               if(text != null) {
+                  value = text;
+               }
+            }
+         }
+
+         params.put("orderNo", value);
+         detail = this.orderDetail;
+         value = "";
+         if(detail != null) {
+            j_2 element = detail.a("rfOrderId");
+            if(element != null) {
+               text = element.f();
+               if(text != null) {
+                  value = text;
+               }
+            }
+         }
+
+         params.put("rfOrderId", value);
+         detail = this.orderDetail;
+         value = "";
+         if(detail != null) {
+            j_2 element = detail.a("orderRefundNo");
+            if(element != null) {
+               text = element.f();
+               if(text != null) {
+                  value = text;
+               }
+            }
+         }
+
+         params.put("orderRefundNo", value);
+         // Hides every result view and shows only the spinner until one of the callbacks runs.
+         RelativeLayout errorLayout = (RelativeLayout)this.findCachedViewById(R.id.rel_error);
+         if(errorLayout != null) {
+            errorLayout.setVisibility(8);
+         }
+
+         LinearLayout netErrorLayout = (LinearLayout)this.findCachedViewById(R.id.ll_net_error);
+         if(netErrorLayout != null) {
+            netErrorLayout.setVisibility(8);
+         }
+
+         ImageView emptyImage = (ImageView)this.findCachedViewById(R.id.iv_empty);
+         if(emptyImage != null) {
+            emptyImage.setVisibility(8);
+         }
+
+         RecyclerView detailList = (RecyclerView)this.findCachedViewById(R.id.rv_detail);
+         if(detailList != null) {
+            detailList.setVisibility(8);
+         }
+
+         OkLoadingView progressView = (OkLoadingView)this.findCachedViewById(R.id.progress);
+         if(progressView != null) {
+            progressView.setVisibility(0);
+         }
+
+         RetrofitHelper.INSTANCE.getRetrofitServer().queryRefundOrderDetail(params).a(new RetrofitCallback<m>() {
+            @Override
+            public void a(b_2<m> call, Throwable t) {
+               // Request failed: the screen ends up in the same state as the offline branch.
+               f_2.b(call, "call");
+               f_2.b(t, "t");
+               RelativeLayout errorLayout = (RelativeLayout)RefundDetailActivity.this.findCachedViewById(R.id.rel_error);
+               if(errorLayout != null) {
+                  errorLayout.setVisibility(0);
+               }
+
+               LinearLayout netErrorLayout = (LinearLayout)RefundDetailActivity.this.findCachedViewById(R.id.ll_net_error);
+               if(netErrorLayout != null) {
+                  netErrorLayout.setVisibility(0);
+               }
+
+               ImageView emptyImage = (ImageView)RefundDetailActivity.this.findCachedViewById(R.id.iv_empty);
+               if(emptyImage != null) {
+                  emptyImage.setVisibility(8);
+               }
+
+               RecyclerView detailList = (RecyclerView)RefundDetailActivity.this.findCachedViewById(R.id.rv_detail);
+               if(detailList != null) {
+                  detailList.setVisibility(8);
+               }
+
+               OkLoadingView progressView = (OkLoadingView)RefundDetailActivity.this.findCachedViewById(R.id.progress);
+               if(progressView != null) {
+                  progressView.setVisibility(8);
+               }
+
+            }
+
+            @Override
+            public void onAfter() {
+            }
+
+            @Override
+            public void onSuccess(b_2<m> call, r<m> response) {
+               f_2.b(call, "call");
+               f_2.b(response, "response");
+               m body = response.a();
+               // A null body switches to the empty state: error panel and empty image shown,
+               // net-error panel and list hidden.
+               if(body != null) {
+                  RelativeLayout errorLayout = (RelativeLayout)RefundDetailActivity.this.findCachedViewById(R.id.rel_error);
+                  if(errorLayout != null) {
+                     errorLayout.setVisibility(8);
+                  }
+
+                  // The adapter gets the body before the list is made visible.
+                  RefundDetailActivity.getAdapter(RefundDetailActivity.this).setData(body);
+                  RecyclerView detailList = (RecyclerView)RefundDetailActivity.this.findCachedViewById(R.id.rv_detail);
+                  if(detailList != null) {
+                     detailList.setVisibility(0);
+                  }
+               } else {
+                  RelativeLayout errorLayout = (RelativeLayout)RefundDetailActivity.this.findCachedViewById(R.id.rel_error);
+                  if(errorLayout != null) {
+                     errorLayout.setVisibility(0);
+                  }
+
+                  LinearLayout netErrorLayout = (LinearLayout)RefundDetailActivity.this.findCachedViewById(R.id.ll_net_error);
+                  if(netErrorLayout != null) {
+                     netErrorLayout.setVisibility(8);
+                  }
+
+                  ImageView emptyImage = (ImageView)RefundDetailActivity.this.findCachedViewById(R.id.iv_empty);
+                  if(emptyImage != null) {
+                     emptyImage.setVisibility(0);
+                  }
+
+                  RecyclerView detailList = (RecyclerView)RefundDetailActivity.this.findCachedViewById(R.id.rv_detail);
+                  if(detailList != null) {
+                     detailList.setVisibility(8);
+                  }
+               }
+
+               // The spinner is hidden after both branches of a completed response.
+               OkLoadingView progressView = (OkLoadingView)RefundDetailActivity.this.findCachedViewById(R.id.progress);
+               if(progressView != null) {
+                  progressView.setVisibility(8);
+               }
+
+            }
+         });
+      }
+
+   }
+
+   /**
+    * Only the back click does anything; it finishes the activity. The other title bar events are
+    * ignored.
+    */
+   public final void initTitleBar() {
+      d.j.a.b_2.c(this);
+      d.j.a.b_2.a(this);
+      TitleBarView titleBar = (TitleBarView)this.findCachedViewById(R.id.title_bar);
+      if(titleBar != null) {
+         titleBar.setBackMode(this.getString(2131820819));
+      }
+
+      titleBar = (TitleBarView)this.findCachedViewById(R.id.title_bar);
+      if(titleBar != null) {
+         titleBar.setOnClickListener(new TitleBarListener() {
+            @Override
+            public void onLeftClick() {
+            }
+
+            @Override
+            public void onTitleClick() {
+            }
+
+            @Override
+            public void onBackClick() {
+               RefundDetailActivity.this.finish();
+            }
+
+            @Override
+            public void onRightClick() {
+            }
+
+            @Override
+            public void onRightTextClick() {
+            }
+         });
+      }
+
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      // A missing or empty extra leaves orderDetail null. The request then goes out with empty
+      // ids, and an insurance click passes a null order number.
+      String data = this.getIntent().getStringExtra("data");
+      boolean empty;
+      if(data != null && data.length() != 0) {
+         empty = false;
+      } else {
+         empty = true;
+      }
+
+      if(!empty) {
+         this.orderDetail = new e_2().a(data, m.class);
+      }
+
+      // initTitleBar and the list setup look views up by id, so the layout must be set before
+      // them.
+      this.setContentView(2131492950);
+      this.initTitleBar();
+
+      // Opens the insurance page for a clicked refund item
+      final class InsuranceClickHandler extends g_2 implements e.j.a.b_2 {
+         InsuranceClickHandler() {
+            super(1);
+         }
+
+         /**
+          * Puts the order's "orderNo" under "order_no" and the clicked item's "type" value under
+          * "ins_no". Either extra is null when its source is missing.
+          */
+         public final void invoke(m item) {
+            f_2.b(item, "it");
+            Intent intent = new Intent(RefundDetailActivity.this, InsuranceActivity.class);
+            m detail = RefundDetailActivity.getOrderDetail(RefundDetailActivity.this);
+            String insuranceNo = null;
+            String orderNo = null;
+            if(detail != null) {
+               j_2 element = detail.a("orderNo");
+               if(element != null) {
+                  orderNo = element.f();
+               }
+            }
+
+            intent.putExtra("order_no", orderNo);
+            j_2 type = item.a("type");
+            if(type != null) {
+               insuranceNo = type.f();
+            }
+
+            intent.putExtra("ins_no", insuranceNo);
+            RefundDetailActivity.this.startActivity(intent);
+         }
+
+         @Override
+         public Object a(Object item) {
+            this.invoke((m)item);
+            return e.g_2.a;
+         }
+      }
+
+      InsuranceClickHandler onInsuranceClick = new InsuranceClickHandler();
+      this.adapter = new RefundDetailAdapter(this, onInsuranceClick);
+      // The layout manager is attached before the adapter.
+      RecyclerView detailList = (RecyclerView)this.findCachedViewById(R.id.rv_detail);
+      if(detailList != null) {
+         detailList.setLayoutManager(new LinearLayoutManager(this));
+      }
+
+      detailList = (RecyclerView)this.findCachedViewById(R.id.rv_detail);
+      f_2.a(detailList, "rv_detail");
+      RefundDetailAdapter detailAdapter = this.adapter;
+      if(detailAdapter == null) {
+         f_2.c("adapter");
+      }
+
+      detailList.setAdapter(detailAdapter);
+      // Loading starts only after the adapter is attached, because onSuccess hands the body to it.
+      this.loadRefundDetail();
+   }
+}
