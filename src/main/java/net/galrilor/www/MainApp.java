@@ -10,8 +10,8 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.d.a.a_2;
-import com.d.a.f;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -40,7 +40,7 @@ public class MainApp extends MultiDexApplication {
     private void initSdks() {
         // Paper storage is set up before the other SDKs in this method.
         Paper.init(this);
-        f.a(new a_2());
+        Logger.addLogAdapter(new AndroidLogAdapter());
         UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, "");
 
         initCrashReport();

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.binder.core.ActivityBinder;
+import com.statusbar.util.StatusBarHelper;
 
 import java.util.List;
 
@@ -39,8 +39,8 @@ public class AccountManagerActivity extends BaseActivity {
     LinearLayout llPaymentPwd;
 
     private void initTitleBar(){
-        ActivityBinder.bind(this);
-        ActivityBinder.applyDefaultStyle(this);
+        StatusBarHelper.translucent(this);
+        StatusBarHelper.setStatusBarLightMode(this);
 
         titleBar.setBackMode(getString(R.string.account_manager));
         titleBar.setOnClickListener(new TitleBarListener() {
@@ -50,22 +50,22 @@ public class AccountManagerActivity extends BaseActivity {
             }
 
             @Override
-            public void onTitleClick() {
+            public void onClickSlot2() {
 
             }
 
             @Override
-            public void onRightClick() {
+            public void onClickSlot3() {
 
             }
 
             @Override
-            public void onRightSecondClick() {
+            public void onClickSlot5() {
 
             }
 
             @Override
-            public void onExtraClick() {
+            public void onClickSlot4() {
 
             }
         });

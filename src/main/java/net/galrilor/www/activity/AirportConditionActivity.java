@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.binder.core.ActivityBinder;
+import com.statusbar.util.StatusBarHelper;
 
 import net.galrilor.www.R;
 import net.galrilor.www.entity.AirportParamEntity;
@@ -74,8 +74,8 @@ public class AirportConditionActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        ActivityBinder.bind(this);
-        ActivityBinder.applyDefaultStyle(this);
+        StatusBarHelper.translucent(this);
+        StatusBarHelper.setStatusBarLightMode(this);
 
         // Title starts without text; showAirportCondition replaces it with the airport name and
         // terminal.
@@ -88,22 +88,22 @@ public class AirportConditionActivity extends BaseActivity {
             }
 
             @Override
-            public void onTitleClick() {
+            public void onClickSlot2() {
 
             }
 
             @Override
-            public void onRightClick() {
+            public void onClickSlot3() {
 
             }
 
             @Override
-            public void onRightSecondClick() {
+            public void onClickSlot5() {
 
             }
 
             @Override
-            public void onExtraClick() {
+            public void onClickSlot4() {
 
             }
         });

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.binder.core.ActivityBinder;
-import com.logging.core.DebugLogger;
+import com.statusbar.util.StatusBarHelper;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,13 +47,13 @@ public class BoardingPassActivity extends BaseActivity {
             // Unchecked cast: the extra is expected to hold a serializable List of DetrTour. With
             // no bundle at all, the empty default list remains.
             tours = (List<DetrTour>) bundle.getSerializable("data");
-            DebugLogger.print("------>data size ="+tours.size());
+            Logger.d("------>data size ="+tours.size());
         }
     }
 
     private void initTitleBar(){
-        ActivityBinder.bind(this);
-        ActivityBinder.applyColor(this,getResources().getColor(R.color.bg_black));
+        StatusBarHelper.translucent(this);
+        StatusBarHelper.setColor(this,getResources().getColor(R.color.bg_black),50);
         titleBar.setLightMode();
         titleBar.setBackMode(getString(R.string.boarding_title));
         titleBar.setOnClickListener(new TitleBarListener() {
@@ -63,22 +63,22 @@ public class BoardingPassActivity extends BaseActivity {
             }
 
             @Override
-            public void onTitleClick() {
+            public void onClickSlot2() {
 
             }
 
             @Override
-            public void onRightClick() {
+            public void onClickSlot3() {
 
             }
 
             @Override
-            public void onRightSecondClick() {
+            public void onClickSlot5() {
 
             }
 
             @Override
-            public void onExtraClick() {
+            public void onClickSlot4() {
 
             }
         });

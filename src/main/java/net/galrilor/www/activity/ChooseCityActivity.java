@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.l;
+import retrofit2.Response;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -30,7 +30,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.d.a.f;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.yanzhenjie.permission.AndPermission;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -274,7 +274,7 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
     private IndexAdapter.OnItemClickListener indexClickListener = new IndexAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            f.b("------>Index click position = " + position);
+            Logger.d("------>Index click position = " + position);
             try {
                 // Index rows 0 and 1 are the fixed location and hot entries. Both live in the list
                 // header, so both scroll to the top.
@@ -352,9 +352,9 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
                         curCity = resultInfo.getCity();//当前城市
                         curCode = resultInfo.getCode();//当前城市代码
                         inOrOut = resultInfo.getIn_or_out();//国内还是国外
-                        f.b(TAG, "------>curCity = " + curCity);
-                        f.b(TAG, "------>curCode = " + curCode);
-                        f.b(TAG, "------>in_or_out = " + inOrOut);
+                        Logger.d(TAG, "------>curCity = " + curCity);
+                        Logger.d(TAG, "------>curCode = " + curCode);
+                        Logger.d(TAG, "------>in_or_out = " + inOrOut);
                         returnCityResult();
                     }
                 }
@@ -458,9 +458,9 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
                     if (null != loc) {
                         //根据定位结果做出相应的实现
                         if (loc.getErrorCode() == 0) {
-                            f.b("--->定位成功");
+                            Logger.d("--->定位成功");
                             if (!TextUtils.isEmpty(loc.getAddress())) {
-                                f.b("--->获取定位信息成功");
+                                Logger.d("--->获取定位信息成功");
                                 // The client runs continuously, with a 2000 ms interval and not in
                                 // once-only mode. It is stopped at the first fix that carries an
                                 // address. Fixes without an address keep it running.
@@ -468,14 +468,14 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
                                 saveLocation(loc);//保存定位到本地
                                 queryCityByLocation(loc);//根据定位城市，查询具体城市
                             } else {
-                                f.c("--->获取定位信息失败");
+                                Logger.d("--->获取定位信息失败");
                             }
                         } else {
-                            f.a("--->定位失败", new Object[]{});
+                            Logger.d("--->定位失败", new Object[]{});
                         }
                     } else {
                         String string = "--->定位失败，loc is null";
-                        f.a(string, new Object[]{});
+                        Logger.d(string, new Object[]{});
                     }
                 }
             });
@@ -489,15 +489,15 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
         // On grant the client is created and started. On denial only a log line is written, and
         // the location text keeps its layout text.
         AndPermission
-                .with(this).a()
-                .a("android.permission.ACCESS_FINE_LOCATION")
-                .a(permissions -> {
-                    f.a("权限申请成功!");
+                .with(this).runtime()
+                .permission("android.permission.ACCESS_FINE_LOCATION")
+                .onGranted(permissions -> {
+                    Logger.d("权限申请成功!");
                     initLocationClient();//初始化定位
                     startLocation();//开始定位
                 })
-                .b(permissions -> f.a("权限申请失败!"))
-                .b_();
+                .onDenied(permissions -> Logger.d("权限申请失败!"))
+                .start();
     }
 
     /**
@@ -604,11 +604,11 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
         RetrofitHelper.getInstance()
                 .getRetrofitServer()
                 .initCityPlug(ParamHelper.formatData(paramMap))
-                .a(new RetrofitCallback<CityPlugEntity>() {
+                .enqueue(new RetrofitCallback<CityPlugEntity>() {
                     @Override
-                    public void onSuccess(c.b_2<CityPlugEntity> call, l<CityPlugEntity> response) {
+                    public void onSuccess(retrofit2.Call<CityPlugEntity> call, Response<CityPlugEntity> response) {
                         hideLoading();
-                        CityPlugEntity plugEntity = response.c();
+                        CityPlugEntity plugEntity = response.body();
                         if (plugEntity != null) {
                             CityPlugEntity.InnerData innerData = plugEntity.getInner();
                             CityPlugEntity.OuterData outerData = plugEntity.getOuter();
@@ -649,7 +649,7 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void a(c.b_2<CityPlugEntity> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<CityPlugEntity> call, Throwable t) {
                         // On failure only the loading indicator is hidden, and the previous view
                         // state stays.
                         hideLoading();
@@ -830,9 +830,9 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
                 curCity = entity.getCity();//当前城市
                 curCode = entity.getCode();//当前城市代码
                 inOrOut = entity.getIn_or_out();//国内还是国外
-                f.b(TAG, "------>curCity = " + curCity);
-                f.b(TAG, "------>curCode = " + curCode);
-                f.b(TAG, "------>in_or_out = " + inOrOut);
+                Logger.d(TAG, "------>curCity = " + curCity);
+                Logger.d(TAG, "------>curCode = " + curCode);
+                Logger.d(TAG, "------>in_or_out = " + inOrOut);
                 returnCityResult();
             }
         }
@@ -1005,10 +1005,10 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
 
         RetrofitHelper.getInstance().getRetrofitServer()
                 .queryCityInfo(ParamHelper.formatData(params))
-                .a(new RetrofitCallback<List<CityInfoItemEntity>>() {
+                .enqueue(new RetrofitCallback<List<CityInfoItemEntity>>() {
                     @Override
-                    public void onSuccess(c.b_2<List<CityInfoItemEntity>> call, l<List<CityInfoItemEntity>> response) {
-                        List<CityInfoItemEntity> data = response.c();
+                    public void onSuccess(retrofit2.Call<List<CityInfoItemEntity>> call, Response<List<CityInfoItemEntity>> response) {
+                        List<CityInfoItemEntity> data = response.body();
                         // Only the first match is used. An isForeign value of "0" marks a domestic
                         // city, and any other value a foreign one.
                         if (data != null && data.size() > 0) {
@@ -1030,7 +1030,7 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void a(c.b_2<List<CityInfoItemEntity>> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<List<CityInfoItemEntity>> call, Throwable t) {
 
                     }
 
@@ -1045,7 +1045,7 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
      * 回传选定的城市和code
      */
     private void returnCityResult() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("code", curCode);
         params.put("city", curCity);
         params.put("in_or_out", inOrOut);
@@ -1059,7 +1059,7 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
             msgEvent.setMsg("Event_Get_City_Code");
         }
         // The event is posted before finish, so receivers get the choice as the screen closes.
-        EventBus.getDefault().c(msgEvent);
+        EventBus.getDefault().post(msgEvent);
         finish();
     }
 }

@@ -43,7 +43,7 @@ public class ChooseCityActivity_ViewBinding implements Unbinder {
     // Clickable views are looked up with findRequiredView because both a field and a listener
     // depend on them. The description names both so a missing id reports what needed it.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     viewIvBack = view;
     // DebouncingOnClickListener drops clicks that arrive in quick succession, so a double tap runs
     // onViewClicked once. The same holds for every listener below.
@@ -54,12 +54,12 @@ public class ChooseCityActivity_ViewBinding implements Unbinder {
       }
     });
     // Views without a click handler only fill a field on target.
-    target.ivSearch = Utils.a(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
-    target.edtSearch = Utils.a(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
-    target.relTitleBar = Utils.a(source, R.id.rel_title_bar, "field 'relTitleBar'", RelativeLayout.class);
-    target.ivTabDomestic = Utils.a(source, R.id.iv_tab_domestic, "field 'ivTabDomestic'", ImageView.class);
+    target.ivSearch = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
+    target.relTitleBar = Utils.findRequiredViewAsType(source, R.id.rel_title_bar, "field 'relTitleBar'", RelativeLayout.class);
+    target.ivTabDomestic = Utils.findRequiredViewAsType(source, R.id.iv_tab_domestic, "field 'ivTabDomestic'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_domestic, "field 'llDomestic' and method 'onViewClicked'");
-    target.llDomestic = Utils.b(view, R.id.ll_domestic, "field 'llDomestic'", LinearLayout.class);
+    target.llDomestic = Utils.castView(view, R.id.ll_domestic, "field 'llDomestic'", LinearLayout.class);
     viewLlDomestic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,9 +67,9 @@ public class ChooseCityActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.ivTabForeign = Utils.a(source, R.id.iv_tab_foreign, "field 'ivTabForeign'", ImageView.class);
+    target.ivTabForeign = Utils.findRequiredViewAsType(source, R.id.iv_tab_foreign, "field 'ivTabForeign'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_foreign, "field 'llForeign' and method 'onViewClicked'");
-    target.llForeign = Utils.b(view, R.id.ll_foreign, "field 'llForeign'", LinearLayout.class);
+    target.llForeign = Utils.castView(view, R.id.ll_foreign, "field 'llForeign'", LinearLayout.class);
     viewLlForeign = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,9 +77,9 @@ public class ChooseCityActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.ivEmpty = Utils.a(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
+    target.ivEmpty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.btn_retry, "field 'btnRetry' and method 'onViewClicked'");
-    target.btnRetry = Utils.b(view, R.id.btn_retry, "field 'btnRetry'", Button.class);
+    target.btnRetry = Utils.castView(view, R.id.btn_retry, "field 'btnRetry'", Button.class);
     viewBtnRetry = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,17 +87,17 @@ public class ChooseCityActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.llNetError = Utils.a(source, R.id.ll_net_error, "field 'llNetError'", LinearLayout.class);
-    target.relError = Utils.a(source, R.id.rel_error, "field 'relError'", RelativeLayout.class);
-    target.rvIndex = Utils.a(source, R.id.rv_index, "field 'rvIndex'", RecyclerView.class);
-    target.tvDomestic = Utils.a(source, R.id.tv_domestic, "field 'tvDomestic'", TextView.class);
-    target.tvForeign = Utils.a(source, R.id.tv_foreign, "field 'tvForeign'", TextView.class);
-    target.lvCity = Utils.a(source, R.id.lv_city, "field 'lvCity'", PinnedHeaderListView.class);
-    target.llContent = Utils.a(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-    target.rvResult = Utils.a(source, R.id.rv_result, "field 'rvResult'", RecyclerView.class);
-    target.llSearchResult = Utils.a(source, R.id.ll_search_result, "field 'llSearchResult'", LinearLayout.class);
+    target.llNetError = Utils.findRequiredViewAsType(source, R.id.ll_net_error, "field 'llNetError'", LinearLayout.class);
+    target.relError = Utils.findRequiredViewAsType(source, R.id.rel_error, "field 'relError'", RelativeLayout.class);
+    target.rvIndex = Utils.findRequiredViewAsType(source, R.id.rv_index, "field 'rvIndex'", RecyclerView.class);
+    target.tvDomestic = Utils.findRequiredViewAsType(source, R.id.tv_domestic, "field 'tvDomestic'", TextView.class);
+    target.tvForeign = Utils.findRequiredViewAsType(source, R.id.tv_foreign, "field 'tvForeign'", TextView.class);
+    target.lvCity = Utils.findRequiredViewAsType(source, R.id.lv_city, "field 'lvCity'", PinnedHeaderListView.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+    target.rvResult = Utils.findRequiredViewAsType(source, R.id.rv_result, "field 'rvResult'", RecyclerView.class);
+    target.llSearchResult = Utils.findRequiredViewAsType(source, R.id.ll_search_result, "field 'llSearchResult'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onViewClicked'");
-    target.ivClear = Utils.b(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+    target.ivClear = Utils.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
     viewIvClear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class ChooseCityActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.llTab = Utils.a(source, R.id.ll_tab, "field 'llTab'", LinearLayout.class);
+    target.llTab = Utils.findRequiredViewAsType(source, R.id.ll_tab, "field 'llTab'", LinearLayout.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.d.a.f;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -272,7 +272,7 @@ public class ChooseCountryActivity extends BaseActivity {
       public void onFailure(Call<List<CommonDataEntity>> call, Throwable t) {
         // On failure only the loading indicator is dismissed; the visible panels stay as they
         // were.
-        dismissLoading();
+        hideLoading();
       }
 
       @Override
@@ -282,7 +282,7 @@ public class ChooseCountryActivity extends BaseActivity {
 
       @Override
       public void onSuccess(Call<List<CommonDataEntity>> call, Response<List<CommonDataEntity>> response) {
-        dismissLoading();
+        hideLoading();
         List<CommonDataEntity> entities = response.body();
         if (entities != null && entities.size() > 0) {
           relError.setVisibility(View.GONE);
@@ -320,7 +320,7 @@ public class ChooseCountryActivity extends BaseActivity {
   private BaseQuickAdapter.OnItemClickListener indexClickListener = new BaseQuickAdapter.OnItemClickListener() {
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-      f.b("------>Index click position = " + position);
+      Logger.d("------>Index click position = " + position);
       try {
         // Each earlier section takes its rows plus one header row. For example, sections of 3 and
         // 5 countries put index position 2 at list row (3+1)+(5+1) = 10.
@@ -341,9 +341,9 @@ public class ChooseCountryActivity extends BaseActivity {
    */
   private CountryListAdapter.OnCountryClickListener countryClickListener = new CountryListAdapter.OnCountryClickListener() {
     @Override
-    public void countryClicked(CountryCodeInfo info) {
+    public void onCountryClick(CountryCodeInfo info) {
       if (info != null) {
-        f.b("------>country = " + info.getCountry());
+        Logger.d("------>country = " + info.getCountry());
         selectedCountry = info.getCountry();
         selectedCode = info.getCode();
         returnSelection();
@@ -363,7 +363,7 @@ public class ChooseCountryActivity extends BaseActivity {
         if (searchResults != null && searchResults.size() > 0) {
           CountryCodeInfo cci = searchResults.get(position);
           if (cci != null) {
-            f.b(TAG, "------>country = " + cci.getCountry());
+            Logger.d(TAG, "------>country = " + cci.getCountry());
             selectedCountry = cci.getCountry();
             selectedCode = cci.getCode();
             returnSelection();
@@ -386,7 +386,7 @@ public class ChooseCountryActivity extends BaseActivity {
     MsgEvent event = new MsgEvent();
     event.setMap(map);
     event.setMsg("Event_Get_Country_Code");
-    EventBus.getDefault().c(event);
+    EventBus.getDefault().post(event);
     finish();
   }
 

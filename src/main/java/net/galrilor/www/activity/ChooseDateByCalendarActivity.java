@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.b_2;
+import com.statusbar.util.StatusBarHelper;
 
 import java.io.Serializable;
 
@@ -75,8 +75,8 @@ public class ChooseDateByCalendarActivity extends BaseActivity {
      * 设置标题栏
      */
     private void setupTitleBar() {
-        b_2.b(this);
-        b_2.c(this);
+        StatusBarHelper.translucent(this);
+        StatusBarHelper.setStatusBarLightMode(this);
         titleBar.setBackMode(getString(R.string.choose_date));
         titleBar.setOnClickListener(new TitleBarListener() {
             @Override

@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import com.b.a.b_2;
-import com.google.gson.m;
+import com.statusbar.util.StatusBarHelper;
+import com.google.gson.JsonObject;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -115,8 +115,8 @@ public class ChooseDateByCalendarGOActivity extends BaseActivity {
      * 设置标题栏
      */
     private void setupTitleBar() {
-        b_2.b(this);
-        b_2.c(this);
+        StatusBarHelper.translucent(this);
+        StatusBarHelper.setStatusBarLightMode(this);
         titleBar.setBackMode(getString(R.string.choose_date));
         titleBar.setOnClickListener(new TitleBarListener() {
             @Override
@@ -156,9 +156,9 @@ public class ChooseDateByCalendarGOActivity extends BaseActivity {
         params.put("plugType", plugType);
         // The request is asynchronous. On failure or an empty body, the calendar keeps its days
         // without remarks.
-        RetrofitHelper.getInstance().getRetrofitServer().initDatePrice(ParamHelper.formatData(params)).enqueue(new RetrofitCallback<m>() {
+        RetrofitHelper.getInstance().getRetrofitServer().initDatePrice(ParamHelper.formatData(params)).enqueue(new RetrofitCallback<JsonObject>() {
             @Override
-            public void onFailure(Call<m> call, java.lang.Throwable t) {
+            public void onFailure(Call<JsonObject> call, java.lang.Throwable t) {
 
             }
 
@@ -168,8 +168,8 @@ public class ChooseDateByCalendarGOActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Call<m> call, Response<m> response) {
-                m appPrices = response.body();
+            public void onSuccess(Call<JsonObject> call, Response<JsonObject> response) {
+                JsonObject appPrices = response.body();
                 if (appPrices != null) {
                     // Replacing the decorator only affects days decorated later. trigeDayDecorator
                     // applies it to the days already built.

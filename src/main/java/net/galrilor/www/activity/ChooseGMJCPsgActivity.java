@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.b_2;
+import com.statusbar.util.StatusBarHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -256,8 +256,8 @@ public class ChooseGMJCPsgActivity extends BaseActivity {
      * 初始化标题栏
      */
     private void initTitleBar() {
-        b_2.b(this);
-        b_2.c(this);
+        StatusBarHelper.translucent(this);
+        StatusBarHelper.setStatusBarLightMode(this);
         titleBar.setBackMode(getString(R.string.order_booking_choose_psg));
         titleBar.setRightTvVisibility(View.VISIBLE);
         titleBar.setRightTvText(getString(R.string.finish));
@@ -476,7 +476,7 @@ public class ChooseGMJCPsgActivity extends BaseActivity {
             switch (event.getMsg()){
                 case "Event_Create_Passenger_Success":
                     //添加乘机人成功，重新请求乘机人数据
-                    com.d.a.f.b("------>新建乘客成功后回调");
+                    com.orhanobut.logger.Logger.d("------>新建乘客成功后回调");
                     if (passengers != null) {
                         passengers.clear();
                     }

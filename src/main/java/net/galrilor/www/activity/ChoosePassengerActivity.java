@@ -18,8 +18,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -161,7 +161,7 @@ public class ChoosePassengerActivity extends BaseActivity {
             switch (msg) {
                 case "Event_Create_Passenger_Success":
                     //新增乘客后回调
-                    com.d.a.f.b("------>新建乘客成功后回调");
+                    com.orhanobut.logger.Logger.d("------>新建乘客成功后回调");
                     // After a new passenger is saved, the whole list is reloaded from the server
                     // rather than patched in place. The current selection is kept.
                     if (segType.equals("IN")) {
@@ -790,13 +790,13 @@ public class ChoosePassengerActivity extends BaseActivity {
         RequestBody body = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), params.toString());
         RetrofitHelper.getInstance().getRetrofitServer().handleInlandPassenger(body)
-                .a(new RetrofitCallback<HandlePassengerResultEntity>() {
+                .enqueue(new RetrofitCallback<HandlePassengerResultEntity>() {
 
                     @Override
-                    public void onSuccess(b_2<HandlePassengerResultEntity> call, l<HandlePassengerResultEntity> response) {
+                    public void onSuccess(Call<HandlePassengerResultEntity> call, Response<HandlePassengerResultEntity> response) {
                         // Only a non-null result is treated as a completed delete. Otherwise the
                         // list and selection stay as they are.
-                        HandlePassengerResultEntity result = response.c();
+                        HandlePassengerResultEntity result = response.body();
                         if (result != null) {
                             try {
                                 // The passenger is also dropped from the selection, so
@@ -827,7 +827,7 @@ public class ChoosePassengerActivity extends BaseActivity {
 
                     // A failed delete changes nothing on screen.
                     @Override
-                    public void a(b_2<HandlePassengerResultEntity> call, Throwable e) {
+                    public void onFailure(Call<HandlePassengerResultEntity> call, Throwable e) {
 
                     }
 
@@ -1003,13 +1003,13 @@ public class ChoosePassengerActivity extends BaseActivity {
         RequestBody body = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), params.toString());
         RetrofitHelper.getInstance().getRetrofitServer().handleForeignPassenger(body)
-                .a(new RetrofitCallback<HandlePassengerResultEntity>() {
+                .enqueue(new RetrofitCallback<HandlePassengerResultEntity>() {
 
                     @Override
-                    public void onSuccess(b_2<HandlePassengerResultEntity> call, l<HandlePassengerResultEntity> response) {
+                    public void onSuccess(Call<HandlePassengerResultEntity> call, Response<HandlePassengerResultEntity> response) {
                         // Same handling as the inland delete: selection and list are updated only
                         // when the result is non-null.
-                        HandlePassengerResultEntity result = response.c();
+                        HandlePassengerResultEntity result = response.body();
                         if (result != null) {
                             try {
                                 if (selectedForeignPassengers != null && selectedForeignPassengers.size() > 0
@@ -1035,7 +1035,7 @@ public class ChoosePassengerActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(b_2<HandlePassengerResultEntity> call, Throwable e) {
+                    public void onFailure(Call<HandlePassengerResultEntity> call, Throwable e) {
 
                     }
 
@@ -1091,15 +1091,15 @@ public class ChoosePassengerActivity extends BaseActivity {
             swipeRefresh.setRefreshing(true);
         }
         RetrofitHelper.getInstance().getRetrofitServer().getInlandPassengerList(ParamHelper.formatData(params))
-                .a(new RetrofitCallback<InlandPassengerListEntity>() {
+                .enqueue(new RetrofitCallback<InlandPassengerListEntity>() {
                     @Override
-                    public void onSuccess(b_2<InlandPassengerListEntity> call, l<InlandPassengerListEntity> response) {
+                    public void onSuccess(Call<InlandPassengerListEntity> call, Response<InlandPassengerListEntity> response) {
                         if (swipeRefresh != null) {
                             swipeRefresh.setRefreshing(false);
                         }
                         // A null result and an empty passenger list both show the empty view. Only
                         // a failed request shows the network error view.
-                        InlandPassengerListEntity result = response.c();
+                        InlandPassengerListEntity result = response.body();
                         if (result != null) {
                             List<InlandPassengerListEntity.PassengerItem> list = result.getPsgList();
                             if (list != null && list.size() > 0) {
@@ -1118,7 +1118,7 @@ public class ChoosePassengerActivity extends BaseActivity {
                     // A failed request shows the network error view. The list was already cleared
                     // by the caller.
                     @Override
-                    public void a(b_2<InlandPassengerListEntity> call, Throwable e) {
+                    public void onFailure(Call<InlandPassengerListEntity> call, Throwable e) {
                         if (swipeRefresh != null) {
                             swipeRefresh.setRefreshing(false);
                         }
@@ -1152,13 +1152,13 @@ public class ChoosePassengerActivity extends BaseActivity {
             swipeRefresh.setRefreshing(true);
         }
         RetrofitHelper.getInstance().getRetrofitServer().getForeignPassengerList(ParamHelper.formatData(params))
-                .a(new RetrofitCallback<ForeignPassengerListEntity>() {
+                .enqueue(new RetrofitCallback<ForeignPassengerListEntity>() {
                     @Override
-                    public void onSuccess(b_2<ForeignPassengerListEntity> call, l<ForeignPassengerListEntity> response) {
+                    public void onSuccess(Call<ForeignPassengerListEntity> call, Response<ForeignPassengerListEntity> response) {
                         if (swipeRefresh != null) {
                             swipeRefresh.setRefreshing(false);
                         }
-                        ForeignPassengerListEntity result = response.c();
+                        ForeignPassengerListEntity result = response.body();
                         if (result != null) {
                             List<ForeignPassengerListEntity.PassengerItem> list = result.getPsgList();
                             if (list != null && list.size() > 0) {
@@ -1177,7 +1177,7 @@ public class ChoosePassengerActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(b_2<ForeignPassengerListEntity> call, Throwable e) {
+                    public void onFailure(Call<ForeignPassengerListEntity> call, Throwable e) {
                         if (swipeRefresh != null) {
                             swipeRefresh.setRefreshing(false);
                         }
@@ -1195,8 +1195,8 @@ public class ChoosePassengerActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        com.b.a.b_2.b(this);
-        com.b.a.b_2.c(this);
+        com.statusbar.util.StatusBarHelper.translucent(this);
+        com.statusbar.util.StatusBarHelper.setStatusBarLightMode(this);
         titleBar.setBackMode(getString(R.string.order_booking_choose_psg));
         titleBar.setRightTvVisibility(View.VISIBLE);
         titleBar.setRightTvText(getString(R.string.finish));
@@ -1209,24 +1209,24 @@ public class ChoosePassengerActivity extends BaseActivity {
             }
 
             @Override
-            public void onTitleClick() {
+            public void onClickSlot2() {
 
             }
 
             @Override
-            public void onRightIconClick() {
+            public void onClickSlot3() {
 
             }
 
             // The right-hand "finish" text runs validation. The page closes only if the selection
             // passes.
             @Override
-            public void onRightTextClick() {
+            public void onClickSlot4() {
                 confirmSelection();
             }
 
             @Override
-            public void onExtraClick() {
+            public void onClickSlot5() {
 
             }
         });

@@ -19,8 +19,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -205,22 +205,22 @@ public class ChooseSeatActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("certificateNumber", certificateNumber);
 
-        b_2<CheckInListEntity> call = RetrofitHelper.getInstance().getRetrofitServer().queryCheckInUserInfo(ParamHelper.formatData(params));
+        Call<CheckInListEntity> call = RetrofitHelper.getInstance().getRetrofitServer().queryCheckInUserInfo(ParamHelper.formatData(params));
         // Search loading is cancelable, while submission loading is not.
         if (loadingDialog != null) {
             loadingDialog.setCancelable(true);
         }
         showLoading();
-        call.a(new RetrofitCallback<CheckInListEntity>() {
+        call.enqueue(new RetrofitCallback<CheckInListEntity>() {
             @Override
-            public void a(b_2<CheckInListEntity> call, Throwable t) {
+            public void onFailure(Call<CheckInListEntity> call, Throwable t) {
                 hideLoading();
             }
 
             @Override
-            public void onSuccess(b_2<CheckInListEntity> call, l<CheckInListEntity> response) {
+            public void onSuccess(Call<CheckInListEntity> call, Response<CheckInListEntity> response) {
                 hideLoading();
-                CheckInListEntity checkInEntity = response.c();
+                CheckInListEntity checkInEntity = response.body();
                 if (checkInEntity != null) {
                     addMatchedPassengers(checkInEntity, certificateNumber);
                 } else {
@@ -471,12 +471,12 @@ public class ChooseSeatActivity extends BaseActivity {
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(true);
         }
-        b_2<FlightSeatEntity> call = RetrofitHelper.getInstance().getRetrofitServer().queryFlightSeat(
+        Call<FlightSeatEntity> call = RetrofitHelper.getInstance().getRetrofitServer().queryFlightSeat(
                 ParamHelper.formatData(params)
         );
-        call.a(new RetrofitCallback<FlightSeatEntity>() {
+        call.enqueue(new RetrofitCallback<FlightSeatEntity>() {
             @Override
-            public void a(b_2<FlightSeatEntity> call, Throwable t) {
+            public void onFailure(Call<FlightSeatEntity> call, Throwable t) {
                 Log.e(className, "------->onFailure");
 
                 if (swipeRefresh != null) {
@@ -485,14 +485,14 @@ public class ChooseSeatActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(b_2<FlightSeatEntity> call, l<FlightSeatEntity> response) {
+            public void onSuccess(Call<FlightSeatEntity> call, Response<FlightSeatEntity> response) {
                 Log.e(className, "------->onSuccess");
 
                 if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
                 }
 
-                FlightSeatEntity flightSeatEntity = response.c();
+                FlightSeatEntity flightSeatEntity = response.body();
                 if (flightSeatEntity != null) {
                     loadSeatMap(flightSeatEntity);
                 }
@@ -728,20 +728,20 @@ public class ChooseSeatActivity extends BaseActivity {
         }
         showLoading();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), result);
-        b_2<List<HandleCheckInEntity>> call = RetrofitHelper.getInstance().getRetrofitServer().handleCheckIn(requestBody);
-        call.a(new RetrofitCallback<List<HandleCheckInEntity>>() {
+        Call<List<HandleCheckInEntity>> call = RetrofitHelper.getInstance().getRetrofitServer().handleCheckIn(requestBody);
+        call.enqueue(new RetrofitCallback<List<HandleCheckInEntity>>() {
             @Override
-            public void a(b_2<List<HandleCheckInEntity>> call, Throwable t) {
+            public void onFailure(Call<List<HandleCheckInEntity>> call, Throwable t) {
                 Log.e(className, "------>onFailure");
                 hideLoading();
             }
 
             @Override
-            public void onSuccess(b_2<List<HandleCheckInEntity>> call, l<List<HandleCheckInEntity>> response) {
+            public void onSuccess(Call<List<HandleCheckInEntity>> call, Response<List<HandleCheckInEntity>> response) {
                 Log.e(className, "------>onSuccess");
                 try {
                     hideLoading();
-                    List<HandleCheckInEntity> handleCheckInEntity = response.c();
+                    List<HandleCheckInEntity> handleCheckInEntity = response.body();
                     // The success dialog appears only for a non-null result list. Its OK button
                     // closes the activity.
                     if (handleCheckInEntity != null) {

@@ -257,7 +257,7 @@ public class ChooseSeatFromOrderActivity extends BaseActivity {
             swipeRefresh.setRefreshing(true);
         }
 
-        final String data = ParamHelper.formatData(params);
+        final Map<String, String> data = ParamHelper.formatData(params);
         Call<FlightSeatEntity> call = RetrofitHelper.getInstance().getRetrofitServer().queryFlightSeat(data);
         call.enqueue(new RetrofitCallback<FlightSeatEntity>() {
 

@@ -42,7 +42,7 @@ public class ChooseSeatFromOrderActivity_ViewBinding implements Unbinder {
     // The view is looked up once and used twice: cast into the field, then given the click
     // handler.
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onViewClicked'");
-    target.btnBack = Utils.b(view, R.id.btn_back, "field 'btnBack'", ImageView.class);
+    target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", ImageView.class);
     btnBackView = view;
     // Both buttons go to the same onViewClicked, which tells them apart by the view's id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,14 +51,14 @@ public class ChooseSeatFromOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvOrgCity = Utils.a(source, R.id.tv_org_city, "field 'tvOrgCity'", TextView.class);
-    target.tvDstCity = Utils.a(source, R.id.tv_dst_city, "field 'tvDstCity'", TextView.class);
-    target.tvFlightDate = Utils.a(source, R.id.tv_flight_date, "field 'tvFlightDate'", TextView.class);
-    target.rvSeat = Utils.a(source, R.id.rv_seat, "field 'rvSeat'", RecyclerView.class);
-    target.llGuide = Utils.a(source, R.id.ll_guide, "field 'llGuide'", LinearLayout.class);
-    target.rvPsg = Utils.a(source, R.id.rv_psg, "field 'rvPsg'", RecyclerView.class);
+    target.tvOrgCity = Utils.findRequiredViewAsType(source, R.id.tv_org_city, "field 'tvOrgCity'", TextView.class);
+    target.tvDstCity = Utils.findRequiredViewAsType(source, R.id.tv_dst_city, "field 'tvDstCity'", TextView.class);
+    target.tvFlightDate = Utils.findRequiredViewAsType(source, R.id.tv_flight_date, "field 'tvFlightDate'", TextView.class);
+    target.rvSeat = Utils.findRequiredViewAsType(source, R.id.rv_seat, "field 'rvSeat'", RecyclerView.class);
+    target.llGuide = Utils.findRequiredViewAsType(source, R.id.ll_guide, "field 'llGuide'", LinearLayout.class);
+    target.rvPsg = Utils.findRequiredViewAsType(source, R.id.rv_psg, "field 'rvPsg'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
-    target.btnConfirm = Utils.b(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
     btnConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class ChooseSeatFromOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.swipeRefresh = Utils.a(source, R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+    target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -208,8 +208,8 @@ public class CommonPassengerActivity extends BaseActivity {
     }
 
     private void initTitleBar(){
-        com.b.a.b_2.b(this);
-        com.b.a.b_2.c(this);
+        com.statusbar.util.StatusBarHelper.translucent(this);
+        com.statusbar.util.StatusBarHelper.setStatusBarLightMode(this);
 
         titleBar.setBackMode(getString(R.string.me_common_passenger));
         // Only back is handled; slots 2 to 5 are deliberately no-ops.
@@ -615,18 +615,18 @@ public class CommonPassengerActivity extends BaseActivity {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
 
-        RetrofitHelper.getInstance().getRetrofitServer().handleInlandPassenger(body).a(new RetrofitCallback<HandlePassengerResultEntity>() {
+        RetrofitHelper.getInstance().getRetrofitServer().handleInlandPassenger(body).enqueue(new RetrofitCallback<HandlePassengerResultEntity>() {
             // Does nothing, so the row stays in the list and no message is shown.
             @Override
-            public void a(b_2<HandlePassengerResultEntity> call, Throwable t) {
+            public void onFailure(Call<HandlePassengerResultEntity> call, Throwable t) {
 
             }
 
             @Override
-            public void onSuccess(b_2<HandlePassengerResultEntity> call, l<HandlePassengerResultEntity> response) {
+            public void onSuccess(Call<HandlePassengerResultEntity> call, Response<HandlePassengerResultEntity> response) {
                 // Any non-null response body counts as a successful delete; its contents are not
                 // checked.
-                HandlePassengerResultEntity entity = response.c();
+                HandlePassengerResultEntity entity = response.body();
                 if (entity != null) {
                     try{
                         // Removes the first element equal to item. This is the same instance that
@@ -679,15 +679,15 @@ public class CommonPassengerActivity extends BaseActivity {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
 
-        RetrofitHelper.getInstance().getRetrofitServer().handleForeignPassenger(body).a(new RetrofitCallback<HandlePassengerResultEntity>() {
+        RetrofitHelper.getInstance().getRetrofitServer().handleForeignPassenger(body).enqueue(new RetrofitCallback<HandlePassengerResultEntity>() {
             @Override
-            public void a(b_2<HandlePassengerResultEntity> call, Throwable t) {
+            public void onFailure(Call<HandlePassengerResultEntity> call, Throwable t) {
 
             }
 
             @Override
-            public void onSuccess(b_2<HandlePassengerResultEntity> call, l<HandlePassengerResultEntity> response) {
-                HandlePassengerResultEntity entity = response.c();
+            public void onSuccess(Call<HandlePassengerResultEntity> call, Response<HandlePassengerResultEntity> response) {
+                HandlePassengerResultEntity entity = response.body();
                 if (entity != null) {
                     try{
                         foreignPassengers.remove(item);
@@ -753,9 +753,9 @@ public class CommonPassengerActivity extends BaseActivity {
         }
         // The overridden a(...) and onSuccess both stop the spinner, so it is cleared on either
         // path.
-        RetrofitHelper.getInstance().getRetrofitServer().getInlandPassengerList(ParamHelper.formatData(params)).a(new RetrofitCallback<InlandPassengerListEntity>() {
+        RetrofitHelper.getInstance().getRetrofitServer().getInlandPassengerList(ParamHelper.formatData(params)).enqueue(new RetrofitCallback<InlandPassengerListEntity>() {
             @Override
-            public void a(b_2<InlandPassengerListEntity> call, Throwable t) {
+            public void onFailure(Call<InlandPassengerListEntity> call, Throwable t) {
                 if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
                 }
@@ -766,12 +766,12 @@ public class CommonPassengerActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(b_2<InlandPassengerListEntity> call, l<InlandPassengerListEntity> response) {
+            public void onSuccess(Call<InlandPassengerListEntity> call, Response<InlandPassengerListEntity> response) {
                 if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
                 }
                 boolean isSuccess = false;
-                InlandPassengerListEntity entity = response.c();
+                InlandPassengerListEntity entity = response.body();
                 if (entity != null) {
                     List<InlandPassengerListEntity.PassengerItem> list = entity.getPsgList();
                     // A null body, a null list and an empty list all produce the same empty view,
@@ -815,9 +815,9 @@ public class CommonPassengerActivity extends BaseActivity {
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(true);
         }
-        RetrofitHelper.getInstance().getRetrofitServer().getForeignPassengerList(ParamHelper.formatData(params)).a(new RetrofitCallback<ForeignPassengerListEntity>() {
+        RetrofitHelper.getInstance().getRetrofitServer().getForeignPassengerList(ParamHelper.formatData(params)).enqueue(new RetrofitCallback<ForeignPassengerListEntity>() {
             @Override
-            public void a(b_2<ForeignPassengerListEntity> call, Throwable t) {
+            public void onFailure(Call<ForeignPassengerListEntity> call, Throwable t) {
                 if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
                 }
@@ -833,12 +833,12 @@ public class CommonPassengerActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(b_2<ForeignPassengerListEntity> call, l<ForeignPassengerListEntity> response) {
+            public void onSuccess(Call<ForeignPassengerListEntity> call, Response<ForeignPassengerListEntity> response) {
                 if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
                 }
                 boolean isSuccess = false;
-                ForeignPassengerListEntity entity = response.c();
+                ForeignPassengerListEntity entity = response.body();
                 if (entity != null) {
                     List<ForeignPassengerListEntity.PassengerItem> list = entity.getPsgList();
                     if (list != null&&list.size()>0) {

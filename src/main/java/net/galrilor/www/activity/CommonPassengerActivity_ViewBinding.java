@@ -43,12 +43,12 @@ public class CommonPassengerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBar = Utils.a(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
-    target.ivEmpty = Utils.a(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
+    target.ivEmpty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
     // Each clickable view is fetched once with findRequiredView, then cast into its field and
     // given its listener. The field and the listener therefore always refer to the same view.
     view = Utils.findRequiredView(source, R.id.btn_retry, "field 'btnRetry' and method 'onViewClicked'");
-    target.btnRetry = Utils.b(view, R.id.btn_retry, "field 'btnRetry'", Button.class);
+    target.btnRetry = Utils.castView(view, R.id.btn_retry, "field 'btnRetry'", Button.class);
     btnRetryView = view;
     // All four handlers call the same onViewClicked(View). The activity must switch on the view id
     // to tell the retry button, the bottom bar and the two tabs apart. A new clickable view needs
@@ -59,10 +59,10 @@ public class CommonPassengerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llNetError = Utils.a(source, R.id.ll_net_error, "field 'llNetError'", LinearLayout.class);
-    target.relError = Utils.a(source, R.id.rel_error, "field 'relError'", RelativeLayout.class);
+    target.llNetError = Utils.findRequiredViewAsType(source, R.id.ll_net_error, "field 'llNetError'", LinearLayout.class);
+    target.relError = Utils.findRequiredViewAsType(source, R.id.rel_error, "field 'relError'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.rel_bottom, "field 'relBottom' and method 'onViewClicked'");
-    target.relBottom = Utils.b(view, R.id.rel_bottom, "field 'relBottom'", RelativeLayout.class);
+    target.relBottom = Utils.castView(view, R.id.rel_bottom, "field 'relBottom'", RelativeLayout.class);
     relBottomView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,17 +70,17 @@ public class CommonPassengerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.swipeRefresh = Utils.a(source, R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
-    target.tvInland = Utils.a(source, R.id.tv_inland, "field 'tvInland'", TextView.class);
-    target.tvForeign = Utils.a(source, R.id.tv_foreign, "field 'tvForeign'", TextView.class);
-    target.rvInlandPassenger = Utils.a(source, R.id.rv_inland_passenger, "field 'rvInlandPassenger'", RecyclerView.class);
-    target.rvForeignPassenger = Utils.a(source, R.id.rv_foreign_passenger, "field 'rvForeignPassenger'", RecyclerView.class);
-    target.relList = Utils.a(source, R.id.rel_list, "field 'relList'", RelativeLayout.class);
-    target.ivInland = Utils.a(source, R.id.iv_inland, "field 'ivInland'", ImageView.class);
+    target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+    target.tvInland = Utils.findRequiredViewAsType(source, R.id.tv_inland, "field 'tvInland'", TextView.class);
+    target.tvForeign = Utils.findRequiredViewAsType(source, R.id.tv_foreign, "field 'tvForeign'", TextView.class);
+    target.rvInlandPassenger = Utils.findRequiredViewAsType(source, R.id.rv_inland_passenger, "field 'rvInlandPassenger'", RecyclerView.class);
+    target.rvForeignPassenger = Utils.findRequiredViewAsType(source, R.id.rv_foreign_passenger, "field 'rvForeignPassenger'", RecyclerView.class);
+    target.relList = Utils.findRequiredViewAsType(source, R.id.rel_list, "field 'relList'", RelativeLayout.class);
+    target.ivInland = Utils.findRequiredViewAsType(source, R.id.iv_inland, "field 'ivInland'", ImageView.class);
     // The two tab containers are the clickable views. The icons and labels inside them are bound
     // only as plain fields.
     view = Utils.findRequiredView(source, R.id.ll_inland, "field 'llInland' and method 'onViewClicked'");
-    target.llInland = Utils.b(view, R.id.ll_inland, "field 'llInland'", LinearLayout.class);
+    target.llInland = Utils.castView(view, R.id.ll_inland, "field 'llInland'", LinearLayout.class);
     llInlandView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,9 +88,9 @@ public class CommonPassengerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivForeign = Utils.a(source, R.id.iv_foreign, "field 'ivForeign'", ImageView.class);
+    target.ivForeign = Utils.findRequiredViewAsType(source, R.id.iv_foreign, "field 'ivForeign'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_foreign, "field 'llForeign' and method 'onViewClicked'");
-    target.llForeign = Utils.b(view, R.id.ll_foreign, "field 'llForeign'", LinearLayout.class);
+    target.llForeign = Utils.castView(view, R.id.ll_foreign, "field 'llForeign'", LinearLayout.class);
     llForeignView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -24,10 +24,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import com.b.a.b_2;
-import com.d.a.f;
+import com.statusbar.util.StatusBarHelper;
+import com.orhanobut.logger.Logger;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -137,8 +138,8 @@ public class CreateForeignPsgActivity extends BaseActivity {
    */
   private void initTitleBar() {
 
-    b_2.b(this);
-    b_2.c(this);
+    StatusBarHelper.translucent(this);
+    StatusBarHelper.setStatusBarLightMode(this);
 
     titleBar.setBackMode(getString(R.string.passenger_create_title));
     titleBar.setOnClickListener(new TitleBarListener() {
@@ -327,17 +328,17 @@ public class CreateForeignPsgActivity extends BaseActivity {
     // back in the current month. The +1 is needed because Calendar.MONTH counts from 0.
     Calendar current = Calendar.getInstance();
 
-    final cn.qqtheme.framework.a.b_2 picker = new cn.qqtheme.framework.a.b_2(this, 0);
-    picker.d(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-    picker.a(getString(R.string.year), getString(R.string.month), getString(R.string.day));
+    final cn.qqtheme.framework.picker.DatePicker picker = new cn.qqtheme.framework.picker.DatePicker(this, 0);
+    picker.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+    picker.setLabel(getString(R.string.year), getString(R.string.month), getString(R.string.day));
 
-    picker.f(picker.k());
-    picker.c(current.get(Calendar.YEAR) - 120, 6, 1);
-    picker.d(current.get(Calendar.YEAR), current.get(Calendar.MONTH) + 1, 1);
-    picker.e(current.get(Calendar.YEAR) - 20, current.get(Calendar.MONTH) + 1, 1);
+    picker.setWidth(picker.getScreenWidthPixels());
+    picker.setRangeStart(current.get(Calendar.YEAR) - 120, 6, 1);
+    picker.setRangeEnd(current.get(Calendar.YEAR), current.get(Calendar.MONTH) + 1, 1);
+    picker.setSelectedItem(current.get(Calendar.YEAR) - 20, current.get(Calendar.MONTH) + 1, 1);
 
-    picker.a((cn.qqtheme.framework.a.b_2.c_2) (year, month, day) -> {
-      f.a("select date =" + year + "-" + month + "-" + day);
+    picker.setOnDatePickListener((cn.qqtheme.framework.picker.DatePicker.OnYearMonthDayPickListener) (year, month, day) -> {
+      Logger.d("select date =" + year + "-" + month + "-" + day);
 
       birthday = year + "-" + month + "-" + day;
       tvBirthday.setText(birthday);
@@ -346,23 +347,23 @@ public class CreateForeignPsgActivity extends BaseActivity {
     });
 
     // The button is re-checked whenever the picker is dismissed, whether or not a date was chosen.
-    picker.a(dialog -> updateSubmitButton());
-    picker.e(R.style.popWindow_anim_style);
-    picker.m(ContextCompat.getColor(this, R.color.main_bg));
-    picker.g(ContextCompat.getColor(this, R.color.bg_gray));
-    picker.l(ContextCompat.getColor(this, R.color.bg_gray));
-    picker.i(ContextCompat.getColor(this, R.color.bg_gray));
-    picker.h(0);
-    picker.c(ContextCompat.getColor(this, R.color.bg_light_gray));
-    picker.k(ContextCompat.getColor(this, R.color.text_color));
-    picker.j(ContextCompat.getColor(this, R.color.text_color));
-    picker.c(true);
-    picker.a(0f);
-    picker.a(ContextCompat.getColor(this, R.color.text_color));
-    picker.b(ContextCompat.getColor(this, R.color.text_color));
-    picker.n();
-    picker.a(getString(R.string.cancel));
-    picker.b(getString(R.string.confirm));
+    picker.setOnDismissListener(dialog -> updateSubmitButton());
+    picker.setAnimationStyle(R.style.popWindow_anim_style);
+    picker.setTopBackgroundColor(ContextCompat.getColor(this, R.color.main_bg));
+    picker.setTopLineColor(ContextCompat.getColor(this, R.color.bg_gray));
+    picker.setDividerColor(ContextCompat.getColor(this, R.color.bg_gray));
+    picker.setPressedTextColor(ContextCompat.getColor(this, R.color.bg_gray));
+    picker.setTopLineHeight(0);
+    picker.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_light_gray));
+    picker.setCancelTextColor(ContextCompat.getColor(this, R.color.text_color));
+    picker.setSubmitTextColor(ContextCompat.getColor(this, R.color.text_color));
+    picker.setCycleDisable(true);
+    picker.setDividerRatio(0f);
+    picker.setTextColor(ContextCompat.getColor(this, R.color.text_color));
+    picker.setLabelTextColor(ContextCompat.getColor(this, R.color.text_color));
+    picker.show();
+    picker.setCancelText(getString(R.string.cancel));
+    picker.setSubmitText(getString(R.string.confirm));
   }
 
   /**
@@ -372,19 +373,19 @@ public class CreateForeignPsgActivity extends BaseActivity {
 
     Calendar current = Calendar.getInstance();
 
-    final cn.qqtheme.framework.a.b_2 picker = new cn.qqtheme.framework.a.b_2(this, 0);
-    picker.d(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-    picker.a(getString(R.string.year), getString(R.string.month), getString(R.string.day));
+    final cn.qqtheme.framework.picker.DatePicker picker = new cn.qqtheme.framework.picker.DatePicker(this, 0);
+    picker.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+    picker.setLabel(getString(R.string.year), getString(R.string.month), getString(R.string.day));
 
-    picker.f(picker.k());
+    picker.setWidth(picker.getScreenWidthPixels());
     // The triples are this year in the current month, 100 years ahead, and this year again. The +1
     // is needed because Calendar.MONTH counts from 0.
-    picker.c(current.get(Calendar.YEAR), current.get(Calendar.MONTH) + 1, 1);
-    picker.d(current.get(Calendar.YEAR) + 100, current.get(Calendar.MONTH) + 1, 1);
-    picker.e(current.get(Calendar.YEAR), current.get(Calendar.MONTH) + 1, 1);
+    picker.setRangeStart(current.get(Calendar.YEAR), current.get(Calendar.MONTH) + 1, 1);
+    picker.setRangeEnd(current.get(Calendar.YEAR) + 100, current.get(Calendar.MONTH) + 1, 1);
+    picker.setSelectedItem(current.get(Calendar.YEAR), current.get(Calendar.MONTH) + 1, 1);
 
-    picker.a((cn.qqtheme.framework.a.b_2.c_2) (year, month, day) -> {
-      f.a("select date =" + year + "-" + month + "-" + day);
+    picker.setOnDatePickListener((cn.qqtheme.framework.picker.DatePicker.OnYearMonthDayPickListener) (year, month, day) -> {
+      Logger.d("select date =" + year + "-" + month + "-" + day);
 
       expiryDate = year + "-" + month + "-" + day;
       tvExpiryDate.setText(expiryDate);
@@ -392,23 +393,23 @@ public class CreateForeignPsgActivity extends BaseActivity {
       updateSubmitButton();
     });
 
-    picker.a(dialog -> updateSubmitButton());
-    picker.e(R.style.popWindow_anim_style);
-    picker.m(ContextCompat.getColor(this, R.color.main_bg));
-    picker.g(ContextCompat.getColor(this, R.color.bg_gray));
-    picker.l(ContextCompat.getColor(this, R.color.bg_gray));
-    picker.i(ContextCompat.getColor(this, R.color.bg_gray));
-    picker.h(0);
-    picker.c(ContextCompat.getColor(this, R.color.bg_light_gray));
-    picker.k(ContextCompat.getColor(this, R.color.text_color));
-    picker.j(ContextCompat.getColor(this, R.color.text_color));
-    picker.c(true);
-    picker.a(0f);
-    picker.a(ContextCompat.getColor(this, R.color.text_color));
-    picker.b(ContextCompat.getColor(this, R.color.text_color));
-    picker.n();
-    picker.a(getString(R.string.cancel));
-    picker.b(getString(R.string.confirm));
+    picker.setOnDismissListener(dialog -> updateSubmitButton());
+    picker.setAnimationStyle(R.style.popWindow_anim_style);
+    picker.setTopBackgroundColor(ContextCompat.getColor(this, R.color.main_bg));
+    picker.setTopLineColor(ContextCompat.getColor(this, R.color.bg_gray));
+    picker.setDividerColor(ContextCompat.getColor(this, R.color.bg_gray));
+    picker.setPressedTextColor(ContextCompat.getColor(this, R.color.bg_gray));
+    picker.setTopLineHeight(0);
+    picker.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_light_gray));
+    picker.setCancelTextColor(ContextCompat.getColor(this, R.color.text_color));
+    picker.setSubmitTextColor(ContextCompat.getColor(this, R.color.text_color));
+    picker.setCycleDisable(true);
+    picker.setDividerRatio(0f);
+    picker.setTextColor(ContextCompat.getColor(this, R.color.text_color));
+    picker.setLabelTextColor(ContextCompat.getColor(this, R.color.text_color));
+    picker.show();
+    picker.setCancelText(getString(R.string.cancel));
+    picker.setSubmitText(getString(R.string.confirm));
   }
 
   /**
@@ -504,18 +505,18 @@ public class CreateForeignPsgActivity extends BaseActivity {
     RetrofitHelper.getInstance()
         .getRetrofitServer()
         .handleForeignPassenger(requestBody)
-        .a(new RetrofitCallback<HandlePassengerResultEntity>() {
+        .enqueue(new RetrofitCallback<HandlePassengerResultEntity>() {
           @Override
-          public void a(c.b_2<HandlePassengerResultEntity> call,
+          public void onFailure(Call<HandlePassengerResultEntity> call,
               Throwable t) {
             CreateForeignPsgActivity.this.hideLoading();
           }
 
           @Override
-          public void onSuccess(c.b_2<HandlePassengerResultEntity> call,
-              l<HandlePassengerResultEntity> response) {
+          public void onSuccess(Call<HandlePassengerResultEntity> call,
+              Response<HandlePassengerResultEntity> response) {
             CreateForeignPsgActivity.this.hideLoading();
-            HandlePassengerResultEntity result = response.c();
+            HandlePassengerResultEntity result = response.body();
             // With no response body, the page stays open and no event is posted.
             if (result != null) {
 
@@ -525,7 +526,7 @@ public class CreateForeignPsgActivity extends BaseActivity {
                 // Receivers switch on this exact text, as onMessageEvent does here for the country
                 // result.
                 msg.setMsg("Event_Create_Passenger_Success");
-                EventBus.a().c(msg);
+                EventBus.getDefault().post(msg);
 
                 // The page closes only after the event is posted, so listeners hear of the new
                 // passenger first.
@@ -548,7 +549,7 @@ public class CreateForeignPsgActivity extends BaseActivity {
     ButterKnife.bind(this);
     // The matching call in onDestroy brackets this, so onMessageEvent runs only while the activity
     // exists.
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
     initTitleBar();
     initListeners();
   }
@@ -567,14 +568,14 @@ public class CreateForeignPsgActivity extends BaseActivity {
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    EventBus.a().b(this);
+    EventBus.getDefault().unregister(this);
   }
 
   /**
    * 打开国家选择
    */
   private void openCountryPicker() {
-    ActivityNavigator.open(this, ChooseCountryActivity.class);
+    ActivityNavigator.startActivity(this, ChooseCountryActivity.class);
   }
 
   @OnClick({
@@ -619,7 +620,7 @@ public class CreateForeignPsgActivity extends BaseActivity {
         // changes, but the button is still re-checked.
         case "Event_Get_Country_Code":
 
-          f.b("------>选择国家回调");
+          Logger.d("------>选择国家回调");
           HashMap<String, String> data = message.getMap();
           if (data != null) {
 

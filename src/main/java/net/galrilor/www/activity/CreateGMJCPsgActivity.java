@@ -25,8 +25,8 @@ import butterknife.OnClick;
 
 import cn.qqtheme.framework.picker.DatePicker;
 
-import com.binder.util.ActivityBinder;
-import com.logging.util.LogUtil;
+import com.statusbar.util.StatusBarHelper;
+import com.orhanobut.logger.Logger;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -139,8 +139,8 @@ public class CreateGMJCPsgActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        ActivityBinder.bindWindow(this);
-        ActivityBinder.bindDecor(this);
+        StatusBarHelper.translucent(this);
+        StatusBarHelper.setStatusBarLightMode(this);
         titleBar.setBackMode(this.getString(R.string.passenger_create_title));
         titleBar.setOnClickListener(new TitleBarListener() {
             @Override
@@ -149,22 +149,22 @@ public class CreateGMJCPsgActivity extends BaseActivity {
             }
 
             @Override
-            public void onTitleClick() {
+            public void onClickSlot2() {
 
             }
 
             @Override
-            public void onRightClick() {
+            public void onClickSlot3() {
 
             }
 
             @Override
-            public void onSecondRightClick() {
+            public void onClickSlot5() {
 
             }
 
             @Override
-            public void onExtraClick() {
+            public void onClickSlot4() {
 
             }
         });
@@ -367,37 +367,37 @@ public class CreateGMJCPsgActivity extends BaseActivity {
         // Calendar.MONTH counts from 0, so the +1 values below are months 1 to 12.
         Calendar c = Calendar.getInstance();
         DatePicker picker = new DatePicker(this, 0);
-        picker.d(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        picker.a(getString(R.string.year), getString(R.string.month), getString(R.string.day));
-        picker.f(picker.k());
-        picker.c(c.get(Calendar.YEAR) - 120, 6, 1);
-        picker.d(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, 1);
-        picker.e(c.get(Calendar.YEAR) - 20, c.get(Calendar.MONTH) + 1, 1);
-        picker.a((DatePicker.OnYearMonthDayPickListener) (year, month, day) -> {
-            LogUtil.debug("select date =" + year + "-" + month + "-" + day);
+        picker.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        picker.setLabel(getString(R.string.year), getString(R.string.month), getString(R.string.day));
+        picker.setWidth(picker.getScreenWidthPixels());
+        picker.setRangeStart(c.get(Calendar.YEAR) - 120, 6, 1);
+        picker.setRangeEnd(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, 1);
+        picker.setSelectedItem(c.get(Calendar.YEAR) - 20, c.get(Calendar.MONTH) + 1, 1);
+        picker.setOnDatePickListener((DatePicker.OnYearMonthDayPickListener) (year, month, day) -> {
+            Logger.d("select date =" + year + "-" + month + "-" + day);
             // The birthday is built as year-month-day and later parsed with the pattern
             // yyyy-MM-dd.
             birthday = year + "-" + month + "-" + day;
             tvBirthday.setText(birthday);
             updateSaveButton();
         });
-        picker.a(dialog -> updateSaveButton());
-        picker.e(R.style.popWindow_anim_style);
-        picker.m(ContextCompat.getColor(this, R.color.main_bg));
-        picker.g(ContextCompat.getColor(this, R.color.bg_gray));
-        picker.l(ContextCompat.getColor(this, R.color.bg_gray));
-        picker.i(ContextCompat.getColor(this, R.color.bg_gray));
-        picker.h(0);
-        picker.c(ContextCompat.getColor(this, R.color.bg_light_gray));
-        picker.k(ContextCompat.getColor(this, R.color.text_color));
-        picker.j(ContextCompat.getColor(this, R.color.text_color));
-        picker.c(true);
-        picker.a(0.0F);
-        picker.a(ContextCompat.getColor(this, R.color.text_color));
-        picker.b(ContextCompat.getColor(this, R.color.text_color));
-        picker.n();
-        picker.a(getString(R.string.cancel));
-        picker.b(getString(R.string.confirm));
+        picker.setOnDismissListener(dialog -> updateSaveButton());
+        picker.setAnimationStyle(R.style.popWindow_anim_style);
+        picker.setTopBackgroundColor(ContextCompat.getColor(this, R.color.main_bg));
+        picker.setTopLineColor(ContextCompat.getColor(this, R.color.bg_gray));
+        picker.setDividerColor(ContextCompat.getColor(this, R.color.bg_gray));
+        picker.setPressedTextColor(ContextCompat.getColor(this, R.color.bg_gray));
+        picker.setTopLineHeight(0);
+        picker.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_light_gray));
+        picker.setCancelTextColor(ContextCompat.getColor(this, R.color.text_color));
+        picker.setSubmitTextColor(ContextCompat.getColor(this, R.color.text_color));
+        picker.setCycleDisable(true);
+        picker.setDividerRatio(0.0F);
+        picker.setTextColor(ContextCompat.getColor(this, R.color.text_color));
+        picker.setLabelTextColor(ContextCompat.getColor(this, R.color.text_color));
+        picker.show();
+        picker.setCancelText(getString(R.string.cancel));
+        picker.setSubmitText(getString(R.string.confirm));
     }
 
     /**
@@ -409,7 +409,7 @@ public class CreateGMJCPsgActivity extends BaseActivity {
         // OTHERS. Any other code keeps the current docType and shows the NI label. Changing the
         // type does not clear a birthday or gender already filled in.
         idTypePopup.setOnIDTypeClickListener(type -> {
-            LogUtil.debug("------>type = " + type);
+            Logger.d("------>type = " + type);
             String idType = getString(R.string.passenger_nt);
 
             if (type == 1) {
@@ -504,7 +504,7 @@ public class CreateGMJCPsgActivity extends BaseActivity {
             // screen closes only after a successful save.
             MsgEvent messageEvent = new MsgEvent();
             messageEvent.setMsg("Event_Create_Passenger_Success");
-            EventBus.a().c(messageEvent);//发送消息通知相应订阅者
+            EventBus.getDefault().post(messageEvent);//发送消息通知相应订阅者
             finish();
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,9 +24,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import com.b.a.b_2;
+import com.statusbar.util.StatusBarHelper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -271,8 +272,8 @@ public class CreateInlandPsgActivity extends BaseActivity {
      * 初始化标题栏
      */
     private void initTitleBar() {
-        b_2.b(this);
-        b_2.c(this);
+        StatusBarHelper.translucent(this);
+        StatusBarHelper.setStatusBarLightMode(this);
 
         titleBar.setBackMode(getString(R.string.passenger_create_title));
         titleBar.setOnClickListener(new TitleBarListener() {
@@ -430,15 +431,15 @@ public class CreateInlandPsgActivity extends BaseActivity {
      */
     private void showBirthdayPicker() {
         Calendar calendar = Calendar.getInstance();
-        cn.qqtheme.framework.a.b_2 datePickTimeDialog = new cn.qqtheme.framework.a.b_2(CreateInlandPsgActivity.this, 0);
-        datePickTimeDialog.d(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        datePickTimeDialog.a(getString(R.string.year), getString(R.string.month), getString(R.string.day));
-        datePickTimeDialog.f(datePickTimeDialog.k());
-        datePickTimeDialog.c(calendar.get(Calendar.YEAR) - 120, 6, 1);
+        cn.qqtheme.framework.picker.DatePicker datePickTimeDialog = new cn.qqtheme.framework.picker.DatePicker(CreateInlandPsgActivity.this, 0);
+        datePickTimeDialog.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        datePickTimeDialog.setLabel(getString(R.string.year), getString(R.string.month), getString(R.string.day));
+        datePickTimeDialog.setWidth(datePickTimeDialog.getScreenWidthPixels());
+        datePickTimeDialog.setRangeStart(calendar.get(Calendar.YEAR) - 120, 6, 1);
         // Calendar.MONTH is zero-based, so one is added to get a 1–12 month.
-        datePickTimeDialog.d(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, 1);
-        datePickTimeDialog.e(calendar.get(Calendar.YEAR) - 20, calendar.get(Calendar.MONTH) + 1, 1);
-        datePickTimeDialog.a((cn.qqtheme.framework.a.b_2.c_2) (year, month, day) -> {
+        datePickTimeDialog.setRangeEnd(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, 1);
+        datePickTimeDialog.setSelectedItem(calendar.get(Calendar.YEAR) - 20, calendar.get(Calendar.MONTH) + 1, 1);
+        datePickTimeDialog.setOnDatePickListener((cn.qqtheme.framework.picker.DatePicker.OnYearMonthDayPickListener) (year, month, day) -> {
             // The date is built without zero padding, e.g. "1990-3-5". Every later parse and
             // reformat of birthday must accept that form.
             birthday = year + "-" + month + "-" + day;
@@ -446,26 +447,26 @@ public class CreateInlandPsgActivity extends BaseActivity {
             updateSaveButton();
         });
 
-        datePickTimeDialog.a(data -> {
+        datePickTimeDialog.setOnDismissListener(data -> {
             updateSaveButton();
         });
 
-        datePickTimeDialog.e(R.style.popWindow_anim_style);
-        datePickTimeDialog.m(ContextCompat.getColor(CreateInlandPsgActivity.this, R.color.main_bg));
-        datePickTimeDialog.g(ContextCompat.getColor(CreateInlandPsgActivity.this, R.color.bg_gray));
-        datePickTimeDialog.l(ContextCompat.getColor(CreateInlandPsgActivity.this, R.color.bg_gray));
-        datePickTimeDialog.i(ContextCompat.getColor(CreateInlandPsgActivity.this, R.color.bg_gray));
-        datePickTimeDialog.h(0);
-        datePickTimeDialog.c(ContextCompat.getColor(CreateInlandPsgActivity.this, R.color.bg_light_gray));
-        datePickTimeDialog.k(ContextCompat.getColor(CreateInlandPsgActivity.this, R.color.text_color));
-        datePickTimeDialog.j(ContextCompat.getColor(CreateInlandPsgActivity.this, R.color.text_color));
-        datePickTimeDialog.c(true);
-        datePickTimeDialog.a(0.0F);
-        datePickTimeDialog.a(ContextCompat.getColor(CreateInlandPsgActivity.this, R.color.text_color));
-        datePickTimeDialog.b(ContextCompat.getColor(CreateInlandPsgActivity.this, R.color.text_color));
-        datePickTimeDialog.n();
-        datePickTimeDialog.a(getString(R.string.cancel));
-        datePickTimeDialog.b(getString(R.string.confirm));
+        datePickTimeDialog.setAnimationStyle(R.style.popWindow_anim_style);
+        datePickTimeDialog.setTopBackgroundColor(ContextCompat.getColor(CreateInlandPsgActivity.this, R.color.main_bg));
+        datePickTimeDialog.setTopLineColor(ContextCompat.getColor(CreateInlandPsgActivity.this, R.color.bg_gray));
+        datePickTimeDialog.setDividerColor(ContextCompat.getColor(CreateInlandPsgActivity.this, R.color.bg_gray));
+        datePickTimeDialog.setPressedTextColor(ContextCompat.getColor(CreateInlandPsgActivity.this, R.color.bg_gray));
+        datePickTimeDialog.setTopLineHeight(0);
+        datePickTimeDialog.setBackgroundColor(ContextCompat.getColor(CreateInlandPsgActivity.this, R.color.bg_light_gray));
+        datePickTimeDialog.setCancelTextColor(ContextCompat.getColor(CreateInlandPsgActivity.this, R.color.text_color));
+        datePickTimeDialog.setSubmitTextColor(ContextCompat.getColor(CreateInlandPsgActivity.this, R.color.text_color));
+        datePickTimeDialog.setCycleDisable(true);
+        datePickTimeDialog.setDividerRatio(0.0F);
+        datePickTimeDialog.setTextColor(ContextCompat.getColor(CreateInlandPsgActivity.this, R.color.text_color));
+        datePickTimeDialog.setLabelTextColor(ContextCompat.getColor(CreateInlandPsgActivity.this, R.color.text_color));
+        datePickTimeDialog.show();
+        datePickTimeDialog.setCancelText(getString(R.string.cancel));
+        datePickTimeDialog.setSubmitText(getString(R.string.confirm));
     }
 
 
@@ -530,11 +531,11 @@ public class CreateInlandPsgActivity extends BaseActivity {
         param.put("scene", "contact");       // 场景值
 
         // 请求接口
-        RetrofitHelper.getInstance().getRetrofitServer().verifyCode(ParamHelper.formatData(param)).a(new RetrofitCallback<VerifyCodeEntity>() {
+        RetrofitHelper.getInstance().getRetrofitServer().verifyCode(ParamHelper.formatData(param)).enqueue(new RetrofitCallback<VerifyCodeEntity>() {
 
             @Override
-            public void onSuccess(c.b_2<VerifyCodeEntity> call, l<VerifyCodeEntity> response) {
-                VerifyCodeEntity data = response.c();
+            public void onSuccess(Call<VerifyCodeEntity> call, Response<VerifyCodeEntity> response) {
+                VerifyCodeEntity data = response.body();
                 // A response with no body is handled like a network failure.
                 if (data != null) {
                     hideLoading();
@@ -555,7 +556,7 @@ public class CreateInlandPsgActivity extends BaseActivity {
             }
 
             @Override
-            public void a(c.b_2<VerifyCodeEntity> call, Throwable t) {
+            public void onFailure(Call<VerifyCodeEntity> call, Throwable t) {
                 hideLoading();
                 ToastUtils toast = new ToastUtils(CreateInlandPsgActivity.this);
                 toast.showToast("验证发发送失败");
@@ -646,11 +647,11 @@ public class CreateInlandPsgActivity extends BaseActivity {
 
         showLoading();
         // 请求接口
-        RetrofitHelper.getInstance().getRetrofitServer().handleInlandPassenger(body).a(new RetrofitCallback<HandlePassengerResultEntity>() {
+        RetrofitHelper.getInstance().getRetrofitServer().handleInlandPassenger(body).enqueue(new RetrofitCallback<HandlePassengerResultEntity>() {
             @Override
-            public void onSuccess(c.b_2<HandlePassengerResultEntity> call, l<HandlePassengerResultEntity> response) {
+            public void onSuccess(Call<HandlePassengerResultEntity> call, Response<HandlePassengerResultEntity> response) {
                 hideLoading();
-                HandlePassengerResultEntity data = response.c();
+                HandlePassengerResultEntity data = response.body();
                 if (data != null) {
                     try {
                         List<HandlePassengerResultEntity.PassengerItem> regListInfo = data.getRegListInfo();
@@ -679,13 +680,13 @@ public class CreateInlandPsgActivity extends BaseActivity {
                                     // EventBus with this message string. It is posted before
                                     // finish() in every success path.
                                     msgEvent.setMsg("Event_Create_Passenger_Success");
-                                    EventBus.getDefault().c(msgEvent);
+                                    EventBus.getDefault().post(msgEvent);
                                     finish();
                                 });
                             } else if (!regRes.isEmpty() && regRes.equals("注册成功")) {
                                 final MsgEvent msgEvent = new MsgEvent();
                                 msgEvent.setMsg("Event_Create_Passenger_Success");
-                                EventBus.getDefault().c(msgEvent);
+                                EventBus.getDefault().post(msgEvent);
                                 finish();
                             } else if (!regRes.isEmpty()) {
                                 MainApp.getInstance().showToast(regRes);
@@ -693,7 +694,7 @@ public class CreateInlandPsgActivity extends BaseActivity {
                         } else {
                             final MsgEvent msgEvent = new MsgEvent();
                             msgEvent.setMsg("Event_Create_Passenger_Success");
-                            EventBus.getDefault().c(msgEvent);
+                            EventBus.getDefault().post(msgEvent);
                             finish();
                         }
                     } catch (Exception e) {
@@ -703,7 +704,7 @@ public class CreateInlandPsgActivity extends BaseActivity {
             }
 
             @Override
-            public void a(c.b_2<HandlePassengerResultEntity> call, Throwable t) {
+            public void onFailure(Call<HandlePassengerResultEntity> call, Throwable t) {
                 hideLoading();
             }
 
@@ -761,11 +762,11 @@ public class CreateInlandPsgActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ll_id_type:
                 // The keyboard is hidden before a picker opens at the bottom of the screen.
-                hideKeyboard();
+                hideSoftInput();
                 showIdTypePicker();
                 break;
             case R.id.rel_birthday:
-                hideKeyboard();
+                hideSoftInput();
                 showBirthdayPicker();
                 break;
             case R.id.tv_get_code:

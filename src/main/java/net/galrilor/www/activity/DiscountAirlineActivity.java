@@ -25,7 +25,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.d.a.f;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.yanzhenjie.permission.AndPermission;
 
@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.galrilor.www.R;
+import net.galrilor.www.config.Apis;
 import net.galrilor.www.entity.CityInfoItemEntity;
 import net.galrilor.www.entity.DiscountFlightItemEntity;
 import net.galrilor.www.entity.LocationEntity;
@@ -253,8 +254,8 @@ public class DiscountAirlineActivity extends BaseActivity {
      * 初始化标题栏
      */
     private void initTitleBar() {
-        com.b.a.b_2.b(this);
-        com.b.a.b_2.c(this);
+        com.statusbar.util.StatusBarHelper.translucent(this);
+        com.statusbar.util.StatusBarHelper.setStatusBarLightMode(this);
         titleBar.setBackMode(getString(R.string.home_special_flight));
         titleBar.setOnClickListener(new TitleBarListener() {
             @Override
@@ -263,19 +264,19 @@ public class DiscountAirlineActivity extends BaseActivity {
             }
 
             @Override
-            public void onTitleClick() {
+            public void onClickSlot2() {
             }
 
             @Override
-            public void onRightClick() {
+            public void onClickSlot3() {
             }
 
             @Override
-            public void onRightIconClick() {
+            public void onClickSlot4() {
             }
 
             @Override
-            public void onMenuClick() {
+            public void onClickSlot5() {
             }
         });
     }
@@ -309,22 +310,22 @@ public class DiscountAirlineActivity extends BaseActivity {
      */
     private void requestLocationPermission() {
         AndPermission.with(this)
-                .a()
-                .a(Manifest.permission.ACCESS_FINE_LOCATION)
-                .a(permissions -> {
-                    f.a("权限申请成功!", new Object[0]);
+                .runtime()
+                .permission(Manifest.permission.ACCESS_FINE_LOCATION)
+                .onGranted(permissions -> {
+                    Logger.d("权限申请成功!", new Object[0]);
                     // With permission, the flight list loads only after a fix with an address and
                     // a city lookup.
                     initLocationClient();
                     startLocation();
                 })
-                .b(permissions -> {
-                    f.a("权限申请失败!", new Object[0]);
+                .onDenied(permissions -> {
+                    Logger.d("权限申请失败!", new Object[0]);
                     // If permission is denied, flights are loaded with no origin city.
                     cityCode = "";
                     loadFlightData();
                 })
-                .b_();
+                .start();
     }
 
     /**
@@ -443,7 +444,7 @@ public class DiscountAirlineActivity extends BaseActivity {
         }
 
         //服务器接口地址
-        String url = "https://app.airline.example/api/v1/forward/initHomePageSaleInfo?org=" + cityCode;
+        String url = Apis.URL_BASE + Apis.URL_DISCOUNT_FLIGHT_LIST + "?org=" + cityCode;
         HttpsUtils.SSLParams sslParams = HttpsUtils.getSslSocketFactory(null, null, null);
         OkHttpClient client = new OkHttpClient();
 
@@ -453,7 +454,7 @@ public class DiscountAirlineActivity extends BaseActivity {
         String authorization = "Bearer " + token;
         String signature = EncryptionUtils.getSignature();
 
-        f.a((Object) "--->Authorization and Signature headers set");
+        Logger.d((Object) "--->Authorization and Signature headers set");
 
         Request request = new Request.Builder()
                 .addHeader("Content-Type", "application/json; charset=utf-8")
@@ -486,7 +487,7 @@ public class DiscountAirlineActivity extends BaseActivity {
                     // Reading the body is blocking I/O, so it runs on OkHttp's background thread.
                     // Only the UI work is posted through runOnUiThread.
                     final String body = response.body().string();
-                    f.a(body);
+                    Logger.d(body);
                     runOnUiThread(() -> {
                         if (swipeRefresh != null) {
                             swipeRefresh.setRefreshing(false);
@@ -606,10 +607,10 @@ public class DiscountAirlineActivity extends BaseActivity {
         String err;
         if (aLocation != null) {
             if (aLocation.getErrorCode() == 0) {
-                f.b("--->定位成功");
+                Logger.d("--->定位成功");
                 //获取到地址信息
                 if (!TextUtils.isEmpty(aLocation.getAddress())) {
-                    f.b("--->获取定位信息成功");
+                    Logger.d("--->获取定位信息成功");
                     //停止定位
                     stopLocation();
                     //保存定位信息
@@ -617,7 +618,7 @@ public class DiscountAirlineActivity extends BaseActivity {
                     //开始查询城市信息
                     queryCityCode(aLocation);
                 } else {
-                    f.c("--->获取定位信息失败");
+                    Logger.d("--->获取定位信息失败");
                 }
                 return;
             } else {
@@ -627,7 +628,7 @@ public class DiscountAirlineActivity extends BaseActivity {
             err = "--->定位失败，loc is null";
         }
 
-        f.a(err, new Object[0]);
+        Logger.d(err, new Object[0]);
     });
 
     private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {

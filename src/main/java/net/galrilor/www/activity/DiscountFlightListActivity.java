@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -217,7 +217,7 @@ public class DiscountFlightListActivity extends BaseActivity {
 
                 // Posting this event elsewhere closes this list once a flight choice is complete.
                 case "Event_Close_Choose_Flight":
-                    com.d.a.f.a("------>已完成选择航班", new Object[0]);
+                    com.orhanobut.logger.Logger.d("------>已完成选择航班", new Object[0]);
                     this.finish();
                     break;
             }
@@ -372,12 +372,12 @@ public class DiscountFlightListActivity extends BaseActivity {
         // Request parameters come from the discount entry: origin, destination, and fltDate in the
         // same yyyyMMdd form the header parses.
         RetrofitHelper.getInstance().getRetrofitServer().queryFare(ParamHelper.formatData(params))
-                .a(new RetrofitCallback<List<QueryFareEntity>>() {
+                .enqueue(new RetrofitCallback<List<QueryFareEntity>>() {
 
                     // This override gets a Throwable. It stops the spinner and shows the
                     // network-error state.
                     @Override
-                    public void a(b_2<List<QueryFareEntity>> call, Throwable t) {
+                    public void onFailure(Call<List<QueryFareEntity>> call, Throwable t) {
 
                         if (swipeRefresh != null){
                             swipeRefresh.setRefreshing(false);
@@ -390,13 +390,13 @@ public class DiscountFlightListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(b_2<List<QueryFareEntity>> call, l<List<QueryFareEntity>> response) {
+                    public void onSuccess(Call<List<QueryFareEntity>> call, Response<List<QueryFareEntity>> response) {
 
                         if (swipeRefresh != null){
                             swipeRefresh.setRefreshing(false);
                         }
 
-                        List<QueryFareEntity> items = response.c();
+                        List<QueryFareEntity> items = response.body();
                         // A null or empty result shows the empty-state image instead of the
                         // network error.
                         if (items != null && items.size() > 0) {
@@ -494,10 +494,10 @@ public class DiscountFlightListActivity extends BaseActivity {
         }
 
         RetrofitHelper.getInstance().getRetrofitServer().queryOutFare(ParamHelper.formatData(params))
-                .a(new RetrofitCallback<List<QueryOutFareEntity>>() {
+                .enqueue(new RetrofitCallback<List<QueryOutFareEntity>>() {
 
                     @Override
-                    public void a(b_2<List<QueryOutFareEntity>> call, Throwable t) {
+                    public void onFailure(Call<List<QueryOutFareEntity>> call, Throwable t) {
 
                         if (swipeRefresh != null){
                             swipeRefresh.setRefreshing(false);
@@ -510,13 +510,13 @@ public class DiscountFlightListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(b_2<List<QueryOutFareEntity>> call, l<List<QueryOutFareEntity>> response) {
+                    public void onSuccess(Call<List<QueryOutFareEntity>> call, Response<List<QueryOutFareEntity>> response) {
 
                         if (swipeRefresh != null){
                             swipeRefresh.setRefreshing(false);
                         }
 
-                        List<QueryOutFareEntity> items = response.c();
+                        List<QueryOutFareEntity> items = response.body();
 
                         if (items != null && items.size() > 0) {
 
@@ -954,7 +954,7 @@ public class DiscountFlightListActivity extends BaseActivity {
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", inData);
-        ActivityNavigator.start(this, FlightDetailInActivity.class, bundle);
+        ActivityNavigator.startActivity(this, FlightDetailInActivity.class, bundle);
     }
 
     /**
@@ -1053,7 +1053,7 @@ public class DiscountFlightListActivity extends BaseActivity {
         bundle.putString("selectType", "GO");
         bundle.putString("fltDate", item.getDepartureDate());
         bundle.putString("returnDate", "");
-        ActivityNavigator.start(this, FlightDetailOutActivity.class, bundle);
+        ActivityNavigator.startActivity(this, FlightDetailOutActivity.class, bundle);
     }
 
     /**

@@ -16,9 +16,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.l;
+import retrofit2.Response;
 
-import com.b.a.b_2;
+import com.statusbar.util.StatusBarHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -87,27 +87,27 @@ public class EventListActivity extends BaseActivity {
   }
 
   private void initTitleBar() {
-    b_2.b(this);
-    b_2.c(this);
+    StatusBarHelper.translucent(this);
+    StatusBarHelper.setStatusBarLightMode(this);
     titleBar.setBackMode(getString(R.string.home_event));
     titleBar.setOnClickListener(new TitleBarListener() {
       @Override public void onBackClick() {
         finish();
       }
 
-      @Override public void onRightClick() {
+      @Override public void onClickSlot3() {
 
       }
 
-      @Override public void onRightTextClick() {
+      @Override public void onClickSlot4() {
 
       }
 
-      @Override public void onTitleClick() {
+      @Override public void onClickSlot2() {
 
       }
 
-      @Override public void onCloseClick() {
+      @Override public void onClickSlot5() {
 
       }
     });
@@ -182,12 +182,12 @@ public class EventListActivity extends BaseActivity {
     if (swipeRefresh != null) {
       swipeRefresh.setRefreshing(true);
     }
-    c.b_2<List<HomeEventItemEntity>> call =
+    retrofit2.Call<List<HomeEventItemEntity>> call =
             RetrofitHelper.getInstance().getRetrofitServer().getHomeEventList(ParamHelper.formatData(params));
-    call.a(new RetrofitCallback<List<HomeEventItemEntity>>() {
+    call.enqueue(new RetrofitCallback<List<HomeEventItemEntity>>() {
       // Failure stops the spinner and shows the same network error panel as being offline, so
       // retry covers both.
-      @Override public void a(c.b_2<List<HomeEventItemEntity>> call2, Throwable t) {
+      @Override public void onFailure(retrofit2.Call<List<HomeEventItemEntity>> call2, Throwable t) {
         if (swipeRefresh != null) {
           swipeRefresh.setRefreshing(false);
         }
@@ -203,12 +203,12 @@ public class EventListActivity extends BaseActivity {
       }
 
       @Override
-      public void onSuccess(c.b_2<List<HomeEventItemEntity>> call2, l<List<HomeEventItemEntity>> response) {
+      public void onSuccess(retrofit2.Call<List<HomeEventItemEntity>> call2, Response<List<HomeEventItemEntity>> response) {
         if (swipeRefresh != null) {
           swipeRefresh.setRefreshing(false);
         }
 
-        List<HomeEventItemEntity> list = response.c();
+        List<HomeEventItemEntity> list = response.body();
         // A null or empty body counts as "no events": the empty image is shown instead of the
         // network error.
         if (list != null && list.size() > 0) {

@@ -26,12 +26,12 @@ public class EventListActivity_ViewBinding implements Unbinder {
   public EventListActivity_ViewBinding(EventListActivity target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.a(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
-    target.ivEmpty = Utils.a(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
+    target.ivEmpty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
     View view;
     // The button is kept in btnRetryView so that unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.btn_retry, "field 'btnRetry' and method 'onViewClicked'");
-    target.btnRetry = Utils.b(view, R.id.btn_retry, "field 'btnRetry'", Button.class);
+    target.btnRetry = Utils.castView(view, R.id.btn_retry, "field 'btnRetry'", Button.class);
     btnRetryView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap starts only one reload.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,10 +39,10 @@ public class EventListActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.llNetError = Utils.a(source, R.id.ll_net_error, "field 'llNetError'", LinearLayout.class);
-    target.relError = Utils.a(source, R.id.rel_error, "field 'relError'", RelativeLayout.class);
-    target.rvEvent = Utils.a(source, R.id.rv_event, "field 'rvEvent'", RecyclerView.class);
-    target.swipeRefresh = Utils.a(source, R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+    target.llNetError = Utils.findRequiredViewAsType(source, R.id.ll_net_error, "field 'llNetError'", LinearLayout.class);
+    target.relError = Utils.findRequiredViewAsType(source, R.id.rel_error, "field 'relError'", RelativeLayout.class);
+    target.rvEvent = Utils.findRequiredViewAsType(source, R.id.rv_event, "field 'rvEvent'", RecyclerView.class);
+    target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
   }
 
   /**

@@ -17,9 +17,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.l;
+import retrofit2.Response;
 
-import com.b.a.b_2;
+import com.statusbar.util.StatusBarHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,27 +56,27 @@ public class FeedbackActivity extends BaseActivity {
   private String kind = "APP体验";
 
   private void initTitleBar() {
-    b_2.b(this);
-    b_2.c(this);
+    StatusBarHelper.translucent(this);
+    StatusBarHelper.setStatusBarLightMode(this);
     titleBar.setBackMode(getString(R.string.me_feedback));
     titleBar.setOnClickListener(new TitleBarListener() {
       @Override public void onBackClick() {
         finish();
       }
 
-      @Override public void onRightClick() {
+      @Override public void onClickSlot3() {
 
       }
 
-      @Override public void onRightTextClick() {
+      @Override public void onClickSlot4() {
 
       }
 
-      @Override public void onTitleClick() {
+      @Override public void onClickSlot2() {
 
       }
 
-      @Override public void onCloseClick() {
+      @Override public void onClickSlot5() {
 
       }
     });
@@ -120,22 +120,22 @@ public class FeedbackActivity extends BaseActivity {
     Map<String, String> params = new HashMap<>();
     params.put("kind", kind);
     params.put("content", content);
-    showProgress();
-    c.b_2<FeedbackEntity> call =
+    showLoading();
+    retrofit2.Call<FeedbackEntity> call =
             RetrofitHelper.getInstance().getRetrofitServer().feedback(ParamHelper.formatData(params));
-    call.a(new RetrofitCallback<FeedbackEntity>() {
+    call.enqueue(new RetrofitCallback<FeedbackEntity>() {
       // Failure only hides the progress; the text stays so the user can submit again.
-      @Override public void a(c.b_2<FeedbackEntity> call2, Throwable t) {
-        dismissProgress();
+      @Override public void onFailure(retrofit2.Call<FeedbackEntity> call2, Throwable t) {
+        hideLoading();
       }
 
       @Override public void onAfter() {
 
       }
 
-      @Override public void onSuccess(c.b_2<FeedbackEntity> call2, l<FeedbackEntity> response) {
-        dismissProgress();
-        FeedbackEntity feedbackEntity = response.c();
+      @Override public void onSuccess(retrofit2.Call<FeedbackEntity> call2, Response<FeedbackEntity> response) {
+        hideLoading();
+        FeedbackEntity feedbackEntity = response.body();
         // With a null body nothing follows and the screen stays open.
         if (feedbackEntity != null) {
           CommonDialog dialog = new CommonDialog(FeedbackActivity.this);

@@ -27,13 +27,13 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
   public FeedbackActivity_ViewBinding(FeedbackActivity target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.a(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
-    target.tvKind = Utils.a(source, R.id.tv_kind, "field 'tvKind'", TextView.class);
-    target.ivArrow = Utils.a(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
+    target.tvKind = Utils.findRequiredViewAsType(source, R.id.tv_kind, "field 'tvKind'", TextView.class);
+    target.ivArrow = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
     View view;
     // Each clickable view is kept in its own field so unbind can remove that view's listener.
     view = Utils.findRequiredView(source, R.id.rel_king, "field 'relKing' and method 'onViewClicked'");
-    target.relKing = Utils.b(view, R.id.rel_king, "field 'relKing'", RelativeLayout.class);
+    target.relKing = Utils.castView(view, R.id.rel_king, "field 'relKing'", RelativeLayout.class);
     relKingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View source) {
@@ -41,9 +41,9 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
         target.onViewClicked(source);
       }
     });
-    target.edtContent = Utils.a(source, R.id.edt_content, "field 'edtContent'", EditText.class);
+    target.edtContent = Utils.findRequiredViewAsType(source, R.id.edt_content, "field 'edtContent'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
-    target.btnSubmit = Utils.b(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     btnSubmitView = view;
     // Debouncing drops rapid repeat taps, so a quick double tap on submit sends once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
         target.onViewClicked(source);
       }
     });
-    target.llContent = Utils.a(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
   }
 
   /**

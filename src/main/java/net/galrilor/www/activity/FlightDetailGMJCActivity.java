@@ -109,7 +109,7 @@ public class FlightDetailGMJCActivity extends BaseActivity {
             final String msg = event.getMsg();
             switch (msg) {
                 case "Event_Order_Success": //订单提交成功
-                    com.d.a.f.a("------>订单提交成功，关闭去程航班详情页面", new Object[0]);
+                    com.orhanobut.logger.Logger.d("------>订单提交成功，关闭去程航班详情页面", new Object[0]);
                     finish();
                     break;
             }
@@ -134,7 +134,7 @@ public class FlightDetailGMJCActivity extends BaseActivity {
             b.putString("returnDate", returnDate);
             b.putString("orderType", orderType);
 
-            ActivityNavigator.start(this, RefundFeeRuleGMJCActivity.class, b);
+            ActivityNavigator.startActivity(this, RefundFeeRuleGMJCActivity.class, b);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -150,7 +150,7 @@ public class FlightDetailGMJCActivity extends BaseActivity {
         final String tripType = flightData.getTripType();
         if (tripType.equals("OW")) {
             saveRequestParam(flightItem);
-            ActivityNavigator.start(this, OrderWriteGMJCActivity.class);
+            ActivityNavigator.startActivity(this, OrderWriteGMJCActivity.class);
         } else {
             saveRequestParam(flightItem);
             //跳到返程航班列表
@@ -341,7 +341,7 @@ public class FlightDetailGMJCActivity extends BaseActivity {
         b.putString("arrTime", flightItem.getArrTime()); //到达时间
         b.putString("returnDate", returnDate); //返程日期
         b.putString("orderType", orderType); //军残/警残
-        ActivityNavigator.start(this, FlightListGMJCBackActivity.class, b);
+        ActivityNavigator.startActivity(this, FlightListGMJCBackActivity.class, b);
     }
 
     private void readIntentExtras() {

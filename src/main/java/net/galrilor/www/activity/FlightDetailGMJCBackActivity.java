@@ -103,7 +103,7 @@ public class FlightDetailGMJCBackActivity extends BaseActivity {
             bundle.putString("selectType", "BACK");
             bundle.putString("returnDate", returnDate);
             bundle.putString("orderType", orderType);
-            ActivityNavigator.startActivityWithBundle(FlightDetailGMJCBackActivity.this, RefundFeeRuleGMJCActivity.class, bundle);
+            ActivityNavigator.startActivity(FlightDetailGMJCBackActivity.this, RefundFeeRuleGMJCActivity.class, bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -453,7 +453,7 @@ public class FlightDetailGMJCBackActivity extends BaseActivity {
                 // Fires once an order is submitted and closes this page; other messages are
                 // ignored.
                 case "Event_Order_Success":
-                    com.d.a.f.a("------>订单提交成功，关闭返程航班详情页面", new Object[0]);
+                    com.orhanobut.logger.Logger.d("------>订单提交成功，关闭返程航班详情页面", new Object[0]);
                     finish();//关闭自己
                     break;
             }

@@ -507,7 +507,7 @@ public class FlightDetailInActivity extends BaseActivity {
         String msg = event.getMsg();
         switch (msg) {
             case "Event_Order_Success":
-                com.debug.log.LogPrinter.print("------>订单提交成功，关闭去程航班详情页面", new Object[0]);
+                com.orhanobut.logger.Logger.d("------>订单提交成功，关闭去程航班详情页面", new Object[0]);
                 finish();
                 break;
             default:

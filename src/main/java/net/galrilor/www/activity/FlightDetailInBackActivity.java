@@ -83,7 +83,7 @@ public class FlightDetailInBackActivity extends BaseActivity {
 
         // This call is paired with the one in onDestroy, so onMessageEvent can close the page
         // after an order is submitted.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         //读取数据
         readIntentData();
@@ -100,7 +100,7 @@ public class FlightDetailInBackActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -494,7 +494,7 @@ public class FlightDetailInBackActivity extends BaseActivity {
                             bookFlight(tag.item);
                         } else {
                             //需要登录
-                            ActivityNavigator.toLogin(FlightDetailInBackActivity.this);
+                            ActivityNavigator.startLogin(FlightDetailInBackActivity.this);
                         }
                     }
 
@@ -662,7 +662,7 @@ public class FlightDetailInBackActivity extends BaseActivity {
     /**
      * The event is delivered on the main thread, so finish() can be called here directly.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MsgEvent event) {
         if (event != null) {
             String msg = event.getMsg();
@@ -671,7 +671,7 @@ public class FlightDetailInBackActivity extends BaseActivity {
                 // a stale flight list.
                 case "Event_Order_Success":
                     //订单提交成功
-                    com.d.a.f.a("------>订单提交成功，关闭返程航班详情页面");
+                    com.orhanobut.logger.Logger.d("------>订单提交成功，关闭返程航班详情页面");
                     finish();
                     break;
             }

@@ -28,7 +28,7 @@ public class FlightDetailInBackActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onViewClicked'");
-    target.btnBack = Utils.b(view, R.id.btn_back, "field 'btnBack'", ImageView.class);
+    target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", ImageView.class);
     this.backButtonView = view;
     // The back button's click is debounced, so a fast double tap calls onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,9 +37,9 @@ public class FlightDetailInBackActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.tvOrgCity = Utils.a(source, R.id.tv_org_city, "field 'tvOrgCity'", TextView.class);
-    target.tvDstCity = Utils.a(source, R.id.tv_dst_city, "field 'tvDstCity'", TextView.class);
-    target.rvFlight = Utils.a(source, R.id.rv_flight, "field 'rvFlight'", RecyclerView.class);
+    target.tvOrgCity = Utils.findRequiredViewAsType(source, R.id.tv_org_city, "field 'tvOrgCity'", TextView.class);
+    target.tvDstCity = Utils.findRequiredViewAsType(source, R.id.tv_dst_city, "field 'tvDstCity'", TextView.class);
+    target.rvFlight = Utils.findRequiredViewAsType(source, R.id.rv_flight, "field 'rvFlight'", RecyclerView.class);
   }
 
   @Override

@@ -58,6 +58,8 @@ public class FlightDetailOutActivity extends BaseActivity {
     private FlightDetailAdapter adapter;
     private String fltDate;
     private String returnDate;
+    // 所选航段：GO 去程，BACK 返程
+    String selectType = "GO";
 
     /**
      * 读取页面传入的参数
@@ -82,7 +84,7 @@ public class FlightDetailOutActivity extends BaseActivity {
             FlightOutDataEntity.FlightDataItem dataItem = clickTag.item;
             Bundle bundle = new Bundle();
             bundle.putSerializable("data", dataItem);
-            bundle.putString("selectType", "GO");
+            bundle.putString("selectType", selectType);
             bundle.putString("fltDate", fltDate);
             bundle.putString("returnDate", returnDate);
             ActivityNavigator.startActivity(this, RefundFeeRuleOutActivity.class, bundle);
@@ -101,7 +103,7 @@ public class FlightDetailOutActivity extends BaseActivity {
             // shows the bare city name. A missing trip type or airport info throws here, and the
             // catch leaves both city views empty.
             if (flightOutData.getTripType().equals("RT")) {
-                tvOrgCity.setText(getString(R.string.order_booking_onward) + ":" + flightOutData.getDepAirportInfo().getCityName());
+                tvOrgCity.setText(getString(selectType.equals("GO") ? R.string.order_booking_onward : R.string.order_booking_return) + ":" + flightOutData.getDepAirportInfo().getCityName());
             } else {
                 tvOrgCity.setText(flightOutData.getDepAirportInfo().getCityName());
             }
@@ -118,7 +120,7 @@ public class FlightDetailOutActivity extends BaseActivity {
         if (item == null) return;
         // Both branches save the selection first, because the next screen reads it back from the
         // stored request parameters rather than from the bundle.
-        if (flightOutData.getTripType().equals("OW")){
+        if (flightOutData.getTripType().equals("OW") || !selectType.equals("GO")){
             saveOrderParams(item);
             ActivityNavigator.startActivity(this, OrderWriteOutActivity.class);
         }else {
@@ -134,16 +136,19 @@ public class FlightDetailOutActivity extends BaseActivity {
     private void saveOrderParams(FlightOutDataEntity.FlightDataItem item) {
         try {
             // This reuses the stored parameter object when one exists, so fields not set below
-            // keep their earlier values. The go-leg list is always replaced with a single entry
-            // for this item.
+            // keep their earlier values. The list of the chosen leg (go or back) is always
+            // replaced with a single entry for this item.
             OrderOutReqParam orderOutReqParam = OrderRequestParamPaper.getOutRequestParam();
             if (orderOutReqParam==null)orderOutReqParam = new OrderOutReqParam();
+            // 返程只写入返程航班，行程信息保留去程保存的
+            if (selectType.equals("GO")) {
             orderOutReqParam.setTripType(item.getTripType());
             orderOutReqParam.setOrgCity(item.getDepartureAirport());
             orderOutReqParam.setDstCity(item.getArrivalAirport());
             orderOutReqParam.setTakeOffDate(item.getDepartureDate());
             orderOutReqParam.setAccountCode(item.getAccountCode());
             orderOutReqParam.setTourCode(item.getTourCode());
+            }
 
             List<OrderOutReqParam.Flight> flightList = new ArrayList<>();
             OrderOutReqParam.Flight flight = new OrderOutReqParam.Flight();
@@ -187,7 +192,7 @@ public class FlightDetailOutActivity extends BaseActivity {
             flight.setFareTypeCode(item.getFareTypeCode());
             flight.setDistance(item.getDistance());
             flightList.add(flight);
-            orderOutReqParam.setFlightListGo(flightList);
+            if (selectType.equals("GO")) orderOutReqParam.setFlightListGo(flightList); else orderOutReqParam.setFlightListBack(flightList);
             OrderRequestParamPaper.saveOutRequestParam(orderOutReqParam);
         } catch (Exception e) {
             e.printStackTrace();
@@ -370,7 +375,7 @@ public class FlightDetailOutActivity extends BaseActivity {
             String msg = event.getMsg();
             switch (msg) {
                 case "Event_Order_Success":
-                    com.d.a.f.a("------>订单提交成功，关闭去程航班详情页面",new Object[0]);
+                    com.orhanobut.logger.Logger.d("------>订单提交成功，关闭去程航班详情页面",new Object[0]);
                     finish();
                     break;
             }

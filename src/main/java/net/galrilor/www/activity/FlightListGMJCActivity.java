@@ -22,9 +22,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b_2;
-import c.d_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -226,7 +226,7 @@ public class FlightListGMJCActivity extends BaseActivity {
         setContentView(R.layout.act_flight_list_in);
         ButterKnife.bind(this);
         //注册广播
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         //清除缓存的数据
         OrderRequestParamPaper.clearRequestParam();
@@ -255,7 +255,7 @@ public class FlightListGMJCActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -266,7 +266,7 @@ public class FlightListGMJCActivity extends BaseActivity {
             // carry a message. Only Event_Order_Success is acted on, and it closes this list.
             switch (msg) {
                 case "Event_Order_Success":
-                    com.d.a.f.a("------>订单提交成功，关闭去程航班列表页面", new Object[0]);
+                    com.orhanobut.logger.Logger.d("------>订单提交成功，关闭去程航班列表页面", new Object[0]);
                     finish();
                     break;
             }
@@ -375,20 +375,20 @@ public class FlightListGMJCActivity extends BaseActivity {
         map.put("plugType", "GMJC");
 
         RetrofitHelper.getInstance().getRetrofitServer().initDatePrice(ParamHelper.formatData(map))
-                .a(new RetrofitCallback<JsonObject>() {
+                .enqueue(new RetrofitCallback<JsonObject>() {
                     @Override
-                    public void onSuccess(b_2<JsonObject> call, l<JsonObject> response) {
+                    public void onSuccess(Call<JsonObject> call, Response<JsonObject> response) {
                         // The strip is built only from a non-null JSON object. The other two
                         // callbacks are empty, so a failed price query leaves the date strip
                         // without items.
-                        JsonObject rootJson = response.c();
+                        JsonObject rootJson = response.body();
                         if (rootJson != null) {
                             loadCalendar(rootJson.toString());
                         }
                     }
 
                     @Override
-                    public void a(b_2<JsonObject> call, Throwable throwable) {
+                    public void onFailure(Call<JsonObject> call, Throwable throwable) {
 
                     }
 
@@ -423,9 +423,9 @@ public class FlightListGMJCActivity extends BaseActivity {
             swipeRefresh.setRefreshing(true);
         }
         RetrofitHelper.getInstance().getRetrofitServer().queryGMJCFare(ParamHelper.formatData(map))
-                .a(new d_2<List<QueryFareEntity>>() {
+                .enqueue(new Callback<List<QueryFareEntity>>() {
                     @Override
-                    public void onResponse(b_2<List<QueryFareEntity>> call, l<List<QueryFareEntity>> response) {
+                    public void onResponse(Call<List<QueryFareEntity>> call, Response<List<QueryFareEntity>> response) {
                         if (swipeRefresh != null) {
                             swipeRefresh.setRefreshing(false);
                         }
@@ -433,8 +433,8 @@ public class FlightListGMJCActivity extends BaseActivity {
                         // The list is shown only when the response passes this check and holds at
                         // least one fare entity. Every other outcome falls through to the
                         // empty-result image below.
-                        if (response.b()) {
-                            List<QueryFareEntity> data = response.c();
+                        if (response.isSuccessful()) {
+                            List<QueryFareEntity> data = response.body();
                             if (data != null && data.size() > 0) {
                                 relError.setVisibility(View.GONE);
                                 rvFlight.setVisibility(View.VISIBLE);
@@ -450,7 +450,7 @@ public class FlightListGMJCActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(b_2<List<QueryFareEntity>> call, Throwable throwable) {
+                    public void onFailure(Call<List<QueryFareEntity>> call, Throwable throwable) {
                         if (swipeRefresh != null) {
                             swipeRefresh.setRefreshing(false);
                         }

@@ -22,14 +22,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b_2;
-import c.d_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.google.gson.e;
-import com.google.gson.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -59,7 +59,7 @@ import net.galrilor.www.view.WrapContentLinearLayoutManager;
 import net.galrilor.www.view.calendar.CalendarItem;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class FlightListGMJCBackActivity extends BaseActivity {
 
@@ -131,8 +131,8 @@ public class FlightListGMJCBackActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.act_flight_list_in);
-        ButterKnife.a(this);
-        c_2.a().a(this);
+        ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         // 获取传递的参数
         this.readIntentExtras();
 
@@ -164,20 +164,20 @@ public class FlightListGMJCBackActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Runs on the main thread. A successful order submission closes this page.
      */
-    @org.greenrobot.eventbus.m(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MsgEvent event) {
         if (event != null) {
             String eventMsg = event.getMsg();
             switch (eventMsg) {
                 //订单提交成功事件
                 case "Event_Order_Success":
-                    com.d.a.f.a("------>订单提交成功，关闭返程航班列表页面", new Object[0]);
+                    com.orhanobut.logger.Logger.d("------>订单提交成功，关闭返程航班列表页面", new Object[0]);
                     finish();
                     break;
             }
@@ -521,16 +521,16 @@ public class FlightListGMJCBackActivity extends BaseActivity {
                     // The remark holds the whole date-price response and is parsed again on every
                     // bind. Only the entry keyed by this item's yyyyMMdd date and its minAdtPrice
                     // field give a price.
-                    e gson = new e();
-                    m rootJsonObj = gson.a(remark, m.class);
+                    Gson gson = new Gson();
+                    JsonObject rootJsonObj = gson.fromJson(remark, JsonObject.class);
                     if (rootJsonObj != null) {
                         // 通过日期获取日期价格信息
-                        if (rootJsonObj.a(calendarItem.getDate())) {
-                            m dateJsonObj = rootJsonObj.b(calendarItem.getDate()).l();
+                        if (rootJsonObj.has(calendarItem.getDate())) {
+                            JsonObject dateJsonObj = rootJsonObj.get(calendarItem.getDate()).getAsJsonObject();
                             if (dateJsonObj != null) {
                                 // 判断key值是否存在，如果存在，就取出来
-                                if (dateJsonObj.a("minAdtPrice")) {
-                                    String adPrice = dateJsonObj.b("minAdtPrice").c();
+                                if (dateJsonObj.has("minAdtPrice")) {
+                                    String adPrice = dateJsonObj.get("minAdtPrice").getAsString();
                                     if (adPrice != null && adPrice.length() > 0) {
                                         // 获取到当前item的价格
                                         dayPrice = "￥" + adPrice;
@@ -808,21 +808,21 @@ public class FlightListGMJCBackActivity extends BaseActivity {
         params.put("dst", orgCode);
         params.put("plugType", "GMJC");
 
-        RetrofitHelper.getInstance().getRetrofitServer().initDatePrice(ParamHelper.formatData(params)).a(
-                new RetrofitCallback<m>() {
+        RetrofitHelper.getInstance().getRetrofitServer().initDatePrice(ParamHelper.formatData(params)).enqueue(
+                new RetrofitCallback<JsonObject>() {
                     @Override
                     public void onAfter() {
                     }
 
                     @Override
-                    public void a(b_2<m> call, Throwable t) {
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
                     }
 
                     @Override
-                    public void onSuccess(b_2<m> call, l<m> response) {
+                    public void onSuccess(Call<JsonObject> call, Response<JsonObject> response) {
                         // The calendar is built only from a non-null body. On failure it stays
                         // empty, and the fare list still loads independently.
-                        m json = response.c();
+                        JsonObject json = response.body();
                         if (json != null) {
                             // 生成日历
                             buildCalendar(json.toString());
@@ -860,18 +860,18 @@ public class FlightListGMJCBackActivity extends BaseActivity {
             swipeRefresh.setRefreshing(true);
         }
 
-        RetrofitHelper.getInstance().getRetrofitServer().queryGMJCFare(ParamHelper.formatData(params)).a(
-                new d_2<List<QueryFareEntity>>() {
+        RetrofitHelper.getInstance().getRetrofitServer().queryGMJCFare(ParamHelper.formatData(params)).enqueue(
+                new Callback<List<QueryFareEntity>>() {
                     @Override
-                    public void onResponse(b_2<List<QueryFareEntity>> call, l<List<QueryFareEntity>> response) {
+                    public void onResponse(Call<List<QueryFareEntity>> call, Response<List<QueryFareEntity>> response) {
                         if (swipeRefresh != null) {
                             swipeRefresh.setRefreshing(false);
                         }
                         // An unsuccessful response and an empty list both end in the empty-result
                         // image. Only a transport failure, in the other callback, shows the
                         // network error panel.
-                        if (response.b()) {
-                            List<QueryFareEntity> queryFareEntityList = response.c();
+                        if (response.isSuccessful()) {
+                            List<QueryFareEntity> queryFareEntityList = response.body();
                             if (queryFareEntityList != null && queryFareEntityList.size() > 0) {
                                 relError.setVisibility(View.GONE);
                                 rvFlight.setVisibility(View.VISIBLE);
@@ -887,7 +887,7 @@ public class FlightListGMJCBackActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(b_2<List<QueryFareEntity>> call, Throwable t) {
+                    public void onFailure(Call<List<QueryFareEntity>> call, Throwable t) {
                         // On failure the list is hidden and the network error panel with its retry
                         // button is shown.
                         if (swipeRefresh != null) {

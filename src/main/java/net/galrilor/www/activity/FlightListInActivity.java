@@ -161,7 +161,7 @@ public class FlightListInActivity extends BaseActivity {
             String msg = msgEvent.getMsg();
             switch (msg) {
                 case "Event_Order_Success":
-                    com.d.a.f.a("------>订单提交成功，关闭去程航班列表页面", new Object[0]);
+                    com.orhanobut.logger.Logger.d("------>订单提交成功，关闭去程航班列表页面", new Object[0]);
                     finish();
                     break;
             }
@@ -273,7 +273,7 @@ public class FlightListInActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        ChooseDateByCalendarGOActivity.GoDateSelection dragon;
+        ChooseDateByCalendarGOActivity.DateResult dragon;
         try {
             Log.e(logTag, "------->选择日期成功回调 = " + requestCode);
             // Only request code 2051, the outbound date picker started from the calendar bar, is

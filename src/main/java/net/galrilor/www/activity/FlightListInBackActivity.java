@@ -22,9 +22,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b_2;
-import c.d_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -306,7 +306,7 @@ public class FlightListInBackActivity extends BaseActivity {
         extras.putString("returnDate", returnDate);
         // The detail page gets the flight data under "data" and the currently chosen return date
         // under "returnDate".
-        ActivityNavigator.start(this, FlightDetailInBackActivity.class, extras);
+        ActivityNavigator.startActivity(this, FlightDetailInBackActivity.class, extras);
     }
 
     /**
@@ -516,9 +516,9 @@ public class FlightListInBackActivity extends BaseActivity {
 
         // The whole successful response is handed to buildCalendar as one JSON string.
         RetrofitHelper.getInstance().getRetrofitServer().initDatePrice(ParamHelper.formatData(data))
-                .a(new RetrofitCallback<JsonObject>() {
+                .enqueue(new RetrofitCallback<JsonObject>() {
             @Override
-            public void a(b_2<JsonObject> call, Throwable reason) {
+            public void onFailure(Call<JsonObject> call, Throwable reason) {
             }
 
             @Override
@@ -526,8 +526,8 @@ public class FlightListInBackActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(b_2<JsonObject> call, l<JsonObject> response) {
-                JsonObject result = response.c();
+            public void onSuccess(Call<JsonObject> call, Response<JsonObject> response) {
+                JsonObject result = response.body();
                 if (result != null) {
                     buildCalendar(result.toString());
                 }
@@ -562,9 +562,9 @@ public class FlightListInBackActivity extends BaseActivity {
         if (swipeRefresh != null)
             swipeRefresh.setRefreshing(true);
         RetrofitHelper.getInstance().getRetrofitServer().queryFare(ParamHelper.formatData(data))
-                .a(new d_2<List<QueryFareEntity>>() {
+                .enqueue(new Callback<List<QueryFareEntity>>() {
             @Override
-            public void a(b_2<List<QueryFareEntity>> call, Throwable reason) {
+            public void onFailure(Call<List<QueryFareEntity>> call, Throwable reason) {
                 if (swipeRefresh != null)
                     swipeRefresh.setRefreshing(false);
 
@@ -576,13 +576,13 @@ public class FlightListInBackActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(b_2<List<QueryFareEntity>> call, l<List<QueryFareEntity>> response) {
+            public void onResponse(Call<List<QueryFareEntity>> call, Response<List<QueryFareEntity>> response) {
                 if (swipeRefresh != null)
                     swipeRefresh.setRefreshing(false);
 
-                if (response.b()) {
+                if (response.isSuccessful()) {
 
-                    List<QueryFareEntity> fareList = response.c();
+                    List<QueryFareEntity> fareList = response.body();
                     // Only a non-empty fare list hides the error page and shows the list. Every
                     // other outcome falls through to the empty page.
                     if (fareList != null && fareList.size() > 0) {
@@ -771,7 +771,7 @@ public class FlightListInBackActivity extends BaseActivity {
             switch (action) {
                 case "Event_Order_Success":
                     // 关闭返程航班列表页面
-                    com.d.a.f.a("------>订单提交成功，关闭返程航班列表页面", new Object[0]);
+                    com.orhanobut.logger.Logger.d("------>订单提交成功，关闭返程航班列表页面", new Object[0]);
                     finish();
                     break;
                 default:

@@ -16,9 +16,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b_2;
-import c.d_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -99,10 +99,14 @@ public class FlightListOutBackActivity extends BaseActivity {
 
     private String orgCode = "";
     private String dstCode = "";
-    private String orgCity = "";
-    private String dstCity = "";
-    private String fltDate = "";
+    String orgCity = "";
+    String dstCity = "";
+    String fltDate = "";
     private String returnDate = "";
+    String tripType = "RT";
+    // 列出的航段（BACK 返程）及其航班详情页面
+    String legType = "BACK";
+    Class<?> detailActivity = FlightDetailOutBackActivity.class;
 
     private FlightListAdapter adapter;
     private List<FlightListOutEntity> flightList = new ArrayList<>();
@@ -151,6 +155,7 @@ public class FlightListOutBackActivity extends BaseActivity {
             fltDate = args.getString("fltDate");
             // returnDate falls back to an empty string, not null, when the extra is absent.
             returnDate = args.getString("returnDate", "");
+            tripType = args.getString("tripType", tripType);
             Log.e(tag, "----->出发地三字码：" + orgCode + "；城市名字：" + orgCity);
             Log.e(tag, "----->到达地三字码：" + dstCode + "；城市名字：" + dstCity);
             Log.e(tag, "----->出发日期：" + fltDate + "；返程日期：" + returnDate);
@@ -160,7 +165,7 @@ public class FlightListOutBackActivity extends BaseActivity {
     /**
      * 显示航线信息
      */
-    private void showRouteInfo(){
+    void showRouteInfo(){
         // This is the return leg, so the header shows the destination city as the start and the
         // origin city as the end.
         tvOrgCity.setText(getString(R.string.order_booking_return)+":"+dstCity);
@@ -240,22 +245,22 @@ public class FlightListOutBackActivity extends BaseActivity {
         map.put("dst", dstCode);  // dstCode
         map.put("fltDate", fltDate);
         map.put("backDate", returnDate);
-        map.put("tripType", "RT");
+        map.put("tripType", tripType);
         // The spinner is started here and stopped in both callbacks, whatever the result.
         if(swipeRefresh != null){
             swipeRefresh.setRefreshing(true);  // 开启刷新
         }
         RetrofitHelper.getInstance().getRetrofitServer()
                 .queryOutFare(ParamHelper.formatData(map))
-                .a(new d_2<List<QueryOutFareEntity>>() {
+                .enqueue(new Callback<List<QueryOutFareEntity>>() {
                     @Override
-                    public void onResponse(b_2<List<QueryOutFareEntity>> call2,
-                                           l<List<QueryOutFareEntity>> response2) {
+                    public void onResponse(Call<List<QueryOutFareEntity>> call2,
+                                           Response<List<QueryOutFareEntity>> response2) {
                         if (swipeRefresh != null) {
                             swipeRefresh.setRefreshing(false);  // 结束刷新
                         }
-                        if (response2.b()) {
-                            List<QueryOutFareEntity> queryOutFares = response2.c();
+                        if (response2.isSuccessful()) {
+                            List<QueryOutFareEntity> queryOutFares = response2.body();
                             // A null or empty fare list gets the same empty state as a failed
                             // response below.
                             if (queryOutFares != null && queryOutFares.size() > 0) {
@@ -277,7 +282,7 @@ public class FlightListOutBackActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(b_2<List<QueryOutFareEntity>> call2, Throwable throwable) {
+                    public void onFailure(Call<List<QueryOutFareEntity>> call2, Throwable throwable) {
                         if (swipeRefresh != null) {
                             swipeRefresh.setRefreshing(false);  // 结束刷新
                         }
@@ -314,7 +319,7 @@ public class FlightListOutBackActivity extends BaseActivity {
                                 String segType = item.getSegType();
                                 // If more than one segment is "BACK", the later one wins because
                                 // each match overwrites the earlier one.
-                                if(segType.equals("BACK")) {
+                                if(segType.equals(legType)) {
                                     outAvSegment = item;
                                 }
                             }
@@ -348,13 +353,6 @@ public class FlightListOutBackActivity extends BaseActivity {
                         flightItem.setArrad(outAvSegment.getArrad());
                         flightItem.setDuration(outAvSegment.getDuration());
                         // 以上是航班实体数据，以下是cabinType数据（与去程所选舱位类型及价格一致）
-                        List<OrderOutReqParam.Flight> requestFlights = OrderRequestParamPaper.getOutRequestParam()
-                                .getFlightListGo();
-                        // Only the first outbound flight in the saved request is used; its cabin
-                        // type and adult base fare decide which return cabins are kept.
-                        OrderOutReqParam.Flight requestFlight = requestFlights.get(0);
-                        String rqCabinType = requestFlight.getCabinType();
-                        String rqAdBase = requestFlight.getAdTotalBase();
                         List<FlightListOutEntity.CabinType> outCabinType = new ArrayList<>();
                         List<QueryOutFareEntity.OutAvFltWay> outFltWays = outFare.getCabinType();
                         // A fare is added to the list only when it has a non-empty cabinType list,
@@ -370,7 +368,7 @@ public class FlightListOutBackActivity extends BaseActivity {
                                     // A cabin is kept only when both the cabin type and the adult
                                     // base fare equal the outbound choice, so the return price
                                     // always matches the outbound one.
-                                    if(rqCabinType.equals(cabinType) && rqAdBase.equals(adTotalBase)){  //  两个条件比较
+                                    if(keepCabin(cabinType, adTotalBase)){  //  两个条件比较
                                         cabinTypeItem.setCabinType(cabinType);
                                         String adTotalMoney = outFltWay.getAdTotalMoney();
                                         cabinTypeItem.setAdTotalMoney(adTotalMoney);
@@ -455,7 +453,7 @@ public class FlightListOutBackActivity extends BaseActivity {
             switch (msg) {
                 case "Event_Order_Success":
                     //订单提交成功，关闭去程航班列表页面
-                    com.d.a.f.a("------>订单提交成功，关闭去程航班列表页面", new Object[0]);
+                    com.orhanobut.logger.Logger.d("------>订单提交成功，关闭去程航班列表页面", new Object[0]);
                     FlightListOutBackActivity.this.finish();
                     break;
             }
@@ -514,7 +512,17 @@ public class FlightListOutBackActivity extends BaseActivity {
         args.putSerializable("data", outDataItem);
         args.putString("fltDate", fltDate);
         args.putString("returnDate", returnDate);
-        ActivityNavigator.start(FlightListOutBackActivity.this, FlightDetailOutBackActivity.class, args);
+        ActivityNavigator.startActivity(FlightListOutBackActivity.this, detailActivity, args);
+    }
+
+    /**
+     * 是否保留该舱位：只保留与去程所选舱位类型及成人票价相同的舱位
+     */
+    boolean keepCabin(String cabinType, String adTotalBase) {
+        // Only the first outbound flight in the saved request is used; its cabin
+        // type and adult base fare decide which return cabins are kept.
+        OrderOutReqParam.Flight requestFlight = OrderRequestParamPaper.getOutRequestParam().getFlightListGo().get(0);
+        return requestFlight.getCabinType().equals(cabinType) && requestFlight.getAdTotalBase().equals(adTotalBase);
     }
 
     /**

@@ -14,9 +14,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.l;
+import retrofit2.Response;
 
-import com.b.a.b_2;
+import com.statusbar.util.StatusBarHelper;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -195,14 +195,14 @@ public class FlightStateDetailActivity extends BaseActivity{
             flightDate = extras.getString("flightDate");
             depCode = extras.getString("dep");
             arrCode = extras.getString("arr");
-            com.d.a.f.a((Object) ("---->fltNo = " + flightNo + "; fltDate = " + flightDate));
-            com.d.a.f.a((Object) ("---->dep = " + depCode + "; arr = " + arrCode));
+            com.orhanobut.logger.Logger.d((Object) ("---->fltNo = " + flightNo + "; fltDate = " + flightDate));
+            com.orhanobut.logger.Logger.d((Object) ("---->dep = " + depCode + "; arr = " + arrCode));
         }
     }
 
     private void initTitleBar(){
-        b_2.b(this);
-        b_2.c(this);
+        StatusBarHelper.translucent(this);
+        StatusBarHelper.setStatusBarLightMode(this);
         // The title is the flight number from the extras, so readIntentExtras has to run before
         // this.
         titleBar.setBackMode(flightNo);
@@ -253,14 +253,14 @@ public class FlightStateDetailActivity extends BaseActivity{
         paramsMap.put("fltNo", flightNo);
         paramsMap.put("fltDate", flightDate);
         showLoading();
-        c.b_2<FlightStateInfoEntity> call = RetrofitHelper.getInstance().getRetrofitServer().queryFlightInfo(ParamHelper.formatData(paramsMap));
-        call.a(new RetrofitCallback<FlightStateInfoEntity>() {
+        retrofit2.Call<FlightStateInfoEntity> call = RetrofitHelper.getInstance().getRetrofitServer().queryFlightInfo(ParamHelper.formatData(paramsMap));
+        call.enqueue(new RetrofitCallback<FlightStateInfoEntity>() {
             @Override
-            public void onSuccess(c.b_2<FlightStateInfoEntity> call, l<FlightStateInfoEntity> response) {
+            public void onSuccess(retrofit2.Call<FlightStateInfoEntity> call, Response<FlightStateInfoEntity> response) {
                 hideLoading();
                 // A successful call with no body counts as "no data", not as a failure. It shows
                 // the empty image instead of the network error.
-                flightInfo = response.c();
+                flightInfo = response.body();
                 if (flightInfo != null){
                     relError.setVisibility(View.GONE);
                     relContent.setVisibility(View.VISIBLE);
@@ -276,7 +276,7 @@ public class FlightStateDetailActivity extends BaseActivity{
             }
 
             @Override
-            public void onFailure(c.b_2<FlightStateInfoEntity> call, Throwable t) {
+            public void onFailure(retrofit2.Call<FlightStateInfoEntity> call, Throwable t) {
                 hideLoading();
                 // Same layout as the no-network case, so the retry button is reachable.
                 relError.setVisibility(View.VISIBLE);
@@ -799,11 +799,11 @@ public class FlightStateDetailActivity extends BaseActivity{
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("fltNo", flightNo);
         paramsMap.put("fltDate", flightDate);
-        c.b_2<List<FltStaLineInfoEntity>> call = RetrofitHelper.getInstance().getRetrofitServer().queryFltStaLineInfo(ParamHelper.formatData(paramsMap));
-        call.a(new RetrofitCallback<List<FltStaLineInfoEntity>>() {
+        retrofit2.Call<List<FltStaLineInfoEntity>> call = RetrofitHelper.getInstance().getRetrofitServer().queryFltStaLineInfo(ParamHelper.formatData(paramsMap));
+        call.enqueue(new RetrofitCallback<List<FltStaLineInfoEntity>>() {
             @Override
-            public void onSuccess(c.b_2<List<FltStaLineInfoEntity>> call, l<List<FltStaLineInfoEntity>> response) {
-                List<FltStaLineInfoEntity> fltStaLineInfoEntityList = response.c();
+            public void onSuccess(retrofit2.Call<List<FltStaLineInfoEntity>> call, Response<List<FltStaLineInfoEntity>> response) {
+                List<FltStaLineInfoEntity> fltStaLineInfoEntityList = response.body();
                 // An empty or missing list means there is no previous leg. The row shows the
                 // "empty" text with no state or arrow.
                 if (fltStaLineInfoEntityList != null && fltStaLineInfoEntityList.size() > 0){
@@ -818,7 +818,7 @@ public class FlightStateDetailActivity extends BaseActivity{
             // On failure the previous-flight row is left exactly as the layout defines it, and
             // previousFlight stays null.
             @Override
-            public void onFailure(c.b_2<List<FltStaLineInfoEntity>> call, Throwable t) {
+            public void onFailure(retrofit2.Call<List<FltStaLineInfoEntity>> call, Throwable t) {
 
             }
 
@@ -856,7 +856,7 @@ public class FlightStateDetailActivity extends BaseActivity{
                     }
                 }
             }
-            com.d.a.f.a("------>当前航班所在Index " + currentPos, new Object[0]);
+            com.orhanobut.logger.Logger.d("------>当前航班所在Index " + currentPos, new Object[0]);
             // -1 (no match) and 0 (current leg listed first) both mean there is no earlier leg to
             // show.
             if (currentPos <= 0){

@@ -17,9 +17,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b_2;
-import c.d_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -184,7 +184,7 @@ public class FlightStateSearchResultByNoActivity extends BaseActivity {
         // Both early returns come before showLoading, so no path leaves the loading state open;
         // each callback below calls hideLoading.
         showLoading();
-        b_2<List<FlightItemEntity>> call;
+        Call<List<FlightItemEntity>> call;
         Map<String, String> dataMaps = new HashMap<>();
         dataMaps.put("type", "FLTNO");
         // fltNo is sent as read from the intent, without the prefix added to the title in
@@ -194,15 +194,15 @@ public class FlightStateSearchResultByNoActivity extends BaseActivity {
 
         call = RetrofitHelper.getInstance().getRetrofitServer().queryFlightList(ParamHelper.formatData(dataMaps));
 
-        call.a(new d_2<List<FlightItemEntity>>() {
+        call.enqueue(new Callback<List<FlightItemEntity>>() {
             @Override
-            public void onResponse(b_2<List<FlightItemEntity>> call, l<List<FlightItemEntity>> response) {
+            public void onResponse(Call<List<FlightItemEntity>> call, Response<List<FlightItemEntity>> response) {
                 Log.e(TAG, "------>onResponse");
                 hideLoading();
-                // A false response.b(), an empty or null list and the failure callback all end in
+                // A false response.isSuccessful(), an empty or null list and the failure callback all end in
                 // the same state: the empty image, with the network-error panel hidden.
-                if (response.b()) {
-                    List<FlightItemEntity> flightItemResultList = response.c();
+                if (response.isSuccessful()) {
+                    List<FlightItemEntity> flightItemResultList = response.body();
 
                     if (flightItemResultList != null && flightItemResultList.size() > 0) {
                         relError.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class FlightStateSearchResultByNoActivity extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<List<FlightItemEntity>> call, Throwable throwable) {
+            public void onFailure(Call<List<FlightItemEntity>> call, Throwable throwable) {
                 hideLoading();
                 relError.setVisibility(View.VISIBLE);
                 llNetError.setVisibility(View.GONE);

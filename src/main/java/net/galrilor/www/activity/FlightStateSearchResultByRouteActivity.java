@@ -16,9 +16,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b_2;
-import c.d_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -205,22 +205,22 @@ public class FlightStateSearchResultByRouteActivity extends BaseActivity {
 
         Map<String, String> params = new HashMap<>();
         // The request is the segment type plus the dep, arr and fltDate codes, turned into one
-        // string by ParamHelper.formatData.
+        // map by ParamHelper.formatData.
         params.put("type", "SEGMENT");
         params.put("dep", searchParam.getDep());
         params.put("arr", searchParam.getArr());
         params.put("fltDate", searchParam.getFltDate());
 
-        String json = ParamHelper.formatData(params);
+        Map<String, String> json = ParamHelper.formatData(params);
 
-        b_2<List<FlightItemEntity>> call = RetrofitHelper.getInstance().getRetrofitServer().queryFlightList(json);
-        call.a(new d_2<List<FlightItemEntity>>() {
+        Call<List<FlightItemEntity>> call = RetrofitHelper.getInstance().getRetrofitServer().queryFlightList(json);
+        call.enqueue(new Callback<List<FlightItemEntity>>() {
             @Override
-            public void onResponse(b_2<List<FlightItemEntity>> call, l<List<FlightItemEntity>> response) {
+            public void onResponse(Call<List<FlightItemEntity>> call, Response<List<FlightItemEntity>> response) {
                 Log.e(TAG, "------>onResponse");
                 hideLoading();
-                if (response.b()) {
-                    List<FlightItemEntity> flightList = response.c();
+                if (response.isSuccessful()) {
+                    List<FlightItemEntity> flightList = response.body();
                     // Results are appended, not swapped in. onCreate and retry clear flightList
                     // first, so one request's rows never pile onto another's.
                     if (flightList != null && flightList.size() > 0) {
@@ -248,7 +248,7 @@ public class FlightStateSearchResultByRouteActivity extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<List<FlightItemEntity>> call, Throwable t) {
+            public void onFailure(Call<List<FlightItemEntity>> call, Throwable t) {
                 Log.e(TAG, "------>onFailure");
                 hideLoading();
                 relError.setVisibility(View.VISIBLE);
@@ -317,7 +317,7 @@ public class FlightStateSearchResultByRouteActivity extends BaseActivity {
         }
     }
 
-    private class FlightItemAdapter extends BaseQuickAdapter<FlightItemEntity> {
+    private class FlightItemAdapter extends BaseQuickAdapter<FlightItemEntity, BaseViewHolder> {
 
         public FlightItemAdapter(int layoutResId, @Nullable List<FlightItemEntity> data) {
             super(layoutResId, data);

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import net.galrilor.www.R;
 
@@ -36,33 +36,33 @@ public class FlightStateSearchResultByRouteActivity_ViewBinding implements Unbin
     this.target = target;
 
     View view;
-    view = b_2.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = b_2.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvSubTitle = b_2.a(source, R.id.tv_sub_title, "field 'tvSubTitle'", TextView.class);
-    target.relTitleBar = b_2.a(source, R.id.rel_title_bar, "field 'relTitleBar'", RelativeLayout.class);
-    target.rvFlight = b_2.a(source, R.id.rv_flight, "field 'rvFlight'", RecyclerView.class);
-    target.tvDepCity = b_2.a(source, R.id.tv_dep_city, "field 'tvDepCity'", TextView.class);
-    target.tvArrCity = b_2.a(source, R.id.tv_arr_city, "field 'tvArrCity'", TextView.class);
-    target.llTitle = b_2.a(source, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
-    target.ivEmpty = b_2.a(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
-    view = b_2.a(source, R.id.btn_retry, "field 'btnRetry' and method 'onViewClicked'");
-    target.btnRetry = b_2.b(view, R.id.btn_retry, "field 'btnRetry'", Button.class);
+    target.tvSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_sub_title, "field 'tvSubTitle'", TextView.class);
+    target.relTitleBar = Utils.findRequiredViewAsType(source, R.id.rel_title_bar, "field 'relTitleBar'", RelativeLayout.class);
+    target.rvFlight = Utils.findRequiredViewAsType(source, R.id.rv_flight, "field 'rvFlight'", RecyclerView.class);
+    target.tvDepCity = Utils.findRequiredViewAsType(source, R.id.tv_dep_city, "field 'tvDepCity'", TextView.class);
+    target.tvArrCity = Utils.findRequiredViewAsType(source, R.id.tv_arr_city, "field 'tvArrCity'", TextView.class);
+    target.llTitle = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
+    target.ivEmpty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_retry, "field 'btnRetry' and method 'onViewClicked'");
+    target.btnRetry = Utils.castView(view, R.id.btn_retry, "field 'btnRetry'", Button.class);
     btnRetryView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llNetError = b_2.a(source, R.id.ll_net_error, "field 'llNetError'", LinearLayout.class);
-    target.relError = b_2.a(source, R.id.rel_error, "field 'relError'", RelativeLayout.class);
+    target.llNetError = Utils.findRequiredViewAsType(source, R.id.ll_net_error, "field 'llNetError'", LinearLayout.class);
+    target.relError = Utils.findRequiredViewAsType(source, R.id.rel_error, "field 'relError'", RelativeLayout.class);
   }
 
   @Override

@@ -20,8 +20,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -174,10 +174,10 @@ public class ForgotPwdActivity extends BaseActivity {
         String pwd = EncryptionUtils.md5(md5.toUpperCase()).toUpperCase();
         map.put("passWord", pwd);
         map.put("scene", "password_login");
-        RetrofitHelper.getInstance().getRetrofitServer().getToken(ParamHelper.formatData(map)).a(new RetrofitCallback<GetTokenEntity>() {
+        RetrofitHelper.getInstance().getRetrofitServer().getToken(ParamHelper.formatData(map)).enqueue(new RetrofitCallback<GetTokenEntity>() {
             @Override
-            public void onSuccess(b_2<GetTokenEntity> call, l<GetTokenEntity> response) {
-                GetTokenEntity entityGetToken = response.c();
+            public void onSuccess(Call<GetTokenEntity> call, Response<GetTokenEntity> response) {
+                GetTokenEntity entityGetToken = response.body();
                 if (entityGetToken != null) {
                     PaperUtils.saveToken(entityGetToken.getToken());
                     PaperUtils.saveRole(entityGetToken.getRole());
@@ -187,7 +187,7 @@ public class ForgotPwdActivity extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<GetTokenEntity> call, Throwable t) {
+            public void onFailure(Call<GetTokenEntity> call, Throwable t) {
                 hideLoading();
             }
 
@@ -200,8 +200,8 @@ public class ForgotPwdActivity extends BaseActivity {
 
 
     private void initTitleBar() {
-        com.b.a.b_2.b(this);
-        com.b.a.b_2.c(this);
+        com.statusbar.util.StatusBarHelper.translucent(this);
+        com.statusbar.util.StatusBarHelper.setStatusBarLightMode(this);
         titleBar.setBackMode(getString(R.string.reset_pwd));
         titleBar.setOnClickListener(new TitleBarListener() {
             @Override
@@ -210,20 +210,20 @@ public class ForgotPwdActivity extends BaseActivity {
             }
 
             @Override
-            public void onTitleClick() {
+            public void onClickSlot2() {
 
             }
 
             @Override
-            public void onRightClick() {
+            public void onClickSlot3() {
             }
 
             @Override
-            public void onRightImageClick() {
+            public void onClickSlot4() {
             }
 
             @Override
-            public void onMenuClick() {
+            public void onClickSlot5() {
             }
         });
     }
@@ -260,15 +260,15 @@ public class ForgotPwdActivity extends BaseActivity {
         map.put("loginPwd", password);
 
         showLoading();
-        RetrofitHelper.getInstance().getRetrofitServer().rebuildLoginPwd(ParamHelper.formatData(map)).a(new RetrofitCallback<RebuildLoginPwdEntity>() {
+        RetrofitHelper.getInstance().getRetrofitServer().rebuildLoginPwd(ParamHelper.formatData(map)).enqueue(new RetrofitCallback<RebuildLoginPwdEntity>() {
             @Override
-            public void onSuccess(b_2<RebuildLoginPwdEntity> call, l<RebuildLoginPwdEntity> response) {
+            public void onSuccess(Call<RebuildLoginPwdEntity> call, Response<RebuildLoginPwdEntity> response) {
                 MainApp.getInstance().showToast(getString(R.string.reset_login_pwd_success));
                 requestToken(account, password);
             }
 
             @Override
-            public void a(b_2<RebuildLoginPwdEntity> call, Throwable t) {
+            public void onFailure(Call<RebuildLoginPwdEntity> call, Throwable t) {
                 hideLoading();
             }
 
@@ -284,11 +284,11 @@ public class ForgotPwdActivity extends BaseActivity {
      */
     private void loadUserInfo() {
         HashMap<String, String> map = new HashMap<>();
-        RetrofitHelper.getInstance().getRetrofitServer().queryUserInfo(ParamHelper.formatData(map)).a(new RetrofitCallback<UserInfoEntity>() {
+        RetrofitHelper.getInstance().getRetrofitServer().queryUserInfo(ParamHelper.formatData(map)).enqueue(new RetrofitCallback<UserInfoEntity>() {
             @Override
-            public void onSuccess(b_2<UserInfoEntity> call, l<UserInfoEntity> response) {
+            public void onSuccess(Call<UserInfoEntity> call, Response<UserInfoEntity> response) {
                 hideLoading();
-                UserInfoEntity userInfoData = response.c();
+                UserInfoEntity userInfoData = response.body();
                 if (userInfoData != null) {
                     String phone = "";
                     List<UserInfoEntity.CustomerContactInfo> customerContactInfoList = userInfoData.getCustomerContactInfo();
@@ -317,7 +317,7 @@ public class ForgotPwdActivity extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<UserInfoEntity> call, Throwable t) {
+            public void onFailure(Call<UserInfoEntity> call, Throwable t) {
                 hideLoading();
             }
 
@@ -341,11 +341,11 @@ public class ForgotPwdActivity extends BaseActivity {
         }
 
         HashMap<String, String> map = new HashMap<>();
-        RetrofitHelper.getInstance().getRetrofitServer().checkUserInfo(ParamHelper.formatData(map)).a(new RetrofitCallback<CheckUserInfoEntity>() {
+        RetrofitHelper.getInstance().getRetrofitServer().checkUserInfo(ParamHelper.formatData(map)).enqueue(new RetrofitCallback<CheckUserInfoEntity>() {
             @Override
-            public void onSuccess(b_2<CheckUserInfoEntity> call, l<CheckUserInfoEntity> response) {
+            public void onSuccess(Call<CheckUserInfoEntity> call, Response<CheckUserInfoEntity> response) {
                 try {
-                    CheckUserInfoEntity checkUserInfoData = response.c();
+                    CheckUserInfoEntity checkUserInfoData = response.body();
                     if (checkUserInfoData != null) {
                         PaperUtils.saveCheckUserInfo(checkUserInfoData);
                     }
@@ -355,7 +355,7 @@ public class ForgotPwdActivity extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<CheckUserInfoEntity> call, Throwable t) {
+            public void onFailure(Call<CheckUserInfoEntity> call, Throwable t) {
 
             }
 
@@ -379,10 +379,10 @@ public class ForgotPwdActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("account", strTel);
         map.put("scene", "reset_password");
-        RetrofitHelper.getInstance().getRetrofitServer().verifyCode(ParamHelper.formatData(map)).a(new RetrofitCallback<VerifyCodeEntity>() {
+        RetrofitHelper.getInstance().getRetrofitServer().verifyCode(ParamHelper.formatData(map)).enqueue(new RetrofitCallback<VerifyCodeEntity>() {
             @Override
-            public void onSuccess(b_2<VerifyCodeEntity> call, l<VerifyCodeEntity> response) {
-                VerifyCodeEntity verifyCodeEntity = response.c();
+            public void onSuccess(Call<VerifyCodeEntity> call, Response<VerifyCodeEntity> response) {
+                VerifyCodeEntity verifyCodeEntity = response.body();
                 if (verifyCodeEntity != null) {
                     String strResult = verifyCodeEntity.getMessage();
                     tvGetCode.setEnabled(false);
@@ -393,7 +393,7 @@ public class ForgotPwdActivity extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<VerifyCodeEntity> call, Throwable t) {
+            public void onFailure(Call<VerifyCodeEntity> call, Throwable t) {
 
             }
 

@@ -20,14 +20,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.d.a.f;
+import com.orhanobut.logger.Logger;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -236,7 +236,7 @@ public class GMJCActivity extends BaseActivity {
                 }
                 // The outbound-date view in round-trip mode opens the same picker as one-way, but
                 // with "RT" added.
-                ChooseDateByCalendarGOActivity.startWithRoute(new ActivityContext(this), "GMJC", depCityCode, arrCityCode, departureDate, "RT");
+                ChooseDateByCalendarGOActivity.startWithRouteAndTrip(new ActivityContext(this), "GMJC", depCityCode, arrCityCode, departureDate, "RT");
                 break;
             case R.id.btn_search:   //查询航班
                 search();
@@ -320,12 +320,12 @@ public class GMJCActivity extends BaseActivity {
         // leaves the departure city unchanged.
         requestMap.put("type", "NAME");
         requestMap.put("infoList[]", cityName);
-        b_2<List<CityInfoItemEntity>> call = RetrofitHelper.getInstance().getRetrofitServer().queryCityInfo(ParamHelper.formatData(requestMap));
-        call.a(new RetrofitCallback<List<CityInfoItemEntity>>() {
+        Call<List<CityInfoItemEntity>> call = RetrofitHelper.getInstance().getRetrofitServer().queryCityInfo(ParamHelper.formatData(requestMap));
+        call.enqueue(new RetrofitCallback<List<CityInfoItemEntity>>() {
             @Override
-            public void onSuccess(b_2<List<CityInfoItemEntity>> call, l<List<CityInfoItemEntity>> response) {
+            public void onSuccess(Call<List<CityInfoItemEntity>> call, Response<List<CityInfoItemEntity>> response) {
                 try {
-                    List<CityInfoItemEntity> cityInfoList = response.c();
+                    List<CityInfoItemEntity> cityInfoList = response.body();
                     if (cityInfoList != null && cityInfoList.size() > 0) {
                         CityInfoItemEntity infoItem = cityInfoList.get(0);
                         if (infoItem != null) {
@@ -341,7 +341,7 @@ public class GMJCActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(b_2<List<CityInfoItemEntity>> call, Throwable t) {
+            public void onFailure(Call<List<CityInfoItemEntity>> call, Throwable t) {
 
             }
 
@@ -354,8 +354,8 @@ public class GMJCActivity extends BaseActivity {
 
     /*初始化标题栏*/
     private void initTitleBar() {
-        com.b.a.b_2.b(this);
-        com.b.a.b_2.c(this);
+        com.statusbar.util.StatusBarHelper.translucent(this);
+        com.statusbar.util.StatusBarHelper.setStatusBarLightMode(this);
         titleBar.setBackMode(getString(R.string.gmjc_title));
         titleBar.setOnClickListener(new TitleBarListener() {
             @Override
@@ -425,12 +425,12 @@ public class GMJCActivity extends BaseActivity {
         Map<String, String> requestMap = new HashMap<>();
         requestMap.put("wordType", "GMJC");
 
-        b_2<GMJCTipsEntity> call = RetrofitHelper.getInstance().getRetrofitServer().getGMJCBuyTips(ParamHelper.formatData(requestMap));
+        Call<GMJCTipsEntity> call = RetrofitHelper.getInstance().getRetrofitServer().getGMJCBuyTips(ParamHelper.formatData(requestMap));
 
-        call.a(new RetrofitCallback<GMJCTipsEntity>() {
+        call.enqueue(new RetrofitCallback<GMJCTipsEntity>() {
             @Override
-            public void onSuccess(b_2<GMJCTipsEntity> call, l<GMJCTipsEntity> response) {
-                GMJCTipsEntity tipsEntity = response.c();
+            public void onSuccess(Call<GMJCTipsEntity> call, Response<GMJCTipsEntity> response) {
+                GMJCTipsEntity tipsEntity = response.body();
                 if (tipsEntity != null) {
                     String tipStr = tipsEntity.getTips();
                     if (tipStr != null && tipStr.length() > 0) {
@@ -443,7 +443,7 @@ public class GMJCActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(b_2<GMJCTipsEntity> call, Throwable t) {
+            public void onFailure(Call<GMJCTipsEntity> call, Throwable t) {
                 String errMsg = "-------->onFailure";
                 Log.e(className, errMsg);
             }
@@ -463,11 +463,11 @@ public class GMJCActivity extends BaseActivity {
 
         // Location starts only after the fine-location permission is granted. On denial the only
         // effect is a log entry, and the departure city stays as it was.
-        com.yanzhenjie.permission.b_2.a(this).a().a(Manifest.permission.ACCESS_FINE_LOCATION).a(permissions -> {
-            f.a("权限申请成功!", new Object[0]);
+        com.yanzhenjie.permission.AndPermission.with(this).runtime().permission(Manifest.permission.ACCESS_FINE_LOCATION).onGranted(permissions -> {
+            Logger.d("权限申请成功!", new Object[0]);
             initLocationClient();
             startLocation();
-        }).b(permissions -> f.a("权限申请失败!", new Object[0])).b_();
+        }).onDenied(permissions -> Logger.d("权限申请失败!", new Object[0])).start();
 
     }
 
@@ -556,10 +556,10 @@ public class GMJCActivity extends BaseActivity {
         if (null != location) {
             //errCode等于0代表定位成功，其他的为定位失败
             if (location.getErrorCode() == 0) {
-                f.b("--->定位成功");
+                Logger.d("--->定位成功");
 
                 if (!TextUtils.isEmpty(location.getAddress())) {
-                    f.b("--->获取定位信息成功");
+                    Logger.d("--->获取定位信息成功");
                     // 停止定位
                     stopLocation();
                     // 保存定位
@@ -567,14 +567,14 @@ public class GMJCActivity extends BaseActivity {
                     // 更新界面
                     resolveDepCity(location);
                 } else {
-                    f.c("--->获取定位信息失败");
+                    Logger.d("--->获取定位信息失败");
                 }
             } else {
                 //定位失败
-                f.a("--->定位失败", new Object[0]);
+                Logger.d("--->定位失败", new Object[0]);
             }
         } else {
-            f.a("--->定位失败，loc is null", new Object[0]);
+            Logger.d("--->定位失败，loc is null", new Object[0]);
         }
     });
 
@@ -666,7 +666,7 @@ public class GMJCActivity extends BaseActivity {
             // The request code decides which picker's result this is. Each branch decodes the
             // result with that picker's own getDateResult.
             if (requestCode == 2051) {   //选择出发日期
-                ChooseDateByCalendarGOActivity.GoDateSelection selectiosDate = ChooseDateByCalendarGOActivity.getDateResult(requestCode, resultCode, data);
+                ChooseDateByCalendarGOActivity.DateResult selectiosDate = ChooseDateByCalendarGOActivity.getDateResult(requestCode, resultCode, data);
                 if (selectiosDate != null && selectiosDate.startDay != null) {
                     Calendar nowCal = Calendar.getInstance();
                     nowCal.set(Calendar.YEAR, selectiosDate.startDay.getYear());
@@ -726,7 +726,7 @@ public class GMJCActivity extends BaseActivity {
 
                 }
             } else if (requestCode == 2052) {   //选择返回日期
-                ChooseDateByCalendarReturnActivity.ReturnDateSelection selectiosDate = ChooseDateByCalendarReturnActivity.getDateResult(requestCode, resultCode, data);
+                ChooseDateByCalendarReturnActivity.DateResult selectiosDate = ChooseDateByCalendarReturnActivity.getDateResult(requestCode, resultCode, data);
                 if (selectiosDate != null && selectiosDate.startDay != null) {
                     Calendar nowCal = Calendar.getInstance();
                     nowCal.set(Calendar.YEAR, selectiosDate.startDay.getYear());
@@ -794,7 +794,7 @@ public class GMJCActivity extends BaseActivity {
 
         switch (msgEvent.getMsg()) {
             case "Event_GMJC_Get_City_Code": {
-                f.b("------>选择城市回调");
+                Logger.d("------>选择城市回调");
                 HashMap<String, String> extras = msgEvent.getMap();
                 if (extras != null) {
                     // Missing keys yield null name or code, and search then rejects the route.

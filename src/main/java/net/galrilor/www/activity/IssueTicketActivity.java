@@ -12,11 +12,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.l;
+import retrofit2.Response;
 
-import com.b.a.b_2;
-import com.google.gson.e;
-import com.google.gson.m;
+import com.statusbar.util.StatusBarHelper;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -194,8 +194,8 @@ public class IssueTicketActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        b_2.a(this);
-        b_2.c(this);
+        StatusBarHelper.setStatusBarDarkMode(this);
+        StatusBarHelper.setStatusBarLightMode(this);
         titleBar.setBackMode(getString(R.string.issue_ticket_title));
         titleBar.setOnClickListener(new TitleBarListener() {
             @Override
@@ -204,22 +204,22 @@ public class IssueTicketActivity extends BaseActivity {
             }
 
             @Override
-            public void onRightClick() {
+            public void onClickSlot3() {
 
             }
 
             @Override
-            public void onRightSecondClick() {
+            public void onClickSlot5() {
 
             }
 
             @Override
-            public void onTitleClick() {
+            public void onClickSlot2() {
 
             }
 
             @Override
-            public void onCloseClick() {
+            public void onClickSlot4() {
 
             }
         });
@@ -362,23 +362,23 @@ public class IssueTicketActivity extends BaseActivity {
         paramsMap.put("orderNo", orderDetail.getOrderNo());
         Map<String, String> paramMap = ParamHelper.formatData(paramsMap);
         RetrofitHelper.getInstance().getRetrofitServer().queryRefundOrderInfo(paramMap)
-                .a(new RetrofitPayCallback<m>() {
+                .enqueue(new RetrofitPayCallback<JsonObject>() {
                     @Override
-                    public void a(c.b_2<m> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<JsonObject> call, Throwable t) {
 
                     }
 
                     @Override
-                    public void onResult(c.b_2<m> call, l<m> response) {
-                        Log.e(logTag, "------>onResult" + response.b());
+                    public void onResult(retrofit2.Call<JsonObject> call, Response<JsonObject> response) {
+                        Log.e(logTag, "------>onResult" + response.isSuccessful());
                         try {
-                            boolean isSuccess = response.b();
+                            boolean isSuccess = response.isSuccessful();
                             if (isSuccess) {
-                                m json = response.c();
+                                JsonObject json = response.body();
                                 if (json != null) {
                                     // The reply arrives asynchronously, after renderTickets has
                                     // finished, so showRefundInfo appends to the end of llContent.
-                                    QueryRefundOrderInfoEntity refundOrderInfoEntity = new e().a(json, QueryRefundOrderInfoEntity.class);
+                                    QueryRefundOrderInfoEntity refundOrderInfoEntity = new Gson().fromJson(json, QueryRefundOrderInfoEntity.class);
                                     if (refundOrderInfoEntity != null) {
                                         showRefundInfo(refundOrderInfoEntity);
                                     }

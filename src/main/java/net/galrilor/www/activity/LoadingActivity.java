@@ -12,10 +12,10 @@ import android.view.WindowManager;
 
 import butterknife.ButterKnife;
 
-import c.b_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 
 import io.paperdb.Paper;
 
@@ -52,17 +52,17 @@ public class LoadingActivity extends BaseActivity {
         PaperUtils.removeUseRecord();
         // Both permissions are required. Granting stores the device id before navigation starts.
         // Denying shows a toast and closes this screen.
-        com.yanzhenjie.permission.b_2.a(this).a()
-                .a(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_PHONE_STATE)
-                .a((requestCode) -> {
-                    com.d.a.f.a("权限申请成功!");
+        com.yanzhenjie.permission.AndPermission.with(this).runtime()
+                .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_PHONE_STATE)
+                .onGranted((requestCode) -> {
+                    com.orhanobut.logger.Logger.d("权限申请成功!");
                     PaperUtils.setDeviceId();
                     checkGuideAndNavigate();
-                }).b((requestCode) -> {
-                    com.d.a.f.a("权限申请失败!");
+                }).onDenied((requestCode) -> {
+                    com.orhanobut.logger.Logger.d("权限申请失败!");
                     MainApp.getInstance().showToast(getString(R.string.need_permission));
                     finish();
-                }).b_();
+                }).start();
     }
 
     private void checkGuideAndNavigate() {
@@ -107,28 +107,28 @@ public class LoadingActivity extends BaseActivity {
         }
         HashMap<String, String> paramsMap = new HashMap<String, String>();
         Map<String, String> paramMap = ParamHelper.formatData(paramsMap);
-        RetrofitHelper.getInstance().getRetrofitServer().getAd(paramMap).a(new RetrofitPayCallback<m>() {
+        RetrofitHelper.getInstance().getRetrofitServer().getAd(paramMap).enqueue(new RetrofitPayCallback<JsonObject>() {
             @Override
-            public void a(b_2<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 uiHandler.sendEmptyMessageDelayed(1, 500);
             }
 
             @Override
-            public void onResult(b_2<m> call, l<m> response) {
+            public void onResult(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
-                    m json = response.c();
+                    JsonObject json = response.body();
                     if (json != null) {
                         // Only the "9:16" ad entry is used. When it is absent, the main screen
                         // opens.
-                        m jsonObj = json.c("9:16");
+                        JsonObject jsonObj = json.getAsJsonObject("9:16");
                         if(jsonObj==null){
                             uiHandler.sendEmptyMessageDelayed(1, 500);
                             return;
                         }
-                        imgUrl = jsonObj.b("picUrl").c();
+                        imgUrl = jsonObj.get("picUrl").getAsString();
                         // The jump url is optional and defaults to "". Only a non-empty picUrl
                         // leads to the splash screen.
-                        jumpUrl = jsonObj.a("url") ? jsonObj.b("url").c() : "";
+                        jumpUrl = jsonObj.has("url") ? jsonObj.get("url").getAsString() : "";
                         if (imgUrl != null && imgUrl.length() > 0) {
                             uiHandler.sendEmptyMessageDelayed(3, 500);
                         } else {

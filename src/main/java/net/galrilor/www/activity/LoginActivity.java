@@ -23,8 +23,8 @@ import retrofit2.Response;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.b.a.b_2;
-import com.d.a.f;
+import com.statusbar.util.StatusBarHelper;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 
 import java.util.Calendar;
@@ -102,8 +102,8 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void initViews() {
-        b_2.b(this);
-        b_2.c(this);
+        StatusBarHelper.translucent(this);
+        StatusBarHelper.setStatusBarLightMode(this);
         phoneLoginMode = false;
         cardLoginDefault.setVisibility(View.VISIBLE);
         cardLoginPhone.setVisibility(View.GONE);
@@ -317,7 +317,7 @@ public class LoginActivity extends BaseActivity {
                                 String errStr = response.errorBody().string();
                                 Gson gson = new Gson();
                                 ErrorEntity errorEntity = gson.fromJson(errStr, ErrorEntity.class);
-                                f.a(errStr);
+                                Logger.d(errStr);
                                 if (errorEntity != null) {
                                     final String showErrMsg = errorEntity.getError().getMessage();
                                     String errorType = errorEntity.getError().getType();
@@ -385,14 +385,14 @@ public class LoginActivity extends BaseActivity {
      * 打开“忘记密码”
      */
     private void openForgotPwd() {
-        ActivityNavigator.navigate(this, ForgotPwdActivity.class);
+        ActivityNavigator.startActivity(this, ForgotPwdActivity.class);
     }
 
     /**
      * 打开“注册”页面
      */
     private void openRegister() {
-        ActivityNavigator.navigate(this, RegisterActivity.class);
+        ActivityNavigator.startActivity(this, RegisterActivity.class);
     }
 
     /**

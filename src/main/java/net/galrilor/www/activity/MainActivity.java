@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import com.d.a.f;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -81,13 +81,13 @@ public class MainActivity extends BaseActivity implements FragmentCallback {
     }
 
     public void switchContent(Fragment to) {
-        f.b("------------->switchContent");
+        Logger.d("------------->switchContent");
         onFragmentChanged(to, R.id.frameContent);
     }
 
     @Override
     public void onFragmentChanged(Fragment to, int containerId) {
-        f.b("------------->switchContent");
+        Logger.d("------------->switchContent");
 
         try {
             if (to == null && currentFragment == to) {
@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity implements FragmentCallback {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        f.b("-------->onKeyDown");
+        Logger.d("-------->onKeyDown");
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                 getSupportFragmentManager().popBackStack();
@@ -151,15 +151,15 @@ public class MainActivity extends BaseActivity implements FragmentCallback {
 
     @Override
     protected void onNewIntent(Intent intent) {
-        f.a("-------->onNewIntent", new Object[0]);
+        Logger.d("-------->onNewIntent", new Object[0]);
         super.onNewIntent(intent);
         if (intent.getAction() == null) {
-            f.a("-------->null", new Object[0]);
-            ActivityNavigator.navigate(this, MainActivity.class);
+            Logger.d("-------->null", new Object[0]);
+            ActivityNavigator.startActivity(this, MainActivity.class);
             overridePendingTransition(R.anim.in_alpha,R.anim.out_alpha);
             this.finish();
         }else {
-            f.a("-------->not null :"+intent.getAction(), new Object[0]);
+            Logger.d("-------->not null :"+intent.getAction(), new Object[0]);
         }
     }
 }

@@ -81,7 +81,7 @@ public class MediaPreviewActivity extends BaseActivity {
             if (item != null) {
                 View view = getLayoutInflater().inflate(R.layout.item_media_video, null);
                 ZoomableImageView iv = (ZoomableImageView) view.findViewById(R.id.iv_cover);
-                ImageHelper.loadImage(this, item,iv,R.drawable.default_image);
+                ImageHelper.loadImageWithPlaceholder(this, item,iv,R.drawable.default_image);
                 pageViews.add(view);
             }
         }

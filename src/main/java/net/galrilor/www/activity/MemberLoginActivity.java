@@ -20,8 +20,8 @@ import retrofit2.Response;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.b.a.b_2;
-import com.d.a.f;
+import com.statusbar.util.StatusBarHelper;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 
 import java.util.Calendar;
@@ -63,8 +63,8 @@ public class MemberLoginActivity extends BaseActivity {
     TextView tvRegister;
 
     private void initSdk() {
-        b_2.b(this);
-        b_2.c(this);
+        StatusBarHelper.translucent(this);
+        StatusBarHelper.setStatusBarLightMode(this);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class MemberLoginActivity extends BaseActivity {
                                 String body = response.errorBody().string();
                                 Gson gson = new Gson();
                                 ErrorEntity errorEntity = gson.fromJson(body, ErrorEntity.class);
-                                f.a(body);
+                                Logger.d(body);
                                 if (errorEntity != null) {
                                     final String errorMsg = errorEntity.getError().getMessage();
                                     String type = errorEntity.getError().getType();

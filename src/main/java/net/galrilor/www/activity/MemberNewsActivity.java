@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import com.b.a.b_2;
+import com.statusbar.util.StatusBarHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -181,7 +181,7 @@ public class MemberNewsActivity extends BaseActivity {
         params.put("pageNo", "" + currentPage);
         params.put("pageSize", "" + pageSize);
         if (swipeRefresh != null) {
-            // The spinner is turned off again in both onSuccess and onError.
+            // The spinner is turned off again in both onSuccess and onFailure.
             swipeRefresh.setRefreshing(true);
         }
         RetrofitHelper.getInstance().getRetrofitServer().queryNotices(ParamHelper.formatData(params)).enqueue(new RetrofitCallback<NoticeListEntity>() {
@@ -191,7 +191,7 @@ public class MemberNewsActivity extends BaseActivity {
                 if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
                 }
-                NoticeListEntity resultEntity = response.c();
+                NoticeListEntity resultEntity = response.body();
                 // A null result shows the empty image, not the network error.
                 if (resultEntity != null) {
                     showNotices(resultEntity.getNotices());
@@ -211,7 +211,7 @@ public class MemberNewsActivity extends BaseActivity {
 
             // Any failure hides the list and shows the network-error view with its retry button.
             @Override
-            public void onError(Call<NoticeListEntity> call, Throwable t) {
+            public void onFailure(Call<NoticeListEntity> call, Throwable t) {
                 if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
                 }
@@ -291,8 +291,8 @@ public class MemberNewsActivity extends BaseActivity {
 
 
     private void initTitleBar() {
-        b_2.b(this);
-        b_2.c(this);
+        StatusBarHelper.translucent(this);
+        StatusBarHelper.setStatusBarLightMode(this);
         titleBar.setBackMode(getString(R.string.member_news));
         // Only back is handled, and it closes the screen; the other title bar callbacks do
         // nothing.
@@ -303,22 +303,22 @@ public class MemberNewsActivity extends BaseActivity {
             }
 
             @Override
-            public void onTitleClick() {
+            public void onClickSlot2() {
 
             }
 
             @Override
-            public void onRightClick() {
+            public void onClickSlot3() {
 
             }
 
             @Override
-            public void onRightTextClick() {
+            public void onClickSlot4() {
 
             }
 
             @Override
-            public void onCloseClick() {
+            public void onClickSlot5() {
 
             }
         });

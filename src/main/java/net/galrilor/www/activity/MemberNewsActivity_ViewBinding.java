@@ -31,14 +31,14 @@ public class MemberNewsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBar = Utils.a(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
-    target.rvMemberNews = Utils.a(source, R.id.rv_member_news, "field 'rvMemberNews'", RecyclerView.class);
-    target.swipeRefresh = Utils.a(source, R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
-    target.ivEmpty = Utils.a(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
+    target.rvMemberNews = Utils.findRequiredViewAsType(source, R.id.rv_member_news, "field 'rvMemberNews'", RecyclerView.class);
+    target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+    target.ivEmpty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
     // The retry button is fetched once as a View so it can fill the field, carry the listener and
     // be kept for unbind.
     view = Utils.findRequiredView(source, R.id.btn_retry, "field 'btnRetry' and method 'onViewClicked'");
-    target.btnRetry = Utils.b(view, R.id.btn_retry, "field 'btnRetry'", Button.class);
+    target.btnRetry = Utils.castView(view, R.id.btn_retry, "field 'btnRetry'", Button.class);
     viewBtnRetry = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,8 +46,8 @@ public class MemberNewsActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.llNetError = Utils.a(source, R.id.ll_net_error, "field 'llNetError'", LinearLayout.class);
-    target.relError = Utils.a(source, R.id.rel_error, "field 'relError'", RelativeLayout.class);
+    target.llNetError = Utils.findRequiredViewAsType(source, R.id.ll_net_error, "field 'llNetError'", LinearLayout.class);
+    target.relError = Utils.findRequiredViewAsType(source, R.id.rel_error, "field 'relError'", RelativeLayout.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.b_2;
+import com.statusbar.util.StatusBarHelper;
 
 import net.galrilor.www.R;
 import net.galrilor.www.entity.MsgEvent;
@@ -57,7 +57,7 @@ public class MileageAccumulationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_mileage_accumulation);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initTitleBar();
     }
 
@@ -77,8 +77,8 @@ public class MileageAccumulationActivity extends BaseActivity {
      * 初始化头部
      */
     private void initTitleBar() {
-        b_2.a(this);
-        b_2.c(this);
+        StatusBarHelper.setStatusBarDarkMode(this);
+        StatusBarHelper.setStatusBarLightMode(this);
         titleBar.setBackMode(getString(R.string.mileage_accumulation));
         // Only back is handled, and it closes the screen; the other title bar callbacks do
         // nothing.
@@ -89,22 +89,22 @@ public class MileageAccumulationActivity extends BaseActivity {
             }
 
             @Override
-            public void onTitleClick() {
+            public void onClickSlot2() {
 
             }
 
             @Override
-            public void onRightClick() {
+            public void onClickSlot3() {
 
             }
 
             @Override
-            public void onRightTextClick() {
+            public void onClickSlot4() {
 
             }
 
             @Override
-            public void onCloseClick() {
+            public void onClickSlot5() {
 
             }
         });
@@ -118,20 +118,20 @@ public class MileageAccumulationActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Runs on the main thread. Only the exact message "Event_Back_To_Membership" closes this
      * screen, letting a flow unwind to the membership center. Other messages are ignored.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MsgEvent event) {
         if (event != null) {
             String msg = event.getMsg();
             switch (msg) {
                 case "Event_Back_To_Membership":
-                    com.d.a.f.b("------>关闭" + className + ", 返回会员中心");
+                    com.orhanobut.logger.Logger.d("------>关闭" + className + ", 返回会员中心");
                     finish();
                     break;
             }

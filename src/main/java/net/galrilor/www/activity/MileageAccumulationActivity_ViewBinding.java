@@ -43,11 +43,11 @@ public class MileageAccumulationActivity_ViewBinding implements Unbinder {
 
     View view;
     // The title bar is only bound as a field and gets no click listener here.
-    target.titleBar = Utils.a(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
     // Each clickable view is fetched once as a View, cast into its field, kept for unbind and then
     // given a listener.
     view = Utils.findRequiredView(source, R.id.tv_mileage_calculate, "field 'tvMileageCalculate' and method 'onViewClicked'");
-    target.tvMileageCalculate = Utils.b(view, R.id.tv_mileage_calculate, "field 'tvMileageCalculate'", TextView.class);
+    target.tvMileageCalculate = Utils.castView(view, R.id.tv_mileage_calculate, "field 'tvMileageCalculate'", TextView.class);
     viewTvMileageCalculate = view;
     // The clicked view is passed through so onViewClicked can switch on its id. The debouncing
     // base class drops a tap that arrives while an earlier one is still being handled.
@@ -58,7 +58,7 @@ public class MileageAccumulationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rel_standard, "field 'relStandard' and method 'onViewClicked'");
-    target.relStandard = Utils.b(view, R.id.rel_standard, "field 'relStandard'", RelativeLayout.class);
+    target.relStandard = Utils.castView(view, R.id.rel_standard, "field 'relStandard'", RelativeLayout.class);
     viewRelStandard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class MileageAccumulationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rel_road, "field 'relRoad' and method 'onViewClicked'");
-    target.relRoad = Utils.b(view, R.id.rel_road, "field 'relRoad'", RelativeLayout.class);
+    target.relRoad = Utils.castView(view, R.id.rel_road, "field 'relRoad'", RelativeLayout.class);
     viewRelRoad = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class MileageAccumulationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rel_method, "field 'relMethod' and method 'onViewClicked'");
-    target.relMethod = Utils.b(view, R.id.rel_method, "field 'relMethod'", RelativeLayout.class);
+    target.relMethod = Utils.castView(view, R.id.rel_method, "field 'relMethod'", RelativeLayout.class);
     viewRelMethod = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class MileageAccumulationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rel_validity, "field 'relValidity' and method 'onViewClicked'");
-    target.relValidity = Utils.b(view, R.id.rel_validity, "field 'relValidity'", RelativeLayout.class);
+    target.relValidity = Utils.castView(view, R.id.rel_validity, "field 'relValidity'", RelativeLayout.class);
     viewRelValidity = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class MileageAccumulationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rel_query_method, "field 'relQueryMethod' and method 'onViewClicked'");
-    target.relQueryMethod = Utils.b(view, R.id.rel_query_method, "field 'relQueryMethod'", RelativeLayout.class);
+    target.relQueryMethod = Utils.castView(view, R.id.rel_query_method, "field 'relQueryMethod'", RelativeLayout.class);
     viewRelQueryMethod = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +103,7 @@ public class MileageAccumulationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rel_attention, "field 'relAttention' and method 'onViewClicked'");
-    target.relAttention = Utils.b(view, R.id.rel_attention, "field 'relAttention'", RelativeLayout.class);
+    target.relAttention = Utils.castView(view, R.id.rel_attention, "field 'relAttention'", RelativeLayout.class);
     viewRelAttention = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,7 +112,7 @@ public class MileageAccumulationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rel_baoxiao, "field 'relBaoxiao' and method 'onViewClicked'");
-    target.relBaoxiao = Utils.b(view, R.id.rel_baoxiao, "field 'relBaoxiao'", RelativeLayout.class);
+    target.relBaoxiao = Utils.castView(view, R.id.rel_baoxiao, "field 'relBaoxiao'", RelativeLayout.class);
     viewRelBaoxiao = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import com.b.a.b_2;
+import com.statusbar.util.StatusBarHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -163,7 +163,7 @@ public class MileageCalculatorActivity extends BaseActivity {
             // String throws.
             switch (msg) {
                 case "Event_Get_City_Code":
-                    com.d.a.f.b("------>选择城市回调");
+                    com.orhanobut.logger.Logger.d("------>选择城市回调");
                     HashMap<String, String> map = event.getMap();
                     // With no map, nothing is assigned, but the button state is still recomputed
                     // below.
@@ -261,8 +261,8 @@ public class MileageCalculatorActivity extends BaseActivity {
      * 初始化标题栏
      */
     private void initTitleBar() {
-        b_2.a(this);
-        b_2.c(this);
+        StatusBarHelper.setStatusBarDarkMode(this);
+        StatusBarHelper.setStatusBarLightMode(this);
         titleBar.setBackMode(getString(R.string.mileage_calculate));
         titleBar.setOnClickListener(new TitleBarListener() {
             @Override

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import com.b.a.b_2;
+import com.statusbar.util.StatusBarHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -363,8 +363,8 @@ public class MileageFlyDetailActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        b_2.c(this);
-        b_2.a(this);
+        StatusBarHelper.setStatusBarLightMode(this);
+        StatusBarHelper.setStatusBarDarkMode(this);
         titleBar.setBackMode(getString(R.string.mileage_detail_title_fly));
 
         titleBar.setOnClickListener(new TitleBarListener() {
@@ -484,7 +484,7 @@ public class MileageFlyDetailActivity extends BaseActivity {
                 if(swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
                 }
-                MileageFlyEntity entity = response.c();
+                MileageFlyEntity entity = response.body();
                 if(entity != null) {
                     appendRecords(entity);
                 } else {//数据为空

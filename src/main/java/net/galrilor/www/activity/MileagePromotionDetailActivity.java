@@ -16,9 +16,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.l;
+import retrofit2.Response;
 
-import com.b.a.b_2;
+import com.statusbar.util.StatusBarHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -246,8 +246,8 @@ public class MileagePromotionDetailActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        b_2.c(this);
-        b_2.a(this);
+        StatusBarHelper.setStatusBarLightMode(this);
+        StatusBarHelper.setStatusBarDarkMode(this);
         titleBar.setBackMode(getString(R.string.mileage_detail_title_promotion));
         titleBar.setOnClickListener(new TitleBarListener() {
             @Override
@@ -334,9 +334,9 @@ public class MileagePromotionDetailActivity extends BaseActivity {
             // The spinner is switched off again in both callbacks below.
             swipeRefresh.setRefreshing(true); // 设置刷新的状态
         }
-        RetrofitHelper.getInstance().getRetrofitServer().getPromotionMileageRecords(ParamHelper.formatData(params)).a(new RetrofitCallback<MileagePromotionEntity>() {
+        RetrofitHelper.getInstance().getRetrofitServer().getPromotionMileageRecords(ParamHelper.formatData(params)).enqueue(new RetrofitCallback<MileagePromotionEntity>() {
             @Override
-            public void a(c.b_2<MileagePromotionEntity> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<MileagePromotionEntity> call, Throwable throwable) {
                 // Stops the spinner and shows the network-error panel instead of the empty image.
                 if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false); // 关闭刷新的状态
@@ -353,11 +353,11 @@ public class MileagePromotionDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(c.b_2<MileagePromotionEntity> call, l<MileagePromotionEntity> result) {
+            public void onSuccess(retrofit2.Call<MileagePromotionEntity> call, Response<MileagePromotionEntity> result) {
                 if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false); // 关闭刷新的状态
                 }
-                MileagePromotionEntity mileagePromotionEntity = result.c();
+                MileagePromotionEntity mileagePromotionEntity = result.body();
                 // A null body is shown as an empty result rather than a network error.
                 if (mileagePromotionEntity != null) {
                     showPromotionList(mileagePromotionEntity);

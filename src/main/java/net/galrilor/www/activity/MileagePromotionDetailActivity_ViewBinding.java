@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import net.galrilor.www.R;
 import net.galrilor.www.view.TitleBarView;
@@ -35,37 +35,37 @@ public class MileagePromotionDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBar = b_2.a(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
-    target.tvDateType = b_2.a(source, R.id.tv_date_type, "field 'tvDateType'", TextView.class);
-    target.ivArrow = b_2.a(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
-    view = b_2.a(source, R.id.rel_option, "field 'relOption' and method 'onViewClicked'");
-    target.relOption = b_2.b(view, R.id.rel_option, "field 'relOption'", RelativeLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
+    target.tvDateType = Utils.findRequiredViewAsType(source, R.id.tv_date_type, "field 'tvDateType'", TextView.class);
+    target.ivArrow = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rel_option, "field 'relOption' and method 'onViewClicked'");
+    target.relOption = Utils.castView(view, R.id.rel_option, "field 'relOption'", RelativeLayout.class);
     // The clickable views are kept so unbind can detach their listeners.
     relOptionView = view;
     // Both click listeners call the same onViewClicked, which switches on the view id.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvTitle1 = b_2.a(source, R.id.tv_title_1, "field 'tvTitle1'", TextView.class);
-    target.tvValue1 = b_2.a(source, R.id.tv_value_1, "field 'tvValue1'", TextView.class);
-    target.ivEmpty = b_2.a(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
-    view = b_2.a(source, R.id.btn_retry, "field 'btnRetry' and method 'onViewClicked'");
-    target.btnRetry = b_2.b(view, R.id.btn_retry, "field 'btnRetry'", Button.class);
+    target.tvTitle1 = Utils.findRequiredViewAsType(source, R.id.tv_title_1, "field 'tvTitle1'", TextView.class);
+    target.tvValue1 = Utils.findRequiredViewAsType(source, R.id.tv_value_1, "field 'tvValue1'", TextView.class);
+    target.ivEmpty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_retry, "field 'btnRetry' and method 'onViewClicked'");
+    target.btnRetry = Utils.castView(view, R.id.btn_retry, "field 'btnRetry'", Button.class);
     btnRetryView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llNetError = b_2.a(source, R.id.ll_net_error, "field 'llNetError'", LinearLayout.class);
-    target.relError = b_2.a(source, R.id.rel_error, "field 'relError'", RelativeLayout.class);
-    target.rvDetail = b_2.a(source, R.id.rv_detail, "field 'rvDetail'", RecyclerView.class);
-    target.swipeRefresh = b_2.a(source, R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
-    target.llContent = b_2.a(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+    target.llNetError = Utils.findRequiredViewAsType(source, R.id.ll_net_error, "field 'llNetError'", LinearLayout.class);
+    target.relError = Utils.findRequiredViewAsType(source, R.id.rel_error, "field 'relError'", RelativeLayout.class);
+    target.rvDetail = Utils.findRequiredViewAsType(source, R.id.rv_detail, "field 'rvDetail'", RecyclerView.class);
+    target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
   }
 
   @Override

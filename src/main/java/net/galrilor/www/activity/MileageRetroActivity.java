@@ -15,9 +15,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.l;
+import retrofit2.Response;
 
-import com.b.a.b_2;
+import com.statusbar.util.StatusBarHelper;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -98,7 +98,7 @@ public class MileageRetroActivity extends BaseActivity {
         // Must run after setContentView and before initTitleBar and initData, since both use the
         // bound views.
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initTitleBar();
         initData();
     }
@@ -109,8 +109,8 @@ public class MileageRetroActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        b_2.b(this);
-        b_2.c(this);
+        StatusBarHelper.translucent(this);
+        StatusBarHelper.setStatusBarLightMode(this);
         titleBar.setBackMode(getString(R.string.mileage_retro));
         titleBar.setOnClickListener(new TitleBarListener() {
             @Override
@@ -172,12 +172,12 @@ public class MileageRetroActivity extends BaseActivity {
         params.put("flightDate", flightDate);
         showLoading();
         RetrofitHelper.getInstance().getRetrofitServer().retroMileage(
-                ParamHelper.formatData(params)).a(new RetrofitCallback<RetroMileageEntity>() {
+                ParamHelper.formatData(params)).enqueue(new RetrofitCallback<RetroMileageEntity>() {
 
             @Override
-            public void onSuccess(c.b_2<RetroMileageEntity> call, l<RetroMileageEntity> response) {
+            public void onSuccess(retrofit2.Call<RetroMileageEntity> call, Response<RetroMileageEntity> response) {
                 hideLoading();
-                RetroMileageEntity entity = response.c();
+                RetroMileageEntity entity = response.body();
                 // A null body only hides loading; the dialog is built only for a non-null entity.
                 if( entity != null ){
                     final CommonDialog dialog = new CommonDialog(MileageRetroActivity.this);
@@ -194,7 +194,7 @@ public class MileageRetroActivity extends BaseActivity {
             }
 
             @Override
-            public void a(c.b_2<RetroMileageEntity> call, Throwable t) {
+            public void onFailure(retrofit2.Call<RetroMileageEntity> call, Throwable t) {
                 hideLoading();
             }
 
@@ -206,7 +206,7 @@ public class MileageRetroActivity extends BaseActivity {
 
     private void openDatePicker() {
         // The current flightDate is passed as the starting selection.
-        ChooseDateByCalendarActivity.start(new ActivityContext(this),
+        ChooseDateByCalendarActivity.startWithOptions(new ActivityContext(this),
                 flightDate, "1",
                 "BOTTOM");
     }
@@ -227,7 +227,7 @@ public class MileageRetroActivity extends BaseActivity {
         ca.set(Calendar.MONTH, result.startDay.getMonth() - 1);
         ca.set(Calendar.DAY_OF_MONTH, result.startDay.getDay());
         flightDate = DateUtils.formatDate2String(ca.getTime(), "yyyy-MM-dd");
-        com.d.a.f.a("select date =" + flightDate, new Object[0]);
+        com.orhanobut.logger.Logger.d("select date =" + flightDate, new Object[0]);
         tvFlightDate.setText(flightDate);
         updateSubmitState();
     }
@@ -237,7 +237,7 @@ public class MileageRetroActivity extends BaseActivity {
         super.onDestroy();
         // Paired with the EventBus call in onCreate; the @Subscribe handler below is how city
         // picks arrive.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -252,7 +252,7 @@ public class MileageRetroActivity extends BaseActivity {
         switch (event.getMsg()) {
             case "Event_Get_City_Code": {
                 // A null map skips the city update, but the submit state is still recomputed.
-                com.d.a.f.b("------>选择城市回调");
+                com.orhanobut.logger.Logger.d("------>选择城市回调");
                 HashMap<String, String> data = event.getMap();
                 if (data != null) {
                     String cityName = data.get("city");

@@ -32,15 +32,15 @@ public class MileageRetroActivity_ViewBinding implements Unbinder {
 
     View view;
     // Plain bindings for views that need a field but no click handler.
-    target.titleBar = Utils.a(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
-    target.tvTitleFlightNo = Utils.a(source, R.id.tv_title_flight_no, "field 'tvTitleFlightNo'", TextView.class);
-    target.edtFlightNo = Utils.a(source, R.id.edt_flight_no, "field 'edtFlightNo'", EditText.class);
-    target.tvTitleFlightDate = Utils.a(source, R.id.tv_title_flight_date, "field 'tvTitleFlightDate'", TextView.class);
-    target.tvFlightDate = Utils.a(source, R.id.tv_flight_date, "field 'tvFlightDate'", TextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
+    target.tvTitleFlightNo = Utils.findRequiredViewAsType(source, R.id.tv_title_flight_no, "field 'tvTitleFlightNo'", TextView.class);
+    target.edtFlightNo = Utils.findRequiredViewAsType(source, R.id.edt_flight_no, "field 'edtFlightNo'", EditText.class);
+    target.tvTitleFlightDate = Utils.findRequiredViewAsType(source, R.id.tv_title_flight_date, "field 'tvTitleFlightDate'", TextView.class);
+    target.tvFlightDate = Utils.findRequiredViewAsType(source, R.id.tv_flight_date, "field 'tvFlightDate'", TextView.class);
     // Clickable views are looked up separately so the same view can be stored, cast and given its
     // listener.
     view = Utils.findRequiredView(source, R.id.rel_flight_date, "field 'relFlightDate' and method 'onViewClicked'");
-    target.relFlightDate = Utils.b(view, R.id.rel_flight_date, "field 'relFlightDate'", RelativeLayout.class);
+    target.relFlightDate = Utils.castView(view, R.id.rel_flight_date, "field 'relFlightDate'", RelativeLayout.class);
     // Kept so unbind can detach the listener after the target's field has been cleared.
     viewRelFlightDate = view;
     // All four clickable views send their clicks to onViewClicked, which picks the action by view
@@ -51,10 +51,10 @@ public class MileageRetroActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvTitleOrgCity = Utils.a(source, R.id.tv_title_org_city, "field 'tvTitleOrgCity'", TextView.class);
-    target.tvOrgCity = Utils.a(source, R.id.tv_org_city, "field 'tvOrgCity'", TextView.class);
+    target.tvTitleOrgCity = Utils.findRequiredViewAsType(source, R.id.tv_title_org_city, "field 'tvTitleOrgCity'", TextView.class);
+    target.tvOrgCity = Utils.findRequiredViewAsType(source, R.id.tv_org_city, "field 'tvOrgCity'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rel_org_city, "field 'relOrgCity' and method 'onViewClicked'");
-    target.relOrgCity = Utils.b(view, R.id.rel_org_city, "field 'relOrgCity'", RelativeLayout.class);
+    target.relOrgCity = Utils.castView(view, R.id.rel_org_city, "field 'relOrgCity'", RelativeLayout.class);
     viewRelOrgCity = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,10 +62,10 @@ public class MileageRetroActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvTitleDstCity = Utils.a(source, R.id.tv_title_dst_city, "field 'tvTitleDstCity'", TextView.class);
-    target.tvDstCity = Utils.a(source, R.id.tv_dst_city, "field 'tvDstCity'", TextView.class);
+    target.tvTitleDstCity = Utils.findRequiredViewAsType(source, R.id.tv_title_dst_city, "field 'tvTitleDstCity'", TextView.class);
+    target.tvDstCity = Utils.findRequiredViewAsType(source, R.id.tv_dst_city, "field 'tvDstCity'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rel_dst_city, "field 'relDstCity' and method 'onViewClicked'");
-    target.relDstCity = Utils.b(view, R.id.rel_dst_city, "field 'relDstCity'", RelativeLayout.class);
+    target.relDstCity = Utils.castView(view, R.id.rel_dst_city, "field 'relDstCity'", RelativeLayout.class);
     viewRelDstCity = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,10 +73,10 @@ public class MileageRetroActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvTitleSeat = Utils.a(source, R.id.tv_title_seat, "field 'tvTitleSeat'", TextView.class);
-    target.edtSeat = Utils.a(source, R.id.edt_seat, "field 'edtSeat'", EditText.class);
+    target.tvTitleSeat = Utils.findRequiredViewAsType(source, R.id.tv_title_seat, "field 'tvTitleSeat'", TextView.class);
+    target.edtSeat = Utils.findRequiredViewAsType(source, R.id.edt_seat, "field 'edtSeat'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
-    target.btnSubmit = Utils.b(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     viewBtnSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import com.b.a.b_2;
+import com.statusbar.util.StatusBarHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -213,8 +213,8 @@ public class MileageRewardDetailActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        b_2.c(this);
-        b_2.a(this);
+        StatusBarHelper.setStatusBarLightMode(this);
+        StatusBarHelper.setStatusBarDarkMode(this);
         titleBar.setBackMode(getString(R.string.mileage_detail_title_reward));
         titleBar.setOnClickListener(new TitleBarListener() {
             @Override
@@ -223,19 +223,19 @@ public class MileageRewardDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onTitleClick() {
+            public void onClickSlot2() {
             }
 
             @Override
-            public void onRightClick() {
+            public void onClickSlot3() {
             }
 
             @Override
-            public void onRightTextClick() {
+            public void onClickSlot4() {
             }
 
             @Override
-            public void onRightSecondClick() {
+            public void onClickSlot5() {
             }
         });
     }

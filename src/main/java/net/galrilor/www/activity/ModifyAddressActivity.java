@@ -21,8 +21,8 @@ import cn.qqtheme.framework.entity.City;
 import cn.qqtheme.framework.entity.County;
 import cn.qqtheme.framework.entity.Province;
 
-import com.b.a.b_2;
-import com.d.a.f;
+import com.statusbar.util.StatusBarHelper;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -93,8 +93,8 @@ public class ModifyAddressActivity extends BaseActivity {
     };
 
     private void initTitleBar() {
-        b_2.b(this);
-        b_2.c(this);
+        StatusBarHelper.translucent(this);
+        StatusBarHelper.setStatusBarLightMode(this);
         titleBar.setBackMode(getString(R.string.modify_address));
         titleBar.setOnClickListener(new TitleBarListener() {
             @Override
@@ -103,19 +103,19 @@ public class ModifyAddressActivity extends BaseActivity {
             }
 
             @Override
-            public void onTitleClick() {
+            public void onClickSlot2() {
             }
 
             @Override
-            public void onRightClick() {
+            public void onClickSlot3() {
             }
 
             @Override
-            public void onRightTextClick() {
+            public void onClickSlot4() {
             }
 
             @Override
-            public void onRightSecondClick() {
+            public void onClickSlot5() {
             }
         });
     }
@@ -181,7 +181,7 @@ public class ModifyAddressActivity extends BaseActivity {
         task.setCallback(new AddressPickTask.Callback() {
             @Override
             public void onAddressPicked(Province province, City city, County county) {
-                f.a(province.getAreaName() + " " + city.getAreaName(), new Object[0]);
+                Logger.d(province.getAreaName() + " " + city.getAreaName(), new Object[0]);
                 String pn = province.getName();
                 String cn = city.getName();
                 provinceCode = province.getAreaId();

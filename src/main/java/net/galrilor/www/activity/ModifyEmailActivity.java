@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.binder.activity.ActivityBinder;
+import com.statusbar.util.StatusBarHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -76,8 +76,8 @@ public class ModifyEmailActivity extends BaseActivity {
     };
 
     private void initTitleBar() {
-        ActivityBinder.prepare(this);
-        ActivityBinder.apply(this);
+        StatusBarHelper.translucent(this);
+        StatusBarHelper.setStatusBarLightMode(this);
         this.titleBar.setBackMode(getString(R.string.modify_email));
         this.titleBar.setOnClickListener(new TitleBarListener() {
             @Override
@@ -104,7 +104,7 @@ public class ModifyEmailActivity extends BaseActivity {
     }
 
     private void loadEmail() {
-        activityHelper.setEnabled(true);
+        loadingDialog.setCancelable(true);
         // Attached before the setText below so the prefill runs refreshEmailState and enables save
         // for a valid stored email.
         this.etEmail.addTextChangedListener(this.emailWatcher);

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.binder.activity.ActivityBinder;
+import com.statusbar.util.StatusBarHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -73,8 +73,8 @@ public class ModifyLoginPwdActivity extends BaseActivity {
     };
 
     private void initTitleBar() {
-        ActivityBinder.prepare(this);
-        ActivityBinder.apply(this);
+        StatusBarHelper.translucent(this);
+        StatusBarHelper.setStatusBarLightMode(this);
         this.titleBar.setBackMode(getString(R.string.modify_login_pwd));
         this.titleBar.setOnClickListener(new TitleBarListener() {
             @Override
@@ -101,7 +101,7 @@ public class ModifyLoginPwdActivity extends BaseActivity {
     }
 
     private void initInputWatchers() {
-        activityHelper.setEnabled(true);
+        loadingDialog.setCancelable(true);
         this.ePassword.addTextChangedListener(this.pwdWatcher);
         this.etNewPwd.addTextChangedListener(this.pwdWatcher);
         this.etPwdConfirm.addTextChangedListener(this.pwdWatcher);
@@ -193,10 +193,10 @@ public class ModifyLoginPwdActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // activityHelper is dropped after super.onDestroy, so nothing later in this activity may
+        // loadingDialog is dropped after super.onDestroy, so nothing later in this activity may
         // use it.
-        if (this.activityHelper != null) {
-            this.activityHelper = null;
+        if (this.loadingDialog != null) {
+            this.loadingDialog = null;
         }
     }
 

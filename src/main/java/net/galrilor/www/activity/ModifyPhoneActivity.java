@@ -15,9 +15,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.l;
+import retrofit2.Response;
 
-import com.b.a.b_2;
+import com.statusbar.util.StatusBarHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -151,8 +151,8 @@ public class ModifyPhoneActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        b_2.b(this);
-        b_2.c(this);
+        StatusBarHelper.translucent(this);
+        StatusBarHelper.setStatusBarLightMode(this);
         titleBar.setBackMode(getString(R.string.modify_phone));
         titleBar.setOnClickListener(new TitleBarListener() {
             @Override
@@ -183,7 +183,7 @@ public class ModifyPhoneActivity extends BaseActivity {
     }
 
     private void initViews() {
-        loadingDialog.setDismissible(true);
+        loadingDialog.setDismissable(true);
 
         // Starts on the first step. The new-phone section appears only after the old code is
         // accepted.
@@ -228,11 +228,11 @@ public class ModifyPhoneActivity extends BaseActivity {
         showLoading();
         RetrofitHelper.getInstance().getRetrofitServer()
                 .verifyCode(ParamHelper.formatData(params))
-                .a(new RetrofitCallback<VerifyCodeEntity>() {
+                .enqueue(new RetrofitCallback<VerifyCodeEntity>() {
                     @Override
-                    public void onSuccess(c.b_2<VerifyCodeEntity> call, l<VerifyCodeEntity> response) {
+                    public void onSuccess(retrofit2.Call<VerifyCodeEntity> call, Response<VerifyCodeEntity> response) {
                         hideLoading();
-                        VerifyCodeEntity body = response.c();
+                        VerifyCodeEntity body = response.body();
                         if (body != null) {
                             // The countdown starts only when the response yields a non-null value.
                             // Otherwise the button stays enabled for another try. The label is set
@@ -245,7 +245,7 @@ public class ModifyPhoneActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(c.b_2<VerifyCodeEntity> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<VerifyCodeEntity> call, Throwable t) {
                         hideLoading();
                     }
 
@@ -270,11 +270,11 @@ public class ModifyPhoneActivity extends BaseActivity {
         showLoading();
         RetrofitHelper.getInstance().getRetrofitServer()
                 .getToken(ParamHelper.formatData(params))
-                .a(new RetrofitCallback<GetTokenEntity>() {
+                .enqueue(new RetrofitCallback<GetTokenEntity>() {
                     @Override
-                    public void onSuccess(c.b_2<GetTokenEntity> call, l<GetTokenEntity> response) {
+                    public void onSuccess(retrofit2.Call<GetTokenEntity> call, Response<GetTokenEntity> response) {
                         hideLoading();
-                        GetTokenEntity body = response.c();
+                        GetTokenEntity body = response.body();
 
                         if (body != null) {
                             PaperUtils.saveToken(body.getToken());
@@ -288,7 +288,7 @@ public class ModifyPhoneActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(c.b_2<GetTokenEntity> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<GetTokenEntity> call, Throwable t) {
                         hideLoading();
                     }
 
@@ -385,11 +385,11 @@ public class ModifyPhoneActivity extends BaseActivity {
         showLoading();
         RetrofitHelper.getInstance().getRetrofitServer()
                 .verifyCode(ParamHelper.formatData(params))
-                .a(new RetrofitCallback<VerifyCodeEntity>() {
+                .enqueue(new RetrofitCallback<VerifyCodeEntity>() {
                     @Override
-                    public void onSuccess(c.b_2<VerifyCodeEntity> call, l<VerifyCodeEntity> response) {
+                    public void onSuccess(retrofit2.Call<VerifyCodeEntity> call, Response<VerifyCodeEntity> response) {
                         hideLoading();
-                        VerifyCodeEntity body = response.c();
+                        VerifyCodeEntity body = response.body();
                         if (body != null) {
                             tvGetNewVerify.setEnabled(false);
                             tvGetNewVerify.setText(getString(R.string.verify_code_resend, 60));
@@ -399,7 +399,7 @@ public class ModifyPhoneActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(c.b_2<VerifyCodeEntity> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<VerifyCodeEntity> call, Throwable t) {
                         hideLoading();
                     }
 
@@ -453,15 +453,15 @@ public class ModifyPhoneActivity extends BaseActivity {
         showLoading();
         RetrofitHelper.getInstance().getRetrofitServer()
                 .updateUserContact(ParamHelper.formatData(params))
-                .a(new RetrofitCallback<UpdateUserContactEntity>() {
+                .enqueue(new RetrofitCallback<UpdateUserContactEntity>() {
                     @Override
-                    public void onSuccess(c.b_2<UpdateUserContactEntity> call, l<UpdateUserContactEntity> response) {
+                    public void onSuccess(retrofit2.Call<UpdateUserContactEntity> call, Response<UpdateUserContactEntity> response) {
                         // Reloads the profile so the stored copy carries the new number.
                         refreshUserInfo();
                     }
 
                     @Override
-                    public void a(c.b_2<UpdateUserContactEntity> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<UpdateUserContactEntity> call, Throwable t) {
                         hideLoading();
                     }
 
@@ -477,11 +477,11 @@ public class ModifyPhoneActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         RetrofitHelper.getInstance().getRetrofitServer()
                 .queryUserInfo(ParamHelper.formatData(params))
-                .a(new RetrofitCallback<UserInfoEntity>() {
+                .enqueue(new RetrofitCallback<UserInfoEntity>() {
                     @Override
-                    public void onSuccess(c.b_2<UserInfoEntity> call, l<UserInfoEntity> response) {
+                    public void onSuccess(retrofit2.Call<UserInfoEntity> call, Response<UserInfoEntity> response) {
                         hideLoading();
-                        final UserInfoEntity body = response.c();
+                        final UserInfoEntity body = response.body();
 
                         if (body != null) {
                             // Only a non-null result is stored. Otherwise the loading is hidden
@@ -504,7 +504,7 @@ public class ModifyPhoneActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(c.b_2<UserInfoEntity> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<UserInfoEntity> call, Throwable t) {
                         hideLoading();
                     }
 

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import net.galrilor.www.R;
 import net.galrilor.www.view.TitleBarView;
@@ -41,59 +41,59 @@ public class ModifyPhoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBar = b_2.a(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
-    target.etOldVerify = b_2.a(source, R.id.et_old_verify, "field 'etOldVerify'", EditText.class);
-    view = b_2.a(source, R.id.tv_get_old_verify, "field 'tvGetOldVerify' and method 'onViewClicked'");
-    target.tvGetOldVerify = b_2.b(view, R.id.tv_get_old_verify, "field 'tvGetOldVerify'", TextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
+    target.etOldVerify = Utils.findRequiredViewAsType(source, R.id.et_old_verify, "field 'etOldVerify'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_get_old_verify, "field 'tvGetOldVerify' and method 'onViewClicked'");
+    target.tvGetOldVerify = Utils.castView(view, R.id.tv_get_old_verify, "field 'tvGetOldVerify'", TextView.class);
     viewGetOldVerify = view;
     // Every listener forwards to the single onViewClicked, which branches on the view id.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b_2.a(source, R.id.tv_customer_phone, "field 'tvCustomerPhone' and method 'onViewClicked'");
-    target.tvCustomerPhone = b_2.b(view, R.id.tv_customer_phone, "field 'tvCustomerPhone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_customer_phone, "field 'tvCustomerPhone' and method 'onViewClicked'");
+    target.tvCustomerPhone = Utils.castView(view, R.id.tv_customer_phone, "field 'tvCustomerPhone'", TextView.class);
     viewCustomerPhone = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llHintMessage = b_2.a(source, R.id.ll_hint_message, "field 'llHintMessage'", LinearLayout.class);
-    view = b_2.a(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
-    target.btnNext = b_2.b(view, R.id.btn_next, "field 'btnNext'", Button.class);
+    target.llHintMessage = Utils.findRequiredViewAsType(source, R.id.ll_hint_message, "field 'llHintMessage'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
+    target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", Button.class);
     viewNext = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llOldPhone = b_2.a(source, R.id.ll_old_phone, "field 'llOldPhone'", LinearLayout.class);
-    target.etNewPhone = b_2.a(source, R.id.et_new_phone, "field 'etNewPhone'", EditText.class);
-    view = b_2.a(source, R.id.tv_get_new_verify, "field 'tvGetNewVerify' and method 'onViewClicked'");
-    target.tvGetNewVerify = b_2.b(view, R.id.tv_get_new_verify, "field 'tvGetNewVerify'", TextView.class);
+    target.llOldPhone = Utils.findRequiredViewAsType(source, R.id.ll_old_phone, "field 'llOldPhone'", LinearLayout.class);
+    target.etNewPhone = Utils.findRequiredViewAsType(source, R.id.et_new_phone, "field 'etNewPhone'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_get_new_verify, "field 'tvGetNewVerify' and method 'onViewClicked'");
+    target.tvGetNewVerify = Utils.castView(view, R.id.tv_get_new_verify, "field 'tvGetNewVerify'", TextView.class);
     viewGetNewVerify = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.etNewVerify = b_2.a(source, R.id.et_new_verify, "field 'etNewVerify'", EditText.class);
-    view = b_2.a(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
-    target.btnConfirm = b_2.b(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.etNewVerify = Utils.findRequiredViewAsType(source, R.id.et_new_verify, "field 'etNewVerify'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
+    target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
     viewConfirm = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llNewPhone = b_2.a(source, R.id.ll_new_phone, "field 'llNewPhone'", LinearLayout.class);
+    target.llNewPhone = Utils.findRequiredViewAsType(source, R.id.ll_new_phone, "field 'llNewPhone'", LinearLayout.class);
   }
 
   @Override

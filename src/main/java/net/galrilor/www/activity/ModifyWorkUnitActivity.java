@@ -12,9 +12,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.l;
+import retrofit2.Response;
 
-import com.b.a.b_2;
+import com.statusbar.util.StatusBarHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,8 +77,8 @@ public class ModifyWorkUnitActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        b_2.b(this);
-        b_2.c(this);
+        StatusBarHelper.translucent(this);
+        StatusBarHelper.setStatusBarLightMode(this);
         titleBar.setBackMode(getString(R.string.modify_work_unit));
         titleBar.setOnClickListener(new TitleBarListener() {
             @Override
@@ -166,9 +166,9 @@ public class ModifyWorkUnitActivity extends BaseActivity {
         showLoading();
         RetrofitHelper.getInstance().getRetrofitServer()
                 .updateUserAddressInfo(ParamHelper.formatData(params))
-                .a(new RetrofitCallback<UpdateUserAddressInfoEntity>() {
+                .enqueue(new RetrofitCallback<UpdateUserAddressInfoEntity>() {
                     @Override
-                    public void onSuccess(c.b_2<UpdateUserAddressInfoEntity> call, l<UpdateUserAddressInfoEntity> response) {
+                    public void onSuccess(retrofit2.Call<UpdateUserAddressInfoEntity> call, Response<UpdateUserAddressInfoEntity> response) {
                         hideLoading();
                         try {
                             // The cached profile is patched with the sent value instead of
@@ -195,7 +195,7 @@ public class ModifyWorkUnitActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(c.b_2<UpdateUserAddressInfoEntity> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<UpdateUserAddressInfoEntity> call, Throwable t) {
                         hideLoading();
                     }
 

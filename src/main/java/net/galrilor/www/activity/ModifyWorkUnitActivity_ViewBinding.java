@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import net.galrilor.www.R;
 import net.galrilor.www.view.TitleBarView;
@@ -29,21 +29,21 @@ public class ModifyWorkUnitActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etWorkUnit = b_2.a(source, R.id.et_work_unit, "field 'etWorkUnit'", EditText.class);
-    target.titleBar = b_2.a(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
-    view = b_2.a(source, R.id.btn_save, "field 'btnSave' and method 'onViewClicked'");
-    target.btnSave = b_2.b(view, R.id.btn_save, "field 'btnSave'", Button.class);
+    target.etWorkUnit = Utils.findRequiredViewAsType(source, R.id.et_work_unit, "field 'etWorkUnit'", EditText.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
+    view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onViewClicked'");
+    target.btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", Button.class);
     viewSave = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b_2.a(source, R.id.iv_clear, "field 'ivClear' and method 'onViewClicked'");
-    target.ivClear = b_2.b(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onViewClicked'");
+    target.ivClear = Utils.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
     viewClear = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

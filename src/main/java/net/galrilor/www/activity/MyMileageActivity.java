@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import com.ui.util.ActivityBinder;
+import com.statusbar.util.StatusBarHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -144,7 +144,7 @@ public class MyMileageActivity extends BaseActivity {
 	}
 
 	private void initTitleBar() {
-		ActivityBinder.setColor(this, getResources().getColor(R.color.passenger_type_blue),50);
+		StatusBarHelper.setColor(this, getResources().getColor(R.color.passenger_type_blue),50);
 		titleBar.setBackMode(getString(R.string.mileage_title));
 		titleBar.setLightMode();
 		// Only the back action is handled on this screen. Slots 2 to 5 do nothing.
@@ -224,21 +224,21 @@ public class MyMileageActivity extends BaseActivity {
 	private void openFlyMileageDetail() {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("data", mileageDetail);
-		ActivityNavigator.startActivityWithBundle(this, MileageFlyDetailActivity.class,
+		ActivityNavigator.startActivity(this, MileageFlyDetailActivity.class,
 				bundle);
 	}
 
 	private void openRewardMileageDetail() {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("data", mileageDetail);
-		ActivityNavigator.startActivityWithBundle(this, MileageRewardDetailActivity.class,
+		ActivityNavigator.startActivity(this, MileageRewardDetailActivity.class,
 				bundle);
 	}
 
 	private void openPromotionMileageDetail() {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("data", mileageDetail);
-		ActivityNavigator.startActivityWithBundle(this, MileagePromotionDetailActivity.class,
+		ActivityNavigator.startActivity(this, MileagePromotionDetailActivity.class,
 				bundle);
 	}
 

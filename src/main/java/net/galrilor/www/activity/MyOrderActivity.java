@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -117,7 +117,7 @@ public class MyOrderActivity extends BaseActivity {
     private int pageNo = 1;
     private int pageSize = 10;
     private boolean hasMore = true;
-    private b_2<OrderListEntity> call;
+    private Call<OrderListEntity> call;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -274,7 +274,7 @@ public class MyOrderActivity extends BaseActivity {
         }
 
         if (call != null) {
-            call.a();
+            call.cancel();
         }
         // Paging restarts so that the first request for the new tab asks for page 1 with an empty
         // list to append to.
@@ -288,8 +288,8 @@ public class MyOrderActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        com.b.a.b_2.b(this);
-        com.b.a.b_2.c(this);
+        com.statusbar.util.StatusBarHelper.translucent(this);
+        com.statusbar.util.StatusBarHelper.setStatusBarLightMode(this);
         titleBar.setBackMode(getString(R.string.order_title));
         titleBar.setOnClickListener(new TitleBarListener() {
             @Override
@@ -298,20 +298,20 @@ public class MyOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onTitleClick() {
+            public void onClickSlot2() {
             }
 
             @Override
-            public void onRightClick() {
+            public void onClickSlot3() {
             }
 
             @Override
-            public void onRightTextClick() {
+            public void onClickSlot4() {
 
             }
 
             @Override
-            public void onRightImageClick() {
+            public void onClickSlot5() {
             }
         });
     }
@@ -378,10 +378,10 @@ public class MyOrderActivity extends BaseActivity {
         // The latest list request is kept in the field so that selectTab can reach it before a new
         // tab is loaded.
         call = RetrofitHelper.getInstance().getRetrofitServer().getOrderList(ParamHelper.formatData(paramsMap));
-        call.a(new RetrofitCallback<OrderListEntity>() {
+        call.enqueue(new RetrofitCallback<OrderListEntity>() {
             @Override
-            public void onSuccess(b_2<OrderListEntity> call, l<OrderListEntity> response) {
-                OrderListEntity body = response.c();
+            public void onSuccess(Call<OrderListEntity> call, Response<OrderListEntity> response) {
+                OrderListEntity body = response.body();
                 if (body != null) {
                 	showOrderList(body.getOrderList());
                 } else {
@@ -402,7 +402,7 @@ public class MyOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<OrderListEntity> call, Throwable throwable) {
+            public void onFailure(Call<OrderListEntity> call, Throwable throwable) {
                 if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
                 }
@@ -519,7 +519,7 @@ public class MyOrderActivity extends BaseActivity {
             String orderType = bean.getOrderType();
             String orderNo = bean.getOrderNo();
             HashMap<String, String> paramsMap;
-            b_2 call;
+            Call call;
             RetrofitCallback callback;
             // Orders of type "IN" are cancelled through cancelOrder with the number under
             // "ibeOrderNo". Every other type goes through cancelOrderOut with the number under
@@ -531,9 +531,9 @@ public class MyOrderActivity extends BaseActivity {
                 call = RetrofitHelper.getInstance().getRetrofitServer().cancelOrder(ParamHelper.formatData(paramsMap));
                 callback = new RetrofitCallback<CancelOrderEntity>() {
                     @Override
-                    public void onSuccess(b_2<CancelOrderEntity> call, l<CancelOrderEntity> response) {
+                    public void onSuccess(Call<CancelOrderEntity> call, Response<CancelOrderEntity> response) {
                         hideLoading();
-                        CancelOrderEntity body = response.c();
+                        CancelOrderEntity body = response.body();
                         // Only a reply with a body reloads the list from page 1. A reply without a
                         // body just hides the loading dialog.
                         if (body != null) {
@@ -558,7 +558,7 @@ public class MyOrderActivity extends BaseActivity {
                     // On failure only the loading dialog is hidden, and the list is left as it
                     // was.
                     @Override
-                    public void a(b_2<CancelOrderEntity> call, Throwable throwable) {
+                    public void onFailure(Call<CancelOrderEntity> call, Throwable throwable) {
                         hideLoading();
                     }
                 };
@@ -569,9 +569,9 @@ public class MyOrderActivity extends BaseActivity {
                 call = RetrofitHelper.getInstance().getRetrofitServer().cancelOrderOut(ParamHelper.formatData(paramsMap));
                 callback = new RetrofitCallback<CancelOrderOutEntity>() {
                     @Override
-                    public void onSuccess(b_2<CancelOrderOutEntity> call, l<CancelOrderOutEntity> response) {
+                    public void onSuccess(Call<CancelOrderOutEntity> call, Response<CancelOrderOutEntity> response) {
                         hideLoading();
-                        CancelOrderOutEntity body = response.c();
+                        CancelOrderOutEntity body = response.body();
                         if (body != null) {
                             try {
                                 pageNo = 1;
@@ -592,12 +592,12 @@ public class MyOrderActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(b_2<CancelOrderOutEntity> call, Throwable throwable) {
+                    public void onFailure(Call<CancelOrderOutEntity> call, Throwable throwable) {
                         hideLoading();
                     }
                 };
             }
-            call.a(callback);
+            call.enqueue(callback);
         }
     }
 

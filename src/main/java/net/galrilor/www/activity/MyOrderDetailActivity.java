@@ -16,9 +16,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.l;
+import retrofit2.Response;
 
-import com.b.a.b_2;
+import com.statusbar.util.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -1040,8 +1040,8 @@ public class MyOrderDetailActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        b_2.b(this);
-        b_2.c(this);
+        StatusBarHelper.translucent(this);
+        StatusBarHelper.setStatusBarLightMode(this);
 
         titleBar.setBackMode(getString(R.string.order_detail_title));
         titleBar.setOnClickListener(new TitleBarListener() {
@@ -1090,11 +1090,11 @@ public class MyOrderDetailActivity extends BaseActivity {
         paramsMap.put("orderType", orderType);
         paramsMap.put("orderNo", orderNo);
         showLoading();
-        RetrofitHelper.getInstance().getRetrofitServer().getOrderDetail(ParamHelper.formatData(paramsMap)).a(new RetrofitCallback<OrderDetailEntity>() {
+        RetrofitHelper.getInstance().getRetrofitServer().getOrderDetail(ParamHelper.formatData(paramsMap)).enqueue(new RetrofitCallback<OrderDetailEntity>() {
             @Override
-            public void onSuccess(c.b_2<OrderDetailEntity> call, l<OrderDetailEntity> response) {
+            public void onSuccess(retrofit2.Call<OrderDetailEntity> call, Response<OrderDetailEntity> response) {
                 hideLoading();
-                OrderDetailEntity orderDetail = response.c();
+                OrderDetailEntity orderDetail = response.body();
                 if (orderDetail != null) {
                     relError.setVisibility(View.GONE);
                     relContent.setVisibility(View.VISIBLE);
@@ -1111,7 +1111,7 @@ public class MyOrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void a(c.b_2<OrderDetailEntity> call, Throwable t) {
+            public void onFailure(retrofit2.Call<OrderDetailEntity> call, Throwable t) {
                 hideLoading();
                 relError.setVisibility(View.VISIBLE);
                 llNetError.setVisibility(View.VISIBLE);
@@ -1302,21 +1302,21 @@ public class MyOrderDetailActivity extends BaseActivity {
             } else if (orderType.equals("国际")) {
                 orderType = "OUT";
             }
-            c.b_2 call2;
+            retrofit2.Call call2;
             if (orderType.equals("IN")) {
                 Map<String, String> paramsMap = new HashMap<>();
                 paramsMap.put("ibeOrderNo", ibeOrderNo);
                 showLoading();
                 call2 = RetrofitHelper.getInstance().getRetrofitServer().cancelOrder(ParamHelper.formatData(paramsMap));
-                call2.a(new RetrofitCallback<CancelOrderEntity>() {
+                call2.enqueue(new RetrofitCallback<CancelOrderEntity>() {
                     @Override
-                    public void onSuccess(c.b_2<CancelOrderEntity> call, l<CancelOrderEntity> response) {
+                    public void onSuccess(retrofit2.Call<CancelOrderEntity> call, Response<CancelOrderEntity> response) {
                         hideLoading();
-                        CancelOrderEntity cancelOrderEntity = response.c();
+                        CancelOrderEntity cancelOrderEntity = response.body();
                         if (cancelOrderEntity != null) {
                             MsgEvent msgEvent = new MsgEvent();
                             msgEvent.setMsg("Event_Order_Cancel_Success");
-                            EventBus.a().c(msgEvent);
+                            EventBus.getDefault().post(msgEvent);
 
                             // Reloads so the status and bottom bar reflect the cancellation. A
                             // null body skips both the MsgEvent and the reload.
@@ -1325,7 +1325,7 @@ public class MyOrderDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(c.b_2<CancelOrderEntity> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<CancelOrderEntity> call, Throwable t) {
                         hideLoading();
                     }
 
@@ -1339,22 +1339,22 @@ public class MyOrderDetailActivity extends BaseActivity {
                 paramsMap.put("orderNo", ibeOrderNo);
                 showLoading();
                 call2 = RetrofitHelper.getInstance().getRetrofitServer().cancelOrderOut(ParamHelper.formatData(paramsMap));
-                call2.a(new RetrofitCallback<CancelOrderOutEntity>() {
+                call2.enqueue(new RetrofitCallback<CancelOrderOutEntity>() {
                     @Override
-                    public void onSuccess(c.b_2<CancelOrderOutEntity> call, l<CancelOrderOutEntity> response) {
+                    public void onSuccess(retrofit2.Call<CancelOrderOutEntity> call, Response<CancelOrderOutEntity> response) {
                         hideLoading();
-                        CancelOrderOutEntity cancelOrderOutEntity = response.c();
+                        CancelOrderOutEntity cancelOrderOutEntity = response.body();
                         if (cancelOrderOutEntity != null) {
                             MsgEvent msgEvent = new MsgEvent();
                             msgEvent.setMsg("Event_Order_Cancel_Success");
-                            EventBus.a().c(msgEvent);
+                            EventBus.getDefault().post(msgEvent);
 
                             loadOrderDetail();
                         }
                     }
 
                     @Override
-                    public void a(c.b_2<CancelOrderOutEntity> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<CancelOrderOutEntity> call, Throwable t) {
                         hideLoading();
                     }
 

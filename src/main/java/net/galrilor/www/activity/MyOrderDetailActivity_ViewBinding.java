@@ -88,10 +88,10 @@ public class MyOrderDetailActivity_ViewBinding implements Unbinder {
     target.llPassenger = Utils.findRequiredViewAsType(source, R.id.ll_passenger, "field 'llPassenger'", LinearLayout.class);
     target.tvContactName = Utils.findRequiredViewAsType(source, R.id.tv_contact_name, "field 'tvContactName'", TextView.class);
     target.tvContactPhone = Utils.findRequiredViewAsType(source, R.id.tv_contact_phone, "field 'tvContactPhone'", TextView.class);
-    target.tvDeliveryMethod = Utils.findRequiredViewAsType(source, R.id.tv_delivery_method, "field 'tvDeliveryMethod'", TextView.class);
-    target.tvRecipientsName = Utils.findRequiredViewAsType(source, R.id.tv_recipients_name, "field 'tvRecipientsName'", TextView.class);
-    target.tvRecipientsPhone = Utils.findRequiredViewAsType(source, R.id.tv_recipients_phone, "field 'tvRecipientsPhone'", TextView.class);
-    target.tvRecipientsAddress = Utils.findRequiredViewAsType(source, R.id.tv_recipients_address, "field 'tvRecipientsAddress'", TextView.class);
+    target.tvDeliveryMethod = Utils.findRequiredViewAsType(source, R.id.tv_deliveryMethod, "field 'tvDeliveryMethod'", TextView.class);
+    target.tvRecipientsName = Utils.findRequiredViewAsType(source, R.id.tv_recipientsName, "field 'tvRecipientsName'", TextView.class);
+    target.tvRecipientsPhone = Utils.findRequiredViewAsType(source, R.id.tv_recipientsPhone, "field 'tvRecipientsPhone'", TextView.class);
+    target.tvRecipientsAddress = Utils.findRequiredViewAsType(source, R.id.tv_recipientsAddress, "field 'tvRecipientsAddress'", TextView.class);
     target.llDeliveryAddress = Utils.findRequiredViewAsType(source, R.id.ll_delivery_address, "field 'llDeliveryAddress'", LinearLayout.class);
     target.tvAdultMemberPrice = Utils.findRequiredViewAsType(source, R.id.tv_adult_member_price, "field 'tvAdultMemberPrice'", TextView.class);
     target.relAdultMember = Utils.findRequiredViewAsType(source, R.id.rel_adult_member, "field 'relAdultMember'", RelativeLayout.class);

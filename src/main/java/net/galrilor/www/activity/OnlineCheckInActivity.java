@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.binder.activity.ActivityBinder;
+import com.statusbar.util.StatusBarHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -79,12 +79,12 @@ public class OnlineCheckInActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
         bundle.putString("title", title);
-        ActivityNavigator.start(this, WebViewActivity.class, bundle);
+        ActivityNavigator.startActivity(this, WebViewActivity.class, bundle);
     }
 
     private void initTitleBar() {
-        ActivityBinder.attach(this);
-        ActivityBinder.configure(this);
+        StatusBarHelper.translucent(this);
+        StatusBarHelper.setStatusBarLightMode(this);
 
         titleBar.setBackMode(getString(R.string.home_online_check_in));
         titleBar.setOnClickListener(new TitleBarListener() {
@@ -195,12 +195,12 @@ public class OnlineCheckInActivity extends BaseActivity {
             public void onFailure(Call<CheckInListEntity> call, Throwable t) {
                 // The loading dialog is dismissed on both paths, so it never stays open after a
                 // reply. A failure shows no toast.
-                dismissLoading();
+                hideLoading();
             }
 
             @Override
             public void onSuccess(Call<CheckInListEntity> call, Response<CheckInListEntity> response) {
-                dismissLoading();
+                hideLoading();
 
                 CheckInListEntity entity = response.body();
                 if (entity != null) {
@@ -211,7 +211,7 @@ public class OnlineCheckInActivity extends BaseActivity {
                     // lists or two empty lists all fall through to the "no result" toast.
                     if ((checkIn != null && checkIn.size() > 0) || (hasCheckIn != null && hasCheckIn.size() > 0)) {
                         // 跳转到值机列表页，通过 bundle 传递参数
-                        ActivityNavigator.start(OnlineCheckInActivity.this, OnlineCheckInListActivity.class, bundle);
+                        ActivityNavigator.startActivity(OnlineCheckInActivity.this, OnlineCheckInListActivity.class, bundle);
                         return;
                     }
                 }

@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -388,16 +388,16 @@ public class OnlineCheckInListActivity extends BaseActivity {
                 // The loader is hidden on both callbacks that are shown, so it does not stay up.
                 showLoading();
                 RetrofitHelper.getInstance().getRetrofitServer().cancelCheckIn(ParamHelper.formatData(map))
-                        .a(new RetrofitCallback<CancelCheckInEntity>() {
+                        .enqueue(new RetrofitCallback<CancelCheckInEntity>() {
                             @Override
-                            public void a(b_2<CancelCheckInEntity> call, Throwable t) {
+                            public void onFailure(Call<CancelCheckInEntity> call, Throwable t) {
                                 hideLoading();
                             }
 
                             @Override
-                            public void onSuccess(b_2<CancelCheckInEntity> call, l<CancelCheckInEntity> response) {
+                            public void onSuccess(Call<CancelCheckInEntity> call, Response<CancelCheckInEntity> response) {
                                 hideLoading();
-                                CancelCheckInEntity cancelCheckInEntity = response.c();
+                                CancelCheckInEntity cancelCheckInEntity = response.body();
 
                                 // A null body hides the loader but leaves the list unchanged and
                                 // shows no toast.
@@ -469,8 +469,8 @@ public class OnlineCheckInListActivity extends BaseActivity {
      * 头部初始化
      */
     private void setupTitleBar() {
-        com.b.a.b_2.b(this);
-        com.b.a.b_2.c(this);
+        com.statusbar.util.StatusBarHelper.translucent(this);
+        com.statusbar.util.StatusBarHelper.setStatusBarLightMode(this);
 
         titleBar.setBackMode(getString(R.string.home_online_check_in));
         // Only back does anything here; it closes the screen.
@@ -556,9 +556,9 @@ public class OnlineCheckInListActivity extends BaseActivity {
             swipeRefresh.setRefreshing(true);
         }
         RetrofitHelper.getInstance().getRetrofitServer().queryCheckInUserInfo(ParamHelper.formatData(map))
-                .a(new RetrofitCallback<CheckInListEntity>() {
+                .enqueue(new RetrofitCallback<CheckInListEntity>() {
                     @Override
-                    public void a(b_2<CheckInListEntity> call, Throwable t) {
+                    public void onFailure(Call<CheckInListEntity> call, Throwable t) {
                         if (swipeRefresh != null) {
                             swipeRefresh.setRefreshing(false);
                         }
@@ -569,11 +569,11 @@ public class OnlineCheckInListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(b_2<CheckInListEntity> call, l<CheckInListEntity> response) {
+                    public void onSuccess(Call<CheckInListEntity> call, Response<CheckInListEntity> response) {
                         if (swipeRefresh != null) {
                             swipeRefresh.setRefreshing(false);
                         }
-                        CheckInListEntity checkInEntity = response.c();
+                        CheckInListEntity checkInEntity = response.body();
                         if (checkInEntity != null) {
                             // The error panel is hidden before the list is filled.
                             // handleCheckInList shows it again with the empty image if no rows

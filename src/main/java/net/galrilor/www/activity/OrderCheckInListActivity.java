@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -648,12 +648,12 @@ public class OrderCheckInListActivity extends BaseActivity {
                     .cancelCheckIn(
                             ParamHelper.formatData(data)
                     )
-                    .a(new RetrofitCallback<CancelCheckInEntity>() {
+                    .enqueue(new RetrofitCallback<CancelCheckInEntity>() {
                         @Override
-                        public void onSuccess(b_2<CancelCheckInEntity> call, l<CancelCheckInEntity> response) {
+                        public void onSuccess(Call<CancelCheckInEntity> call, Response<CancelCheckInEntity> response) {
                             // Each success with a body clears the cards and queries again. With
                             // several tours, the list can reload once per successful request.
-                            CancelCheckInEntity entry = response.c();
+                            CancelCheckInEntity entry = response.body();
                             if (entry != null) {
                                 if (entries != null) {
                                     entries.clear();
@@ -665,7 +665,7 @@ public class OrderCheckInListActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void a(b_2<CancelCheckInEntity> call, Throwable t) {
+                        public void onFailure(Call<CancelCheckInEntity> call, Throwable t) {
                             OrderCheckInListActivity.this.hideLoading();
                         }
 
@@ -720,8 +720,8 @@ public class OrderCheckInListActivity extends BaseActivity {
     }
 
     private void setupTitleBar() {
-        com.b.a.b_2.b(this);
-        com.b.a.b_2.c(this);
+        com.statusbar.util.StatusBarHelper.translucent(this);
+        com.statusbar.util.StatusBarHelper.setStatusBarLightMode(this);
         titleBar.setBackMode(getString(R.string.home_online_check_in));
         titleBar.setOnClickListener(new TitleBarListener() {
             @Override
@@ -730,22 +730,22 @@ public class OrderCheckInListActivity extends BaseActivity {
             }
 
             @Override
-            public void onTitleClick() {
+            public void onClickSlot2() {
 
             }
 
             @Override
-            public void onRightTextClick() {
+            public void onClickSlot4() {
 
             }
 
             @Override
-            public void onRightIconClick() {
+            public void onClickSlot3() {
 
             }
 
             @Override
-            public void onRightSecondIconClick() {
+            public void onClickSlot5() {
 
             }
         });
@@ -854,15 +854,15 @@ public class OrderCheckInListActivity extends BaseActivity {
         RetrofitHelper.getInstance()
                 .getRetrofitServer()
                 .queryOrderCheckInInfo(ParamHelper.formatData(data))
-                .a(new RetrofitCallback<OrderCheckInInfoEntity>() {
+                .enqueue(new RetrofitCallback<OrderCheckInInfoEntity>() {
                     @Override
-                    public void onSuccess(b_2<OrderCheckInInfoEntity> call, l<OrderCheckInInfoEntity> response) {
+                    public void onSuccess(Call<OrderCheckInInfoEntity> call, Response<OrderCheckInInfoEntity> response) {
                         if (swipeRefresh != null) {
                             swipeRefresh.setRefreshing(false);
                         }
                         // A null body is shown as "no check-in data"; a transport failure below is
                         // shown as a network error instead.
-                        OrderCheckInInfoEntity entry = response.c();
+                        OrderCheckInInfoEntity entry = response.body();
                         if (entry != null) {
                             relError.setVisibility(View.GONE);
                             rvCheckIn.setVisibility(View.VISIBLE);
@@ -878,7 +878,7 @@ public class OrderCheckInListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(b_2<OrderCheckInInfoEntity> call, Throwable t) {
+                    public void onFailure(Call<OrderCheckInInfoEntity> call, Throwable t) {
                         if (swipeRefresh != null) {
                             swipeRefresh.setRefreshing(false);
                         }

@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.google.gson.Gson;
@@ -51,7 +51,7 @@ import net.galrilor.www.view.popup.ShowGMJCPriceDetailPopup;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * GMJC 订单确认页
@@ -104,8 +104,8 @@ public class OrderConfirmGMJCActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        com.b.a.b_2.b(this);
-        com.b.a.b_2.a(this, getResources().getColor(R.color.bg_orange), 50);
+        com.statusbar.util.StatusBarHelper.translucent(this);
+        com.statusbar.util.StatusBarHelper.setColor(this, getResources().getColor(R.color.bg_orange), 50);
         titleBar.getTvTitle().setTextColor(ContextCompat.getColor(this, R.color.txt_white));
         titleBar.setLeftIvBg(R.mipmap.icon_back_white);
         titleBar.getBgLayout().setBackgroundColor(ContextCompat.getColor(this, R.color.bg_orange));
@@ -829,11 +829,11 @@ public class OrderConfirmGMJCActivity extends BaseActivity {
         // Everything below runs inside a try block, so a body that cannot be parsed, or an error
         // object without an inner error, ends in a printed stack trace with no dialog. Loading is
         // dismissed first, so the spinner is cleared even then.
-        RetrofitHelper.getInstance().getRetrofitServer().bookingOrderGMJC(requestBody).a(new RetrofitPayCallback<JsonObject>() {
+        RetrofitHelper.getInstance().getRetrofitServer().bookingOrderGMJC(requestBody).enqueue(new RetrofitPayCallback<JsonObject>() {
             @Override
-            public void a(b_2<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 Log.e(TAG, "------>onFailure");
-                dismissLoading();
+                hideLoading();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -848,12 +848,12 @@ public class OrderConfirmGMJCActivity extends BaseActivity {
             }
 
             @Override
-            public void onResult(b_2<JsonObject> call, l<JsonObject> response) {
+            public void onResult(Call<JsonObject> call, Response<JsonObject> response) {
                 Log.e(TAG, "------>onResult");
                 try {
-                    dismissLoading();
-                    if (response.b()) {
-                        JsonObject result = response.c();
+                    hideLoading();
+                    if (response.isSuccessful()) {
+                        JsonObject result = response.body();
                         if (result != null) {
                             Gson gson = new Gson();
                             BookingOrderEntity bookingOrderEntity = gson.fromJson(result, BookingOrderEntity.class);
@@ -862,14 +862,14 @@ public class OrderConfirmGMJCActivity extends BaseActivity {
                                 // since both outcomes are announced the same way.
                                 MsgEvent msgEvent = new MsgEvent();
                                 msgEvent.setMsg("Event_Order_Success");
-                                c_2.a().c(msgEvent);
+                                EventBus.getDefault().post(msgEvent);
                                 // The ibeOrderNo from the response is the only value carried on to
                                 // payment.
                                 gotoPayment(bookingOrderEntity.getIbeOrderNo());
                             }
                         }
                     } else {
-                        String str = response.d().string();
+                        String str = response.errorBody().string();
                         if (str != null) {
                             Gson gson = new Gson();
                             ErrorEntity errorEntity = gson.fromJson(str, ErrorEntity.class);
@@ -883,7 +883,7 @@ public class OrderConfirmGMJCActivity extends BaseActivity {
                                     // screen stays open and no retry dialog is offered.
                                     if (type.equals("invalid_token_error") || type.equals("invalid_signature_error") || type.equals("token_expired_error")) {
                                         //token失效
-                                        com.d.a.f.a((Object) "------>已登出");
+                                        com.orhanobut.logger.Logger.d((Object) "------>已登出");
                                         PaperUtils.logout();
                                         runOnUiThread(new Runnable() {
                                             @Override
@@ -907,7 +907,7 @@ public class OrderConfirmGMJCActivity extends BaseActivity {
                                                         confirmDialog.dismiss();
                                                         MsgEvent msgEvent = new MsgEvent();
                                                         msgEvent.setMsg("Event_Order_Success");
-                                                        c_2.a().c(msgEvent);
+                                                        EventBus.getDefault().post(msgEvent);
                                                         finish();
                                                     });
                                                 }

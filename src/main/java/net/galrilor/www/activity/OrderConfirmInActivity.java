@@ -16,9 +16,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import com.b.a.b_2;
+import com.statusbar.util.StatusBarHelper;
 import com.daimajia.swipe.SwipeLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -150,10 +151,10 @@ public class OrderConfirmInActivity extends BaseActivity {
      * 初始化TitleBar
      */
     private void initTitleBar() {
-        b_2.b(this);
+        StatusBarHelper.translucent(this);
         // This uses the same bg_orange as the title bar background set below; change both
         // together.
-        b_2.a(this, getResources().getColor(R.color.bg_orange), 50);
+        StatusBarHelper.setColor(this, getResources().getColor(R.color.bg_orange), 50);
         titleBar.getTvTitle().setTextColor(ContextCompat.getColor(this, R.color.txt_white));
         titleBar.setLeftIvBg(R.mipmap.icon_back_white);
         String title = getString(R.string.order_confirm_title);
@@ -875,10 +876,10 @@ public class OrderConfirmInActivity extends BaseActivity {
         showLoading();
         // The body is the JSON text sent as UTF-8 application/json.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson.toString());
-        RetrofitHelper.getInstance().getRetrofitServer().bookingOrder(requestBody).a(new RetrofitPayCallback<JsonObject>() {
+        RetrofitHelper.getInstance().getRetrofitServer().bookingOrder(requestBody).enqueue(new RetrofitPayCallback<JsonObject>() {
 
             @Override
-            public void a(c.b_2<JsonObject> call, Throwable throwable) {
+            public void onFailure(Call<JsonObject> call, Throwable throwable) {
                 Log.e(logTag, "------>onFailure");
                 hideLoading();
                 runOnUiThread(new Runnable() {
@@ -890,14 +891,14 @@ public class OrderConfirmInActivity extends BaseActivity {
             }
 
             @Override
-            public void onResult(c.b_2<JsonObject> call, l<JsonObject> response) {
+            public void onResult(Call<JsonObject> call, Response<JsonObject> response) {
                 Log.e(logTag, "------>onResult");
                 try {
                     hideLoading();
-                    // When response.b() is true and the body parses, the success event is posted
+                    // When response.isSuccessful() is true and the body parses, the success event is posted
                     // before openPayPage. openPayPage finishes this activity.
-                    if (response.b()) {
-                        JsonObject json = response.c();
+                    if (response.isSuccessful()) {
+                        JsonObject json = response.body();
                         if (json != null) {
                             BookingOrderEntity data = new Gson().fromJson(json, BookingOrderEntity.class);
                             if (data != null) {
@@ -913,7 +914,7 @@ public class OrderConfirmInActivity extends BaseActivity {
                         // error.getError() is dereferenced without a check. Any exception in this
                         // callback reaches the catch below and is only printed, and loading has
                         // already been hidden by then.
-                        String errorResult = response.d().string();
+                        String errorResult = response.errorBody().string();
                         if (errorResult != null) {
                             ErrorEntity error = new Gson().fromJson(errorResult, ErrorEntity.class);
                             if (error != null) {
@@ -924,7 +925,7 @@ public class OrderConfirmInActivity extends BaseActivity {
                                     // These three token error types log the user out and show a
                                     // toast. No dialog is shown and the screen stays open.
                                     if (type.equals("invalid_token_error") || type.equals("invalid_signature_error") || type.equals("token_expired_error")) {
-                                        com.d.a.f.a((Object) "------>已登出");
+                                        com.orhanobut.logger.Logger.d((Object) "------>已登出");
                                         PaperUtils.logout();
                                         runOnUiThread(new Runnable() {
                                             @Override

@@ -17,9 +17,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import com.b.a.b_2;
+import com.statusbar.util.StatusBarHelper;
 import com.daimajia.swipe.SwipeLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -52,7 +53,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 类描述：出港航班预定-确认订单页
@@ -134,8 +135,8 @@ public class OrderConfirmOutActivity extends BaseActivity {
      * 初始化标题栏
      */
     private void initTitleBar() {
-        b_2.b(this);
-        b_2.a(this, getResources().getColor(R.color.bg_orange), 50);
+        StatusBarHelper.translucent(this);
+        StatusBarHelper.setColor(this, getResources().getColor(R.color.bg_orange), 50);
         titleBar.getTvTitle().setTextColor(ContextCompat.getColor(this, R.color.txt_white));
         titleBar.setLeftIvBg(R.mipmap.icon_back_white);
         titleBar.getBgLayout().setBackgroundColor(ContextCompat.getColor(this, R.color.bg_orange));
@@ -898,17 +899,17 @@ public class OrderConfirmOutActivity extends BaseActivity {
         // hidden at the start of both onResult and onFailure.
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), jsonObj.toString());
-        c.b_2<JsonObject> call = RetrofitHelper.getInstance().getRetrofitServer()
+        Call<JsonObject> call = RetrofitHelper.getInstance().getRetrofitServer()
                 .bookingOrderOut(requestBody);
-        call.a(new RetrofitPayCallback<JsonObject>() {
+        call.enqueue(new RetrofitPayCallback<JsonObject>() {
             @Override
-            public void onResult(c.b_2<JsonObject> call, l<JsonObject> response) {
+            public void onResult(Call<JsonObject> call, Response<JsonObject> response) {
                 Log.e(TAG, "------>onResult");
                 try {
                     // Hidden before any branch runs, so no outcome leaves the overlay up.
                     hideLoading(); // 关闭加载框
-                    if (response.b()) {
-                        JsonObject body = response.c();
+                    if (response.isSuccessful()) {
+                        JsonObject body = response.body();
                         if (body != null) {
                             Gson gson = new Gson();
                             BookingOrderEntity bookingOrderEntity = gson.fromJson(body, BookingOrderEntity.class);
@@ -918,7 +919,7 @@ public class OrderConfirmOutActivity extends BaseActivity {
                                 // which finishes this activity.
                                 MsgEvent msgEvent = new MsgEvent();
                                 msgEvent.setMsg("Event_Order_Success");
-                                c_2.a().c(msgEvent);
+                                EventBus.getDefault().post(msgEvent);
 
                                 // 进入支付页面
                                 openPayPage(bookingOrderEntity.getIbeOrderNo());
@@ -928,7 +929,7 @@ public class OrderConfirmOutActivity extends BaseActivity {
                         // When b() is false, the error body is parsed as ErrorEntity. If that
                         // parse or getError() fails, the catch below swallows the exception and no
                         // dialog appears.
-                        ResponseBody responseBody = response.d();
+                        ResponseBody responseBody = response.errorBody();
                         String error = responseBody.string();
                         if (error != null) {
                             Gson gson = new Gson();
@@ -943,7 +944,7 @@ public class OrderConfirmOutActivity extends BaseActivity {
                                     if (errorType.equals("invalid_token_error")
                                             || errorType.equals("invalid_signature_error")
                                             || errorType.equals("token_expired_error")) {
-                                        com.d.a.f.a((Object) "------>已登出");
+                                        com.orhanobut.logger.Logger.d((Object) "------>已登出");
                                         PaperUtils.logout();
                                         // UI work is posted with runOnUiThread, so it runs on the
                                         // main thread whatever thread onResult is called on.
@@ -973,7 +974,7 @@ public class OrderConfirmOutActivity extends BaseActivity {
                                                             dialog.dismiss();
                                                             MsgEvent msgEvent = new MsgEvent();
                                                             msgEvent.setMsg("Event_Order_Success");
-                                                            c_2.a().c(msgEvent);
+                                                            EventBus.getDefault().post(msgEvent);
                                                             finish();
                                                         }
                                                     });
@@ -1004,7 +1005,7 @@ public class OrderConfirmOutActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(c.b_2<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 Log.e(TAG, "------>onFailure");
                 hideLoading(); // 关闭加载框
 

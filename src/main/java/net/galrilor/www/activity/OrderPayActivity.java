@@ -22,12 +22,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import http.Call2;
-import http.Response2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.alipay.sdk.app.PayTask;
-import com.statusbar.util.ActivityBinder;
-import com.logging.core.LogPrinter;
+import com.statusbar.util.StatusBarHelper;
+import com.orhanobut.logger.Logger;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -164,7 +164,7 @@ public class OrderPayActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        LogPrinter.log("-------->onKeyDown");
+        Logger.d("-------->onKeyDown");
         // The back key is consumed so that leaving always goes through confirmExit. Returning true
         // stops the default handling from finishing the activity.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -187,7 +187,7 @@ public class OrderPayActivity extends BaseActivity {
             // ignored.
             switch (msg) {
                 case "Event_Order_Pay_Success": {//订单支付成功回调
-                    LogPrinter.logFormat("------>订单支付成功回调", new Object[0]);
+                    Logger.d("------>订单支付成功回调", new Object[0]);
                     openPaymentResult();
                     break;
                 }
@@ -216,8 +216,8 @@ public class OrderPayActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        ActivityBinder.bind(this);
-        ActivityBinder.setColor(this, getResources().getColor(R.color.bg_orange), 50);
+        StatusBarHelper.translucent(this);
+        StatusBarHelper.setColor(this, getResources().getColor(R.color.bg_orange), 50);
 
         //设置标题文字为白色
         titleBar.getTvTitle().setTextColor(ContextCompat.getColor(this, R.color.txt_white));
@@ -287,12 +287,12 @@ public class OrderPayActivity extends BaseActivity {
 
         RetrofitHelper.getInstance().getRetrofitServer().getOrderDetail(ParamHelper.formatData(params)).enqueue(new RetrofitCallback<OrderDetailEntity>() {
             @Override
-            public void onFailure(Call2<OrderDetailEntity> call, Throwable t) {
+            public void onFailure(Call<OrderDetailEntity> call, Throwable t) {
                 hideLoading();
             }
 
             @Override
-            public void onSuccess(Call2<OrderDetailEntity> call, Response2<OrderDetailEntity> response) {
+            public void onSuccess(Call<OrderDetailEntity> call, Response<OrderDetailEntity> response) {
                 hideLoading();
 
                 orderDetail = response.body();
@@ -476,7 +476,7 @@ public class OrderPayActivity extends BaseActivity {
             wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
             wxApi.registerApp("YOUR_WECHAT_APP_ID");
 
-            if (!wxApi.isWXAppInstalled() && !wxApi.isWXAppSupportAPI()) {
+            if (!wxApi.isWXAppInstalled() && wxApi.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
                 MainApp.getInstance().showToast("请您先安装微信客户端！");
                 return;
             } else {
@@ -500,12 +500,12 @@ public class OrderPayActivity extends BaseActivity {
 
         RetrofitHelper.getInstance().getRetrofitServer().payRecordWechat(ParamHelper.formatData(params)).enqueue(new RetrofitCallback<JsonObject>() {
             @Override
-            public void onFailure(Call2<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 hideLoading();
             }
 
             @Override
-            public void onSuccess(Call2<JsonObject> call, Response2<JsonObject> response) {
+            public void onSuccess(Call<JsonObject> call, Response<JsonObject> response) {
                 hideLoading();
                 JsonObject data = response.body();
                 if (null != data) {
@@ -592,12 +592,12 @@ public class OrderPayActivity extends BaseActivity {
 
         RetrofitHelper.getInstance().getRetrofitServer().payRecordAliPay(ParamHelper.formatData(params)).enqueue(new RetrofitCallback<AliPayRecordEntity>() {
             @Override
-            public void onFailure(Call2<AliPayRecordEntity> call, Throwable t) {
+            public void onFailure(Call<AliPayRecordEntity> call, Throwable t) {
                 hideLoading();
             }
 
             @Override
-            public void onSuccess(Call2<AliPayRecordEntity> call, Response2<AliPayRecordEntity> response) {
+            public void onSuccess(Call<AliPayRecordEntity> call, Response<AliPayRecordEntity> response) {
                 hideLoading();
                 AliPayRecordEntity entity = response.body();
                 if (null != entity) {

@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.b_2;
+import com.statusbar.util.StatusBarHelper;
 import com.daimajia.swipe.SwipeLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -284,35 +284,35 @@ public class OrderWriteGMJCActivity extends BaseActivity {
 
     private void initTitleBar() {
         // 设置状态栏颜色
-        b_2.b(this);
-        b_2.a(this, getResources().getColor(R.color.bg_orange), 50);
+        StatusBarHelper.translucent(this);
+        StatusBarHelper.setColor(this, getResources().getColor(R.color.bg_orange), 50);
         titleBar.getTvTitle().setTextColor(ContextCompat.getColor(this, R.color.txt_white));
         titleBar.setLeftIvBg(R.mipmap.icon_back_white);
         titleBar.getBgLayout().setBackgroundColor(ContextCompat.getColor(this, R.color.bg_orange));
         titleBar.setBackMode(getString(R.string.order_booking_title));
         titleBar.setOnClickListener(new TitleBarListener() {
             @Override
-            public void onLeftClick() {
+            public void onBackClick() {
                 finish();
             }
 
             @Override
-            public void onTitleClick() {
+            public void onClickSlot2() {
 
             }
 
             @Override
-            public void onRightClick() {
+            public void onClickSlot3() {
 
             }
 
             @Override
-            public void onRightSecondClick() {
+            public void onClickSlot5() {
 
             }
 
             @Override
-            public void onRightThirdClick() {
+            public void onClickSlot4() {
 
             }
         });
@@ -831,7 +831,7 @@ public class OrderWriteGMJCActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
         bundle.putString("title", title);
-        ActivityNavigator.startActivityWithBundle(this, WebViewActivity.class, bundle);
+        ActivityNavigator.startActivity(this, WebViewActivity.class, bundle);
     }
 
     private void openPassengerDetail(GMJCUserInfo gmjcUserInfo) {
@@ -851,7 +851,7 @@ public class OrderWriteGMJCActivity extends BaseActivity {
         passenger.setGmjcNo(gmjcUserInfo.getGmjcNo());
         passenger.setUserId(gmjcUserInfo.getUserId());
         bundle.putSerializable("Info", passenger);
-        ActivityNavigator.startActivityWithBundle(this, PassengerDetailGMJCActivity.class, bundle);
+        ActivityNavigator.startActivity(this, PassengerDetailGMJCActivity.class, bundle);
     }
 
     private void showHodoTips(int viewId) {
@@ -1160,7 +1160,7 @@ public class OrderWriteGMJCActivity extends BaseActivity {
                     bundle.putString("selectedPsgJson", jsonPsg);
                 }
             }
-            ActivityNavigator.startActivityWithBundle(this, ChooseGMJCPsgActivity.class, bundle);
+            ActivityNavigator.startActivity(this, ChooseGMJCPsgActivity.class, bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1176,7 +1176,7 @@ public class OrderWriteGMJCActivity extends BaseActivity {
         Map<String, String> body = new HashMap<>();
         body.put("phone", phone);
         body.put("scene", "contact");
-        String data = ParamHelper.formatData(body);
+        Map<String, String> data = ParamHelper.formatData(body);
         RetrofitHelper.getInstance().getRetrofitServer()
                 .verifyCode(data)
                 .enqueue(new RetrofitCallback<VerifyCodeEntity>() {
@@ -1374,13 +1374,13 @@ public class OrderWriteGMJCActivity extends BaseActivity {
                 ivDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        swipe.h();
+                        swipe.open();
                     }
                 });
                 llItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        swipe.i();
+                        swipe.close();
                     }
                 });
                 ivDetail.setOnClickListener(new View.OnClickListener() {
@@ -1463,7 +1463,7 @@ public class OrderWriteGMJCActivity extends BaseActivity {
             switch (msg) {
                 case "Event_Edit_Express_Success":
                     // 编辑快递成功回调
-                    com.d.a.f.b("------>编辑快递单成功回调");
+                    com.orhanobut.logger.Logger.d("------>编辑快递单成功回调");
                     ExpressUserEntity expressUserEntity = (ExpressUserEntity) event.getObj();
                     if (expressUserEntity != null) {
                         String hodoExpressName = expressUserEntity.getRecName();
@@ -1496,10 +1496,10 @@ public class OrderWriteGMJCActivity extends BaseActivity {
                     break;
                 case "Event_Select_Passenger_Success":
                     // 选择乘客结束草能够回调
-                    com.d.a.f.b("------>选择乘客成功回调");
+                    com.orhanobut.logger.Logger.d("------>选择乘客成功回调");
                     selectedPassengers = (List<GMJCUserInfo>) event.getObj();
                     if (selectedPassengers != null && selectedPassengers.size() > 0) {
-                        com.d.a.f.b("------>selectedPsgList size =" + selectedPassengers.size());
+                        com.orhanobut.logger.Logger.d("------>selectedPsgList size =" + selectedPassengers.size());
                         // 刷新乘客列表
                         refreshPassengerList();
                         // 更新乘客总价格
@@ -1508,7 +1508,7 @@ public class OrderWriteGMJCActivity extends BaseActivity {
                     break;
                 case "Event_Order_Success":
                     // 订单提交成功回调
-                    com.d.a.f.b("------>订单提交成功");
+                    com.orhanobut.logger.Logger.d("------>订单提交成功");
                     finish();
                     return;
                 default:

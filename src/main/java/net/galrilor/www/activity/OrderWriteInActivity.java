@@ -27,9 +27,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import com.b.a.b_2;
+import com.statusbar.util.StatusBarHelper;
 import com.daimajia.swipe.SwipeLayout;
 
 import java.io.Serializable;
@@ -623,13 +624,13 @@ public class OrderWriteInActivity extends BaseActivity {
 		Bundle bundle = new Bundle();
 		bundle.putString("url", url);
 		bundle.putString("title", title);
-		ActivityNavigator.navigation(OrderWriteInActivity.this, WebViewActivity.class, bundle);
+		ActivityNavigator.startActivity(OrderWriteInActivity.this, WebViewActivity.class, bundle);
 	}
 
 	private void openPassengerDetail(InlandPassengerListEntity.PassengerItem item) {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("Info", item);
-		ActivityNavigator.navigation(OrderWriteInActivity.this, PassengerDetailInlandActivity.class, bundle);
+		ActivityNavigator.startActivity(OrderWriteInActivity.this, PassengerDetailInlandActivity.class, bundle);
 	}
 
 	@Override
@@ -670,23 +671,23 @@ public class OrderWriteInActivity extends BaseActivity {
 			switch (msg) {
 				case "Event_Order_Success":
 					// 提交成功，关闭此页面
-					com.d.a.f.b("------>订单提交成功，关闭订单填写页面");
+					com.orhanobut.logger.Logger.d("------>订单提交成功，关闭订单填写页面");
 					finish();
 					return;
 				case "Event_Select_Passenger_Success":
 					// 选择成功的回调
-					com.d.a.f.b("------>选择乘客成功回调");
+					com.orhanobut.logger.Logger.d("------>选择乘客成功回调");
 					// The list is replaced wholesale by the event object. A null or empty list is
 					// still assigned but skips the row and total refresh.
 					selectedPassengers = (List<InlandPassengerListEntity.PassengerItem>) event.getObj();
 					if (selectedPassengers != null && selectedPassengers.size() > 0) {
-						com.d.a.f.b("------>selectedPsgList size =" + selectedPassengers.size());
+						com.orhanobut.logger.Logger.d("------>selectedPsgList size =" + selectedPassengers.size());
 						refreshPassengerList();
 						updateTotalPrice();
 					}
 					break;
 				case "Event_Edit_Express_Success":
-					com.d.a.f.b("------>编辑快递单成功回调");
+					com.orhanobut.logger.Logger.d("------>编辑快递单成功回调");
 					ExpressUserEntity user = (ExpressUserEntity) event.getObj();
 					if (user != null) {
 						String recName = user.getRecName();
@@ -752,8 +753,8 @@ public class OrderWriteInActivity extends BaseActivity {
 	}
 
 	private void initTitleBar() {
-		b_2.b(this);
-		b_2.a(OrderWriteInActivity.this, getResources().getColor(R.color.bg_orange), 50);
+		StatusBarHelper.translucent(this);
+		StatusBarHelper.setColor(OrderWriteInActivity.this, getResources().getColor(R.color.bg_orange), 50);
 		titleBar.getTvTitle().setTextColor(ContextCompat.getColor(OrderWriteInActivity.this, R.color.txt_white));
 		titleBar.setLeftIvBg(R.mipmap.icon_back_white);
 		titleBar.getBgLayout().setBackgroundColor(ContextCompat.getColor(OrderWriteInActivity.this, R.color.bg_orange));
@@ -1390,7 +1391,7 @@ public class OrderWriteInActivity extends BaseActivity {
 	 * 跳转确认支付页面
 	 */
 	private void goToOrderConfirm() {
-		ActivityNavigator.navigation(OrderWriteInActivity.this, OrderConfirmInActivity.class);
+		ActivityNavigator.startActivity(OrderWriteInActivity.this, OrderConfirmInActivity.class);
 	}
 
 
@@ -1401,7 +1402,7 @@ public class OrderWriteInActivity extends BaseActivity {
 		Bundle bundle = new Bundle();
 		bundle.putString("segType", "IN");
 		bundle.putSerializable("selectedInList", (Serializable) selectedPassengers);
-		ActivityNavigator.navigation(OrderWriteInActivity.this, ChoosePassengerActivity.class, bundle);
+		ActivityNavigator.startActivity(OrderWriteInActivity.this, ChoosePassengerActivity.class, bundle);
 	}
 
 	/**
@@ -1417,10 +1418,10 @@ public class OrderWriteInActivity extends BaseActivity {
 		Map<String, String> params = new HashMap<>();
 		params.put("phone", phone);
 		params.put("scene", "contact");
-		RetrofitHelper.getInstance().getRetrofitServer().verifyCode(ParamHelper.formatData(params)).a(new RetrofitCallback<VerifyCodeEntity>() {
+		RetrofitHelper.getInstance().getRetrofitServer().verifyCode(ParamHelper.formatData(params)).enqueue(new RetrofitCallback<VerifyCodeEntity>() {
 			@Override
-			public void onSuccess(c.b_2<VerifyCodeEntity> call, l<VerifyCodeEntity> response) {
-				VerifyCodeEntity inEntity = response.c();
+			public void onSuccess(Call<VerifyCodeEntity> call, Response<VerifyCodeEntity> response) {
+				VerifyCodeEntity inEntity = response.body();
 				// The countdown starts only when the response entity is non-null. The failure
 				// callback does nothing, so the button stays enabled.
 				if (inEntity != null) {
@@ -1436,7 +1437,7 @@ public class OrderWriteInActivity extends BaseActivity {
 			}
 
 			@Override
-			public void a(c.b_2<VerifyCodeEntity> call, Throwable t) {
+			public void onFailure(Call<VerifyCodeEntity> call, Throwable t) {
 
 			}
 
@@ -1452,7 +1453,7 @@ public class OrderWriteInActivity extends BaseActivity {
 	 * 修改快递单，跳转编辑快递单页面
 	 */
 	private void editExpress() {
-		ActivityNavigator.navigation(OrderWriteInActivity.this, EditExpressActivity.class);
+		ActivityNavigator.startActivity(OrderWriteInActivity.this, EditExpressActivity.class);
 	}
 
 	/**
@@ -1641,7 +1642,7 @@ public class OrderWriteInActivity extends BaseActivity {
 				ivDelete.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						swipeLayout.h();
+						swipeLayout.open();
 					}
 				});
 
@@ -1649,7 +1650,7 @@ public class OrderWriteInActivity extends BaseActivity {
 				linItem.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						swipeLayout.i();
+						swipeLayout.close();
 					}
 				});
 

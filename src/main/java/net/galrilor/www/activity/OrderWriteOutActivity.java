@@ -27,9 +27,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import com.b.a.b_2;
+import com.statusbar.util.StatusBarHelper;
 import com.daimajia.swipe.SwipeLayout;
 
 import java.io.Serializable;
@@ -194,7 +195,7 @@ public class OrderWriteOutActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_order_write_out);
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         // The trip type must be loaded before initViews, which branches on it.
         loadTripType();
@@ -209,7 +210,7 @@ public class OrderWriteOutActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         // stopCountdown runs before the handler is nulled, because it does nothing once the field
         // is null. After this, startCountdown is also a no-op, so a verify-code reply arriving
         // late cannot schedule further ticks.
@@ -225,14 +226,14 @@ public class OrderWriteOutActivity extends BaseActivity {
         if (msgEvent != null) {
             switch (msgEvent.getMsg()) {
                 case "Event_Select_Passenger_Success":
-                    com.d.a.f.b("------>选择乘客成功回调");
+                    com.orhanobut.logger.Logger.d("------>选择乘客成功回调");
                     // The event object replaces the whole selection. The list and price are
                     // rebuilt only for a non-empty selection, but the button is refreshed in every
                     // case, so an empty or null selection disables it.
                     selectedPassengers = (List<ForeignPassengerListEntity.PassengerItem>) msgEvent.getObj();
                     //重构已选乘客列表
                     if (selectedPassengers != null && selectedPassengers.size() > 0) {
-                        com.d.a.f.b("------>selectedPsgList size =" + selectedPassengers.size());
+                        com.orhanobut.logger.Logger.d("------>selectedPsgList size =" + selectedPassengers.size());
                         refreshPassengerList();
                         //计算总金额
                         calculateTotalPrice();
@@ -241,7 +242,7 @@ public class OrderWriteOutActivity extends BaseActivity {
                     break;
                 // Closes this page once the order has been placed further along the flow.
                 case "Event_Order_Success":
-                    com.d.a.f.b("------>订单提交成功，关闭订单填写页面");
+                    com.orhanobut.logger.Logger.d("------>订单提交成功，关闭订单填写页面");
                     finish();
                     break;
             }
@@ -295,35 +296,35 @@ public class OrderWriteOutActivity extends BaseActivity {
      * 初始化 titleBar 属性
      */
     private void initTitleBar() {
-        b_2.b(this);
-        b_2.a(this, getResources().getColor(R.color.bg_orange), 50);
+        StatusBarHelper.translucent(this);
+        StatusBarHelper.setColor(this, getResources().getColor(R.color.bg_orange), 50);
         titleBar.getTvTitle().setTextColor(ContextCompat.getColor(this, R.color.txt_white));
         titleBar.setLeftIvBg(R.mipmap.icon_back_white);
         titleBar.getBgLayout().setBackgroundColor(ContextCompat.getColor(this, R.color.bg_orange));
         titleBar.setBackMode(getString(R.string.order_booking_title));
         titleBar.setOnClickListener(new TitleBarListener() {
             @Override
-            public void onLeftClick() {
+            public void onBackClick() {
                 finish();
             }
 
             @Override
-            public void onLeftSecondClick() {
+            public void onClickSlot5() {
 
             }
 
             @Override
-            public void onTitleClick() {
+            public void onClickSlot2() {
 
             }
 
             @Override
-            public void onRightClick() {
+            public void onClickSlot3() {
 
             }
 
             @Override
-            public void onRightSecondClick() {
+            public void onClickSlot4() {
 
             }
         });
@@ -812,7 +813,7 @@ public class OrderWriteOutActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("segType", "OUT");
         bundle.putSerializable("selectedOutList", (Serializable) selectedPassengers);
-        ActivityNavigator.startActivityWithExtras(this, ChoosePassengerActivity.class, bundle);
+        ActivityNavigator.startActivity(this, ChoosePassengerActivity.class, bundle);
     }
 
     //发送验证码
@@ -829,10 +830,10 @@ public class OrderWriteOutActivity extends BaseActivity {
         params.put("scene", "contact");
 
         RetrofitHelper.getInstance().getRetrofitServer().verifyCode(ParamHelper.formatData(params))
-                .a(new RetrofitCallback<VerifyCodeEntity>() {
+                .enqueue(new RetrofitCallback<VerifyCodeEntity>() {
                     @Override
-                    public void onSuccess(c.b_2<VerifyCodeEntity> call, l<VerifyCodeEntity> response) {
-                        VerifyCodeEntity verifyCodeEntity = response.c();
+                    public void onSuccess(Call<VerifyCodeEntity> call, Response<VerifyCodeEntity> response) {
+                        VerifyCodeEntity verifyCodeEntity = response.body();
                         if (verifyCodeEntity != null) {
                             String message = verifyCodeEntity.getMessage();
                             MainApp.getInstance().showToast(message);
@@ -847,7 +848,7 @@ public class OrderWriteOutActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(c.b_2<VerifyCodeEntity> call, Throwable t) {
+                    public void onFailure(Call<VerifyCodeEntity> call, Throwable t) {
 
                     }
 
@@ -981,14 +982,14 @@ public class OrderWriteOutActivity extends BaseActivity {
                 psg_del.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        swipeLayout.h();
+                        swipeLayout.open();
                     }
                 });
 
                 ll_psg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        swipeLayout.i();
+                        swipeLayout.close();
                     }
                 });
 
@@ -1187,7 +1188,7 @@ public class OrderWriteOutActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
         bundle.putString("title", title);
-        ActivityNavigator.startActivityWithExtras(this, WebViewActivity.class, bundle);
+        ActivityNavigator.startActivity(this, WebViewActivity.class, bundle);
     }
 
     /**
@@ -1197,7 +1198,7 @@ public class OrderWriteOutActivity extends BaseActivity {
     private void openPassengerDetail(ForeignPassengerListEntity.PassengerItem item) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("Info", item);
-        ActivityNavigator.startActivityWithExtras(this, PassengerDetailForeignActivity.class, bundle);
+        ActivityNavigator.startActivity(this, PassengerDetailForeignActivity.class, bundle);
     }
 
     //获取当前是往返还是单程

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.binder.activity.ActivityBinder;
+import com.statusbar.util.StatusBarHelper;
 
 import net.galrilor.www.R;
 import net.galrilor.www.entity.ForeignPassengerListEntity;
@@ -96,8 +96,8 @@ public class PassengerDetailForeignActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        ActivityBinder.prepare(this);
-        ActivityBinder.apply(this);
+        StatusBarHelper.translucent(this);
+        StatusBarHelper.setStatusBarLightMode(this);
         titleBar.setBackMode(getString(R.string.passenger_detail));
         titleBar.setOnClickListener(new TitleBarListener() {
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.binder.activity.ActivityBinder;
+import com.statusbar.util.StatusBarHelper;
 
 import net.galrilor.www.R;
 import net.galrilor.www.entity.PassengerItemGmjcEntity;
@@ -83,8 +83,8 @@ public class PassengerDetailGMJCActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        ActivityBinder.prepare(this);
-        ActivityBinder.apply(this);
+        StatusBarHelper.translucent(this);
+        StatusBarHelper.setStatusBarLightMode(this);
         titleBar.setBackMode(getString(R.string.passenger_detail));
         titleBar.setOnClickListener(new TitleBarListener() {
 

@@ -118,12 +118,12 @@ public class PaymentResultsActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("orderType", orderType);
         bundle.putString("orderNo", orderNo);
-        ActivityNavigator.openActivity(this, MyOrderDetailActivity.class, bundle);
+        ActivityNavigator.startActivity(this, MyOrderDetailActivity.class, bundle);
         finish();
     }
 
     private void goToMain(){
-        ActivityNavigator.openActivity(this, MainActivity.class);
+        ActivityNavigator.startActivity(this, MainActivity.class);
         finish();
     }
 

@@ -91,7 +91,7 @@ public class RefundFeeRuleGMJCActivity extends BaseActivity {
         bundle.putString("arrTime", flightItem.getArrTime());
         bundle.putString("returnDate", returnDate);
         bundle.putString("orderType", orderType);
-        ActivityNavigator.openActivity(this, FlightListGMJCBackActivity.class, bundle);
+        ActivityNavigator.startActivity(this, FlightListGMJCBackActivity.class, bundle);
     }
 
     //构造基本信息
@@ -368,7 +368,7 @@ public class RefundFeeRuleGMJCActivity extends BaseActivity {
             goToFlightList(flightItem);
         }else {
             buildRequestParam(flightItem);
-            ActivityNavigator.openActivity(this, OrderWriteGMJCActivity.class);
+            ActivityNavigator.startActivity(this, OrderWriteGMJCActivity.class);
         }
         // In both cases this screen is closed after the parameters are saved.
         finish();
@@ -386,7 +386,7 @@ public class RefundFeeRuleGMJCActivity extends BaseActivity {
                 if (PaperUtils.isLogin()) {
                     proceedBooking();
                 } else {
-                    ActivityNavigator.openLogin(this);
+                    ActivityNavigator.startLogin(this);
                 }
                 break;
         }

@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -117,7 +117,7 @@ public class RefundFeeRuleInActivity extends BaseActivity {
                 if (PaperUtils.isLogin()) {
                     proceedBooking();
                 } else {
-                    ActivityNavigator.openLogin(this);
+                    ActivityNavigator.startLogin(this);
                 }
                 break;
         }
@@ -213,7 +213,7 @@ public class RefundFeeRuleInActivity extends BaseActivity {
         args.putString("arrDate", selectedFlight.getArrDate());//到达日期
         args.putString("arrTime", selectedFlight.getArrTime());//到达时间
         args.putString("returnDate", returnDate);//返程日期
-        ActivityNavigator.startActivityWithBundle(this, FlightListInBackActivity.class, args);//打开下一段行程航班列表
+        ActivityNavigator.startActivity(this, FlightListInBackActivity.class, args);//打开下一段行程航班列表
     }
 
     //获取跳转数据
@@ -329,12 +329,12 @@ public class RefundFeeRuleInActivity extends BaseActivity {
         map.put("baseCabinPrice", avCabinInfo.getBaseCabinPrice());
         RetrofitHelper.getInstance().getRetrofitServer()
                 .calINRefundFee(ParamHelper.formatData(map))
-                .a(new RetrofitCallback<CalINRefundFeeEntity>() {
+                .enqueue(new RetrofitCallback<CalINRefundFeeEntity>() {
                     @Override
-                    public void onSuccess(b_2<CalINRefundFeeEntity> call, l<CalINRefundFeeEntity> response) {
+                    public void onSuccess(Call<CalINRefundFeeEntity> call, Response<CalINRefundFeeEntity> response) {
                         // Hidden first, whether or not a body came back.
                         RefundFeeRuleInActivity.this.hideLoading();
-                        CalINRefundFeeEntity respBody = response.c();
+                        CalINRefundFeeEntity respBody = response.body();
                         // A null body leaves the rules unfilled and shows no message.
                         if (respBody != null) {//返回成功
                             showFeeRules(respBody);//显示退改签信息
@@ -346,7 +346,7 @@ public class RefundFeeRuleInActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(b_2<CalINRefundFeeEntity> call, Throwable t) {
+                    public void onFailure(Call<CalINRefundFeeEntity> call, Throwable t) {
                         RefundFeeRuleInActivity.this.hideLoading();
                     }
                 });

@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -115,7 +115,7 @@ public class RefundFeeRuleOutActivity extends BaseActivity {
                 if (PaperUtils.isLogin()) {
                     goToBooking();
                 } else {
-                    ActivityNavigator.toLogin(RefundFeeRuleOutActivity.this);
+                    ActivityNavigator.startLogin(RefundFeeRuleOutActivity.this);
                 }
                 break;
         }
@@ -175,7 +175,7 @@ public class RefundFeeRuleOutActivity extends BaseActivity {
 
         bundle.putString("fltDate", fltDate);
         bundle.putString("returnDate", returnDate);
-        ActivityNavigator.startActivityWithBundle(this, FlightListOutBackActivity.class, bundle);
+        ActivityNavigator.startActivity(this, FlightListOutBackActivity.class, bundle);
     }
 
     private void readIntentExtras() {
@@ -389,13 +389,13 @@ public class RefundFeeRuleOutActivity extends BaseActivity {
         showLoading();
         // The JSON is sent as the raw UTF-8 body rather than as form fields.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        RetrofitHelper.getInstance().getRetrofitServer().calOUTRefundFee(body).a(new RetrofitCallback<CalOUTRefundFeeEntity>() {
+        RetrofitHelper.getInstance().getRetrofitServer().calOUTRefundFee(body).enqueue(new RetrofitCallback<CalOUTRefundFeeEntity>() {
             @Override
-            public void onSuccess(b_2<CalOUTRefundFeeEntity> call, l<CalOUTRefundFeeEntity> response) {
+            public void onSuccess(Call<CalOUTRefundFeeEntity> call, Response<CalOUTRefundFeeEntity> response) {
                 // Loading is hidden on both success and failure, so the dialog never stays open
                 // after a response.
                 RefundFeeRuleOutActivity.this.hideLoading();
-                CalOUTRefundFeeEntity data = response.c();
+                CalOUTRefundFeeEntity data = response.body();
                 // A null body counts as success with nothing to show. The rules section stays
                 // hidden.
                 if (data != null) {
@@ -404,7 +404,7 @@ public class RefundFeeRuleOutActivity extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<CalOUTRefundFeeEntity> call, Throwable t) {
+            public void onFailure(Call<CalOUTRefundFeeEntity> call, Throwable t) {
                 RefundFeeRuleOutActivity.this.hideLoading();
             }
 

@@ -157,14 +157,14 @@ public class RefundRuleOutActivity extends BaseActivity {
 			JsonObject bodyJson = new JsonObject();
 			bodyJson.addProperty("orderNo", orderDetail.getOrderNo());
 			bodyJson.add("ticketNos", ticketList);
-			showLoadingDialog();
+			showLoading();
 			RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), bodyJson.toString());
 			RetrofitHelper.getInstance().getRetrofitServer()
 					.calOutTrfdFee(body)
 					.enqueue(new RetrofitPayCallback<JsonObject>() {
 						@Override
 						public void onResult(Call<JsonObject> call, Response<JsonObject> response) {
-							hideLoadingDialog();
+							hideLoading();
 							try {
 								if (response.isSuccessful()) {
 									JsonObject jsonResult = response.body();
@@ -223,7 +223,7 @@ public class RefundRuleOutActivity extends BaseActivity {
 																	mDialog.dismiss();
 																	MsgEvent msgEvent = new MsgEvent();
 																	msgEvent.setMsg("Event_Order_Success");
-																	EventBus.getDefault().c(msgEvent);
+																	EventBus.getDefault().post(msgEvent);
 																	finish();
 																});
 															}
@@ -273,7 +273,7 @@ public class RefundRuleOutActivity extends BaseActivity {
 						public void onFailure(Call<JsonObject> call, Throwable t) {
 							// On failure only the dialog is hidden, and the refund section keeps
 							// its layout text.
-							hideLoadingDialog();
+							hideLoading();
 						}
 					});
 		} catch (Exception ex) {
@@ -410,14 +410,14 @@ public class RefundRuleOutActivity extends BaseActivity {
 			}
 		}
 		bodyJson.add("refundSegList", refundSegList);
-		showLoadingDialog();
+		showLoading();
 		RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), bodyJson.toString());
 		RetrofitHelper.getInstance().getRetrofitServer()
 				.calOUTRefundFee(body)
 				.enqueue(new RetrofitCallback<CalOUTRefundFeeEntity>() {
 					@Override
 					public void onSuccess(Call<CalOUTRefundFeeEntity> call, final Response<CalOUTRefundFeeEntity> response) {
-						hideLoadingDialog();
+						hideLoading();
 						CalOUTRefundFeeEntity outRefundFee = response.body();
 						if (outRefundFee != null) {
 							// Only a non-null body updates the screen; otherwise the section keeps
@@ -433,7 +433,7 @@ public class RefundRuleOutActivity extends BaseActivity {
 
 					@Override
 					public void onFailure(Call<CalOUTRefundFeeEntity> call, Throwable t) {
-						hideLoadingDialog();
+						hideLoading();
 					}
 				});
 	}

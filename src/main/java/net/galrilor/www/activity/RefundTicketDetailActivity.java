@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.b_2;
+import com.statusbar.util.StatusBarHelper;
 
 import java.util.List;
 
@@ -77,8 +77,8 @@ public class RefundTicketDetailActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        b_2.a(this);
-        b_2.c(this);
+        StatusBarHelper.setStatusBarDarkMode(this);
+        StatusBarHelper.setStatusBarLightMode(this);
         titleBar.setBackMode(getString(R.string.issue_ticket_refund));
         titleBar.setOnClickListener(new TitleBarListener() {
             @Override

@@ -238,8 +238,8 @@ public class RefundTicketStep1Activity extends BaseActivity {
      * 初始化标题栏
      */
     private void initTitleBar() {
-        com.b.a.b_2.b(this);
-        com.b.a.b_2.c(this);
+        com.statusbar.util.StatusBarHelper.translucent(this);
+        com.statusbar.util.StatusBarHelper.setStatusBarLightMode(this);
         titleBar.setBackMode(getString(R.string.refund_ticket_2));
         titleBar.setOnClickListener(new TitleBarListener() {
             @Override
@@ -429,7 +429,7 @@ public class RefundTicketStep1Activity extends BaseActivity {
                 // Closes this step when the refund succeeds. MAIN mode runs finish() on the UI
                 // thread.
                 case "Event_Refund_Success":
-                    com.d.a.f.a("------>申请退票-退票成功", new Object[0]);
+                    com.orhanobut.logger.Logger.d("------>申请退票-退票成功", new Object[0]);
                     finish();
                     break;
             }

@@ -20,15 +20,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.l;
+import retrofit2.Response;
 
-import com.b.a.b_2;
-import com.d.a.f;
+import com.statusbar.util.StatusBarHelper;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import app.image.d_2;
+import app.image.OnCompressListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -726,7 +726,7 @@ public class RefundTicketStep2Activity extends BaseActivity {
         Bundle data = new Bundle();
         data.putSerializable("data", paths);
         data.putInt("position", position);// 图片的位置
-        ActivityNavigator.launchWithExtras(this, MediaPreviewActivity.class, data);
+        ActivityNavigator.startActivity(this, MediaPreviewActivity.class, data);
     }
 
     /**
@@ -1043,8 +1043,8 @@ public class RefundTicketStep2Activity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        b_2.b(this);
-        b_2.c(this);
+        StatusBarHelper.translucent(this);
+        StatusBarHelper.setStatusBarLightMode(this);
         titleBar.setBackMode(getString(R.string.refund_ticket_2));
         // Only the back action does anything. The other slot callbacks are required by
         // TitleBarListener and left empty.
@@ -1233,7 +1233,7 @@ public class RefundTicketStep2Activity extends BaseActivity {
 
         Log.e(logTag, "----->请求提交参数 : " + mJson.toString());
 
-        // showLoading is matched by dismissLoading in both the failure callback and the result
+        // showLoading is matched by hideLoading in both the failure callback and the result
         // callback.
         showLoading();
 
@@ -1243,22 +1243,22 @@ public class RefundTicketStep2Activity extends BaseActivity {
                 .getInstance()
                 .getRetrofitServer()
                 .refundTicketsOut(requestBody)
-                .a(new RetrofitPayCallback<JsonObject>() {
+                .enqueue(new RetrofitPayCallback<JsonObject>() {
                     @Override
-                    public void a(c.b_2<JsonObject> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<JsonObject> call, Throwable t) {
                         Log.e(logTag, "------>onFailure");
-                        dismissLoading();
+                        hideLoading();
                     }
 
                     @Override
-                    public void onResult(c.b_2<JsonObject> call, l<JsonObject> response) {
+                    public void onResult(retrofit2.Call<JsonObject> call, Response<JsonObject> response) {
                         Log.e(logTag, "------>onResult");
-                        dismissLoading();
+                        hideLoading();
                         try {
                             // Success requires a non-null body. A successful response with an
                             // empty body leaves this screen open with no message.
-                            if (response.b()) {
-                                JsonObject JResult = response.c();
+                            if (response.isSuccessful()) {
+                                JsonObject JResult = response.body();
                                 if (JResult != null) {
                                     //1.提交成功
                                     postRefundSuccessEvent();
@@ -1269,7 +1269,7 @@ public class RefundTicketStep2Activity extends BaseActivity {
                                 // The error body is parsed as ErrorEntity. A body that is not
                                 // valid JSON, or an entity whose getError() is null, throws into
                                 // the catch below, and no message is shown.
-                                String json = response.d().string();
+                                String json = response.errorBody().string();
                                 if (json != null) {
                                     Gson gson = new Gson();
                                     ErrorEntity errorEntity = gson.fromJson(json, ErrorEntity.class);
@@ -1283,7 +1283,7 @@ public class RefundTicketStep2Activity extends BaseActivity {
                                             // longer valid. Local data is cleared and the message
                                             // asks the user to sign in again.
                                             if (errorType.equals("invalid_token_error") || errorType.equals("invalid_signature_error") || errorType.equals("token_expired_error")) {
-                                                f.a("------>已登出");
+                                                Logger.d("------>已登出");
                                                 //清除本地保存的所有数据
                                                 PaperUtils.logout();
                                                 // Toasts go through runOnUiThread so they run on the
@@ -1423,20 +1423,20 @@ public class RefundTicketStep2Activity extends BaseActivity {
                 .getInstance()
                 .getRetrofitServer()
                 .refundTicketsIn(requestBody)
-                .a(new RetrofitPayCallback<JsonObject>() {
+                .enqueue(new RetrofitPayCallback<JsonObject>() {
                     @Override
-                    public void a(c.b_2<JsonObject> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<JsonObject> call, Throwable t) {
                         Log.e(logTag, "------>onFailure");
-                        dismissLoading();
+                        hideLoading();
                     }
 
                     @Override
-                    public void onResult(c.b_2<JsonObject> call, l<JsonObject> response) {
+                    public void onResult(retrofit2.Call<JsonObject> call, Response<JsonObject> response) {
                         Log.e(logTag, "------>onResult");
-                        dismissLoading();
+                        hideLoading();
                         try {
-                            if (response.b()) {
-                                JsonObject JResult = response.c();
+                            if (response.isSuccessful()) {
+                                JsonObject JResult = response.body();
                                 if (JResult != null) {
                                     //1.提交成功
                                     postRefundSuccessEvent();
@@ -1444,7 +1444,7 @@ public class RefundTicketStep2Activity extends BaseActivity {
                                     finish();
                                 }
                             } else {
-                                String json = response.d().string();
+                                String json = response.errorBody().string();
                                 if (json != null) {
                                     Gson gson = new Gson();
                                     ErrorEntity errorEntity = gson.fromJson(json, ErrorEntity.class);
@@ -1458,7 +1458,7 @@ public class RefundTicketStep2Activity extends BaseActivity {
                                             // local data is cleared and the user is told to sign
                                             // in again.
                                             if (errorType.equals("invalid_token_error") || errorType.equals("invalid_signature_error") || errorType.equals("token_expired_error")) {
-                                                f.a("------>已登出");
+                                                Logger.d("------>已登出");
                                                 //清除本地保存的所有数据
                                                 PaperUtils.logout();
                                                 runOnUiThread(new Runnable() {
@@ -1511,7 +1511,7 @@ public class RefundTicketStep2Activity extends BaseActivity {
         setContentView(R.layout.act_refund_ticket_step_2);
         // Views must be bound before initViews touches them.
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // Extras are read before initViews because the first render depends on them.
         readIntentExtras();
         initTitleBar();
@@ -1530,23 +1530,23 @@ public class RefundTicketStep2Activity extends BaseActivity {
                     for (MediaItem item : mediaItems) {
                         if (item != null) {
                             final String mediaPath = item.getPathOrigin(this);
-                            f.a("------>mediaPath= " + mediaPath, new Object[0]);
+                            Logger.d("------>mediaPath= " + mediaPath, new Object[0]);
                             // Items with an empty path are skipped.
                             if (!TextUtils.isEmpty(mediaPath)) {
                                 String cachePath = FileUtils.getImageCache();
-                                d.a.a.c_2.a(this).a(mediaPath).a(200).b(cachePath).a(new d_2() {
+                                app.image.ImageCompressBuilder.with(this).load(mediaPath).ignoreBy(200).setTargetDir(cachePath).setCompressListener(new OnCompressListener() {
                                     @Override
-                                    public void a() {
-                                        f.b("----->压缩开始");
+                                    public void onStart() {
+                                        Logger.d("----->压缩开始");
                                     }
 
                                     @Override
-                                    public void a(File file) {
+                                    public void onSuccess(File file) {
                                         // A path is added only from the callback that receives a
                                         // non-null File. A failed item adds nothing, and the
                                         // confirm state is rechecked only on success.
                                         if (file != null) {
-                                            f.b("----->压缩成功 :" + file.getPath());
+                                            Logger.d("----->压缩成功 :" + file.getPath());
                                             // The path from this callback is stored, not the
                                             // picker's original path, so submit encodes this file.
                                             mediaPaths.add(file.getPath());
@@ -1556,10 +1556,10 @@ public class RefundTicketStep2Activity extends BaseActivity {
                                     }
 
                                     @Override
-                                    public void a(Throwable throwable) {
-                                        f.b("----->压缩失败");
+                                    public void onError(Throwable throwable) {
+                                        Logger.d("----->压缩失败");
                                     }
-                                }).a();
+                                }).launch();
                             }
                         }
                     }
@@ -1567,7 +1567,7 @@ public class RefundTicketStep2Activity extends BaseActivity {
                     e.printStackTrace();
                 }
             } else {
-                f.a("Error to get media, NULL", new Object[0]);
+                Logger.d("Error to get media, NULL", new Object[0]);
             }
         }
     }
@@ -1575,7 +1575,7 @@ public class RefundTicketStep2Activity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         if(reasonPopup!=null){
             reasonPopup=null;
         }
@@ -1587,7 +1587,7 @@ public class RefundTicketStep2Activity extends BaseActivity {
             switch (event.getMsg()){
                 case "Event_Write_Refund_Desc_Success":
                     //填写说明成功
-                    f.a("------>申请退票-填写说明成功", new Object[0]);
+                    Logger.d("------>申请退票-填写说明成功", new Object[0]);
                     // The description is kept both as the request field and as the row text.
                     // updateConfirmButton reads the TextView, not refundReason.
                     this.refundReason = event.getData();
@@ -1596,7 +1596,7 @@ public class RefundTicketStep2Activity extends BaseActivity {
                     break;
                 case "Event_Get_Medias_Ok":
                     //获取图片成功
-                    f.a("------>申请退票-获取图片成功", new Object[0]);
+                    Logger.d("------>申请退票-获取图片成功", new Object[0]);
                     // This replaces the list rather than adding to it. The adapter is handed the
                     // new list, and later compression results are appended to it. A null obj
                     // leaves mediaPaths null: submitRefundIn tolerates that, and
@@ -1619,7 +1619,7 @@ public class RefundTicketStep2Activity extends BaseActivity {
         // Despite its name, this callback removes the path at index i.
         @Override
         public void onSelectClick(MediaPickerAdapter.MediaViewHolder mediaViewHolder, int i) {
-            f.a("------>申请退票-获取图片成功", new Object[0]);
+            Logger.d("------>申请退票-获取图片成功", new Object[0]);
             try {
                 // Only an empty list is guarded. An index outside the list throws and is swallowed
                 // below, and the list is left as it was.
@@ -1635,7 +1635,7 @@ public class RefundTicketStep2Activity extends BaseActivity {
 
         @Override
         public void onPhotoClick(MediaPickerAdapter.MediaViewHolder mediaViewHolder, int i) {
-            f.a("----->position = " + i, new Object[0]);
+            Logger.d("----->position = " + i, new Object[0]);
             try {
                 // Taps at positions past the last stored path are ignored.
                 if (mediaPaths != null && i < mediaPaths.size()) {
@@ -1688,7 +1688,7 @@ public class RefundTicketStep2Activity extends BaseActivity {
     private void openWriteDescPage() {
         // The description page reports back through the "Event_Write_Refund_Desc_Success" event
         // handled in onMessageEvent, not through an activity result.
-        ActivityNavigator.launch(this, RefundTicketWriteDescActivity.class);
+        ActivityNavigator.startActivity(this, RefundTicketWriteDescActivity.class);
     }
 
     /**
@@ -1715,15 +1715,15 @@ public class RefundTicketStep2Activity extends BaseActivity {
         }
         // Asks for camera and storage permissions. The picker opens only from the first callback,
         // which logs the request as granted. The second callback only logs the failure.
-        com.yanzhenjie.permission.b_2.a(this)
-                .a()
-                .a("android.permission.CAMERA",
+        com.yanzhenjie.permission.AndPermission.with(this)
+                .runtime()
+                .permission("android.permission.CAMERA",
                         "android.permission.WRITE_EXTERNAL_STORAGE")
-                .a(permissions -> {
-                    f.a("权限申请成功!", new Object[0]);
+                .onGranted(permissions -> {
+                    Logger.d("权限申请成功!", new Object[0]);
                     openMediaPicker();
                 })
-                .b(permissions -> f.a("权限申请失败!", new Object[0])).b_();
+                .onDenied(permissions -> Logger.d("权限申请失败!", new Object[0])).start();
     }
 
     private void openMediaPicker() {
@@ -1742,14 +1742,14 @@ public class RefundTicketStep2Activity extends BaseActivity {
         // them.
         MsgEvent event = new MsgEvent();
         event.setMsg("Event_Refund_Success");
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
      * 打开申请成功页面
      */
     private void openSuccessPage() {
-        ActivityNavigator.launch(this, RefundTicketSuccessActivity.class);
+        ActivityNavigator.startActivity(this, RefundTicketSuccessActivity.class);
     }
 
 }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.b_2;
+import com.statusbar.util.StatusBarHelper;
 
 import net.galrilor.www.R;
 import net.galrilor.www.entity.MsgEvent;
@@ -88,8 +88,8 @@ public class RefundTicketWriteDescActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        b_2.b(this);
-        b_2.c(this);
+        StatusBarHelper.translucent(this);
+        StatusBarHelper.setStatusBarLightMode(this);
         titleBar.setBackMode(getString(R.string.refund_ticket_1));
         titleBar.setOnClickListener(new TitleBarListener() {
             @Override
@@ -133,7 +133,7 @@ public class RefundTicketWriteDescActivity extends BaseActivity {
         // match on the receiving side.
         event.setMsg("Event_Write_Refund_Desc_Success");
         event.setData(content);
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 

@@ -89,7 +89,7 @@ public class SplashActivity extends BaseActivity {
    * The splash screen is finished after every navigation, so back never returns to it.
    */
   private void goToMain() {
-    ActivityNavigator.navigateTo(this, MainActivity.class);
+    ActivityNavigator.startActivity(this, MainActivity.class);
     finish();
   }
 
@@ -97,7 +97,7 @@ public class SplashActivity extends BaseActivity {
     if (url == null || url.length() == 0) return; //地址为空，不响应点击广告事件
     Bundle bundle = new Bundle();
     bundle.putString("url", url);
-    ActivityNavigator.navigateTo(this, WebViewAdActivity.class, bundle);
+    ActivityNavigator.startActivity(this, WebViewAdActivity.class, bundle);
     finish();
   }
 

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import com.b.a.b_2;
+import com.statusbar.util.StatusBarHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -208,8 +208,8 @@ public class SystemMsgActivity extends BaseActivity {
 
 
     private void initTitleBar() {
-        b_2.b(this);
-        b_2.c(this);
+        StatusBarHelper.translucent(this);
+        StatusBarHelper.setStatusBarLightMode(this);
         titleBar.setBackMode(getString(R.string.me_message));
         titleBar.setOnClickListener(new TitleBarListener() {
             @Override
@@ -218,22 +218,22 @@ public class SystemMsgActivity extends BaseActivity {
             }
 
             @Override
-            public void onRightClick() {
+            public void onClickSlot3() {
 
             }
 
             @Override
-            public void onRightTextClick() {
+            public void onClickSlot4() {
 
             }
 
             @Override
-            public void onTitleClick() {
+            public void onClickSlot2() {
 
             }
 
             @Override
-            public void onCloseClick() {
+            public void onClickSlot5() {
 
             }
         });

@@ -14,13 +14,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.a.b_2;
+import cn.qqtheme.framework.picker.DatePicker;
 
-import http.Call2;
-import http.Response2;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import com.log.util.LogPrinter;
-import com.statusbar.library.ActivityBinder;
+import com.orhanobut.logger.Logger;
+import com.statusbar.util.StatusBarHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -138,7 +138,7 @@ public class UserInfoActivity extends BaseActivity {
                 .updateUserAddressInfo(ParamHelper.formatData(params))
                 .enqueue(new RetrofitCallback<UpdateUserAddressInfoEntity>() {
                     @Override
-                    public void onSuccess(Call2<UpdateUserAddressInfoEntity> call, Response2<UpdateUserAddressInfoEntity> response) {
+                    public void onSuccess(Call<UpdateUserAddressInfoEntity> call, Response<UpdateUserAddressInfoEntity> response) {
                         // The label changes only after the server accepts the code. The name comes
                         // from the first local table row for that code.
                         List<CountryCodeInfo> codeInfos = DaoManager.getInstance().queryCountryByCode(countryCode);
@@ -155,7 +155,7 @@ public class UserInfoActivity extends BaseActivity {
                     }// onSuccess
 
                     @Override
-                    public void onFailure(Call2<UpdateUserAddressInfoEntity> call, Throwable t) {
+                    public void onFailure(Call<UpdateUserAddressInfoEntity> call, Throwable t) {
 
                     }
 
@@ -258,7 +258,7 @@ public class UserInfoActivity extends BaseActivity {
                 ivMemberLevels.setImageDrawable(getDrawable(R.mipmap.bg_platinum));
                 break;
         }
-        ActivityBinder.setColor(this, statusBarColor, 50);
+        StatusBarHelper.setColor(this, statusBarColor, 50);
     }// setMemberLevel
 
     /**
@@ -511,7 +511,7 @@ public class UserInfoActivity extends BaseActivity {
                 .updateUserBasicInfo(ParamHelper.formatData(params))
                 .enqueue(new RetrofitCallback<UpdateUserBasicInfoEntity>() {
                     @Override
-                    public void onSuccess(Call2<UpdateUserBasicInfoEntity> call, Response2<UpdateUserBasicInfoEntity> response) {
+                    public void onSuccess(Call<UpdateUserBasicInfoEntity> call, Response<UpdateUserBasicInfoEntity> response) {
                         // The callback reads the gender field when the response arrives, not when
                         // the request was sent. A second pick before the reply uses the newer
                         // value.
@@ -523,7 +523,7 @@ public class UserInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(Call2<UpdateUserBasicInfoEntity> call, Throwable t) {
+                    public void onFailure(Call<UpdateUserBasicInfoEntity> call, Throwable t) {
                     }
 
                     @Override
@@ -539,20 +539,20 @@ public class UserInfoActivity extends BaseActivity {
         Date birthdayDate = DateUtils.formatTimeStamp2Date(Long.parseLong(birthdayTime));
 
         Calendar calendar = Calendar.getInstance();
-        b_2 picker = new b_2(this, 0);
-        picker.d(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        picker.a(getString(R.string.year), getString(R.string.month), getString(R.string.day));
-        picker.f(picker.k());
+        DatePicker picker = new DatePicker(this, 0);
+        picker.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        picker.setLabel(getString(R.string.year), getString(R.string.month), getString(R.string.day));
+        picker.setWidth(picker.getScreenWidthPixels());
         // Passes the current year minus 120 with month 1 and day 1.
-        picker.c(calendar.get(Calendar.YEAR) - 120, 1, 1);
+        picker.setRangeStart(calendar.get(Calendar.YEAR) - 120, 1, 1);
         // Calendar.MONTH is zero-based, so one is added to get 1 to 12. December reads as 11 and
         // is passed as 12.
-        picker.d(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+        picker.setRangeEnd(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
         // The calendar is reused for the stored birthday. The "today" values must be read before
         // setTime overwrites them.
         calendar.setTime(birthdayDate);
-        picker.e(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
-        picker.a((b_2.c_2) (year, month, day) -> {
+        picker.setSelectedItem(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+        picker.setOnDatePickListener((DatePicker.OnYearMonthDayPickListener) (year, month, day) -> {
             // Month and day are not zero-padded, so year 2016, month 1, day 5 gives "2016-1-5".
             // The parse in saveUserInfoField still accepts this, but the field may then hold a
             // non-padded string.
@@ -560,24 +560,24 @@ public class UserInfoActivity extends BaseActivity {
             birthday = dateStr;
             updateBirthday();
         });
-        picker.a((DialogInterface.OnDismissListener) dialog -> {
+        picker.setOnDismissListener((DialogInterface.OnDismissListener) dialog -> {
         });
-        picker.e(R.style.popWindow_anim_style);
-        picker.m(ContextCompat.getColor(this, R.color.main_bg));
-        picker.g(ContextCompat.getColor(this, R.color.bg_gray));
-        picker.l(ContextCompat.getColor(this, R.color.bg_gray));
-        picker.i(ContextCompat.getColor(this, R.color.bg_gray));
-        picker.h(0);
-        picker.c(ContextCompat.getColor(this, R.color.bg_light_gray));
-        picker.k(ContextCompat.getColor(this, R.color.text_color));
-        picker.j(ContextCompat.getColor(this, R.color.text_color));
-        picker.c(true);
-        picker.a(0.0f);
-        picker.a(ContextCompat.getColor(this, R.color.text_color));
-        picker.b(ContextCompat.getColor(this, R.color.text_color));
-        picker.n();
-        picker.a(getString(R.string.cancel));
-        picker.b(getString(R.string.confirm));
+        picker.setAnimationStyle(R.style.popWindow_anim_style);
+        picker.setTopBackgroundColor(ContextCompat.getColor(this, R.color.main_bg));
+        picker.setTopLineColor(ContextCompat.getColor(this, R.color.bg_gray));
+        picker.setDividerColor(ContextCompat.getColor(this, R.color.bg_gray));
+        picker.setPressedTextColor(ContextCompat.getColor(this, R.color.bg_gray));
+        picker.setTopLineHeight(0);
+        picker.setBackgroundColor(ContextCompat.getColor(this, R.color.bg_light_gray));
+        picker.setCancelTextColor(ContextCompat.getColor(this, R.color.text_color));
+        picker.setSubmitTextColor(ContextCompat.getColor(this, R.color.text_color));
+        picker.setCycleDisable(true);
+        picker.setDividerRatio(0.0f);
+        picker.setTextColor(ContextCompat.getColor(this, R.color.text_color));
+        picker.setLabelTextColor(ContextCompat.getColor(this, R.color.text_color));
+        picker.show();
+        picker.setCancelText(getString(R.string.cancel));
+        picker.setSubmitText(getString(R.string.confirm));
     }// showBirthdayPicker
 
     private void updateBirthday() {
@@ -588,7 +588,7 @@ public class UserInfoActivity extends BaseActivity {
                 .updateUserBasicInfo(ParamHelper.formatData(params))
                 .enqueue(new RetrofitCallback<UpdateUserBasicInfoEntity>() {
                     @Override
-                    public void onSuccess(Call2<UpdateUserBasicInfoEntity> call, Response2<UpdateUserBasicInfoEntity> response) {
+                    public void onSuccess(Call<UpdateUserBasicInfoEntity> call, Response<UpdateUserBasicInfoEntity> response) {
                         // Uses the birthday field as it is when the reply arrives, which may
                         // differ from the value that was sent.
                         saveUserInfoField("birthday", birthday);
@@ -597,7 +597,7 @@ public class UserInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(Call2<UpdateUserBasicInfoEntity> call, Throwable t) {
+                    public void onFailure(Call<UpdateUserBasicInfoEntity> call, Throwable t) {
 
                     }
 
@@ -608,11 +608,11 @@ public class UserInfoActivity extends BaseActivity {
     }// updateBirthday
 
     private void gotoModifyPhone() {
-        ActivityNavigator.start(this, ModifyPhoneActivity.class);
+        ActivityNavigator.startActivity(this, ModifyPhoneActivity.class);
     }
 
     private void gotoModifyEmail() {
-        ActivityNavigator.start(this, ModifyEmailActivity.class);
+        ActivityNavigator.startActivity(this, ModifyEmailActivity.class);
     }
 
     private void showAddressTypePicker() {
@@ -651,7 +651,7 @@ public class UserInfoActivity extends BaseActivity {
                 .updateUserAddressInfo(ParamHelper.formatData(params))
                 .enqueue(new RetrofitCallback<UpdateUserAddressInfoEntity>() {
                     @Override
-                    public void onSuccess(Call2<UpdateUserAddressInfoEntity> call, Response2<UpdateUserAddressInfoEntity> response) {
+                    public void onSuccess(Call<UpdateUserAddressInfoEntity> call, Response<UpdateUserAddressInfoEntity> response) {
                         // If addressType is not 1 to 3, the label is left unchanged and "Home" is
                         // still written to the local copy.
                         String addressTypeTemp = "Home";
@@ -676,7 +676,7 @@ public class UserInfoActivity extends BaseActivity {
                     }// onSuccess
 
                     @Override
-                    public void onFailure(Call2<UpdateUserAddressInfoEntity> call, Throwable t) {
+                    public void onFailure(Call<UpdateUserAddressInfoEntity> call, Throwable t) {
 
                     }
 
@@ -688,15 +688,15 @@ public class UserInfoActivity extends BaseActivity {
     }// updateAddressType
 
     private void gotoChooseCountry() {
-        ActivityNavigator.start(this, ChooseCountryActivity.class);
+        ActivityNavigator.startActivity(this, ChooseCountryActivity.class);
     }
 
     private void gotoModifyAddress() {
-        ActivityNavigator.start(this, ModifyAddressActivity.class);
+        ActivityNavigator.startActivity(this, ModifyAddressActivity.class);
     }
 
     private void gotoModifyWorkUnit() {
-        ActivityNavigator.start(this, ModifyWorkUnitActivity.class);
+        ActivityNavigator.startActivity(this, ModifyWorkUnitActivity.class);
     }
 
     @Override
@@ -723,7 +723,7 @@ public class UserInfoActivity extends BaseActivity {
             // Only this message is handled. Others are ignored.
             switch (msg) {
                 case "Event_Get_Country_Code":
-                    LogPrinter.print("------>选择国家回调");
+                    Logger.d("------>选择国家回调");
                     HashMap<String, String> map = event.getMap();
                     if (map != null) {
                         String country = map.get("country");

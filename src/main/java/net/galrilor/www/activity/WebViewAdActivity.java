@@ -22,8 +22,8 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.b_2;
-import com.d.a.f;
+import com.statusbar.util.StatusBarHelper;
+import com.orhanobut.logger.Logger;
 
 import net.galrilor.www.R;
 import net.galrilor.www.helper.ActivityNavigator;
@@ -51,12 +51,12 @@ public class WebViewAdActivity extends BaseActivity {
             content = bundle.getString("content");
             title = bundle.getString("title");
         }
-        f.b("-------->url = " + url + "; title = " + title + "; content =" + content);
+        Logger.d("-------->url = " + url + "; title = " + title + "; content =" + content);
     }
 
     private void setupTitleBar() {
-        b_2.b(this);
-        b_2.c(this);
+        StatusBarHelper.translucent(this);
+        StatusBarHelper.setStatusBarLightMode(this);
         if (title != null && title.length() > 0)
             titleBar.setBackMode(title);
         else
@@ -202,7 +202,7 @@ public class WebViewAdActivity extends BaseActivity {
     }
 
     private void returnToMain() {
-        ActivityNavigator.launch(this, MainActivity.class);
+        ActivityNavigator.startActivity(this, MainActivity.class);
         finish();
     }
 

@@ -19,9 +19,9 @@ public class WebViewAdActivity_ViewBinding implements Unbinder {
   public WebViewAdActivity_ViewBinding(WebViewAdActivity activity, View source) {
     this.activity = activity;
 
-    activity.titleBar = Utils.a(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
-    activity.webView = Utils.a(source, R.id.webView, "field 'webView'", WebView.class);
-    activity.progressBar = Utils.a(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    activity.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBarView.class);
+    activity.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    activity.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import java.util.List;
 
 public class ViewPagerAdapter extends PagerAdapter {
     private List<View> pages = new ArrayList<>();
-    public ClickablePagerAdapter.OnPageClickListener listener;
+    public ViewPagerAdapter2.OnPageClickListener listener;
 
     public ViewPagerAdapter(List<View> pages) {
         this.pages = pages;

@@ -5,7 +5,7 @@ public class Apis {
     /*=========================================URL地址===================================================*/
     public static final String URL_STAGING = "https://api-staging.vendor.example/";      //灰度环境
     public static final String URL_PRO = "https://app.airline.example/";      //正式环境
-    public static final String URL_BASE = URL_PRO;        //接口地址
+    public static final String URL_BASE = System.getProperty("api.base.url", URL_PRO);        //接口地址 (api.base.url points it at another server, e.g. the stand-in)
     public static final String URL_STAGING_H5 = "https://static.vendor.example/h5/";     //灰度环境H5
     public static final String URL_BASE_H5 = URL_STAGING_H5;       //基本H5地址
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
-import com.d.a.f;
+import com.orhanobut.logger.Logger;
 
 import net.galrilor.www.listener.FragmentCallback;
 
@@ -18,7 +18,7 @@ public class BaseFragment extends Fragment implements FragmentCallback {
 
   @Override
   public void onFragmentChanged(Fragment fromFragment, int containerId) {
-    f.b("------------->switchContent");
+    Logger.d("------------->switchContent");
     if (fromFragment == null) {
       return;
     }

@@ -25,7 +25,7 @@ import butterknife.Unbinder;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import com.d.a.f;
+import com.orhanobut.logger.Logger;
 import com.google.zxing.BarcodeFormat;
 
 import java.io.File;
@@ -320,7 +320,7 @@ public class BoardingPassFragment extends LazyBaseFragment {
     this.inflater = inflater;
     // Inflating with a null parent drops the layout_* attributes of the layout's root.
     rootView = this.inflater.inflate(R.layout.frag_boarding_pass, null);
-    unbinder = ButterKnife.a(this, rootView);
+    unbinder = ButterKnife.bind(this, rootView);
     int addWidth = DeviceUtils.getDeviceWidth(getActivity());
     // Fits the image beside a 150 dp block. Example: with a 1080 px width and dp2px scaling by 3,
     // (1080 − 450) / 2.0 − 48 = 267 px wide and 240 px high.
@@ -432,11 +432,11 @@ public class BoardingPassFragment extends LazyBaseFragment {
   public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.tv_save:
-        f.a("---->保存到本地");
+        Logger.d("---->保存到本地");
         saveScreenshot(rootView);
         break;
       case R.id.tv_share:
-        f.a("---->分享给朋友");
+        Logger.d("---->分享给朋友");
         captureView(rootView);
         break;
       case R.id.ll_qr_code_error:

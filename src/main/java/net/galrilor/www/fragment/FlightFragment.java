@@ -27,7 +27,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.d.a.f;
+import com.orhanobut.logger.Logger;
 import com.yanzhenjie.permission.AndPermission;
 
 import java.util.Calendar;
@@ -262,11 +262,11 @@ public class FlightFragment extends BaseFragment {
                 .runtime()
                 .permission("android.permission.ACCESS_FINE_LOCATION")
                 .onGranted(list -> {
-                    f.a("权限申请成功!");
+                    Logger.d("权限申请成功!");
                     initLocationClient();
                     startLocation();
                 })
-                .onDenied(list -> f.a("权限申请失败!"))
+                .onDenied(list -> Logger.d("权限申请失败!"))
                 .start();
     }
 
@@ -283,25 +283,25 @@ public class FlightFragment extends BaseFragment {
                 String msg;
                 if (null != loc) {
                     if (loc.getErrorCode() == 0) {
-                        f.b("--->定位成功");
+                        Logger.d("--->定位成功");
                         String adr = loc.getAddress();
                         if (!TextUtils.isEmpty(adr)) {
-                            f.b("--->获取定位信息成功");
+                            Logger.d("--->获取定位信息成功");
                             // Updates are stopped before the lookup so that later fixes cannot
                             // start a second city query.
                             stopLocation();
                             saveLocation(loc);
                             queryCityByLocation(loc);
                         } else {
-                            f.c("--->获取定位信息失败");
+                            Logger.d("--->获取定位信息失败");
                         }
                     } else {
                         msg = "--->定位失败";
-                        f.a(msg);
+                        Logger.d(msg);
                     }
                 } else {
                     msg = "--->定位失败，loc is null";
-                    f.a(msg);
+                    Logger.d(msg);
                 }
             });
         }
@@ -603,7 +603,7 @@ public class FlightFragment extends BaseFragment {
         String evt = msgEvent.getMsg();
         switch (evt) {
             case "Event_Get_City_Code":
-                f.b("------>选择城市回调");
+                Logger.d("------>选择城市回调");
                 HashMap<String, String> map = msgEvent.getMap();
                 if (map != null) {
                     String city = map.get("city");

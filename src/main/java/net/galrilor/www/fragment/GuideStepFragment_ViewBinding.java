@@ -13,11 +13,13 @@ import butterknife.internal.Utils;
 import net.galrilor.www.R;
 
 /**
- * Binds GuideStepFragment's views from source and sends btn_go clicks to its onViewClicked().
+ * Binds GuideStepFragment's views from source and sends iv_body and btn_go clicks to its onViewClicked().
  * Every lookup throws if the id is missing or has another type.
  */
 public class GuideStepFragment_ViewBinding implements Unbinder {
   private GuideStepFragment target;
+
+  private View viewIvBody;
 
   private View viewBtnGo;
 
@@ -27,7 +29,15 @@ public class GuideStepFragment_ViewBinding implements Unbinder {
 
     View view;
     target.ivTop = Utils.findRequiredViewAsType(source, R.id.iv_top, "field 'ivTop'", ImageView.class);
-    target.ivBody = Utils.findRequiredViewAsType(source, R.id.iv_body, "field 'ivBody'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_body, "field 'ivBody' and method 'onViewClicked'");
+    target.ivBody = Utils.castView(view, R.id.iv_body, "field 'ivBody'", ImageView.class);
+    viewIvBody = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked();
+      }
+    });
     view = Utils.findRequiredView(source, R.id.btn_go, "field 'btnGo' and method 'onViewClicked'");
     target.btnGo = Utils.castView(view, R.id.btn_go, "field 'btnGo'", Button.class);
     // Kept so unbind can detach the listener, which holds a reference to target.
@@ -52,6 +62,8 @@ public class GuideStepFragment_ViewBinding implements Unbinder {
     target.ivBody = null;
     target.btnGo = null;
 
+    viewIvBody.setOnClickListener(null);
+    viewIvBody = null;
     viewBtnGo.setOnClickListener(null);
     viewBtnGo = null;
   }

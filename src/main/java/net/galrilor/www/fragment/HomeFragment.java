@@ -29,7 +29,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.l;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -38,7 +37,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.d.a.f;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.yanzhenjie.permission.AndPermission;
 
@@ -65,6 +64,7 @@ import net.galrilor.www.activity.FlightListOutActivity;
 import net.galrilor.www.activity.GMJCActivity;
 import net.galrilor.www.activity.OnlineCheckInActivity;
 import net.galrilor.www.activity.WebViewActivity;
+import net.galrilor.www.config.Apis;
 import net.galrilor.www.entity.CityInfoItemEntity;
 import net.galrilor.www.entity.DiscountFlightItemEntity;
 import net.galrilor.www.entity.HomeEventItemEntity;
@@ -238,10 +238,10 @@ public class HomeFragment extends BaseFragment {
     AMapLocationListener locationListener = location -> activity.runOnUiThread(() -> {
         if (null != location) {
             if (location.getErrorCode() == 0) {
-                f.b("--->定位成功");
+                Logger.d("--->定位成功");
                 String address = location.getAddress();
                 if (!TextUtils.isEmpty(address)) {
-                    f.b("--->获取定位信息成功");
+                    Logger.d("--->获取定位信息成功");
                     // Stop before saving and querying so that later fixes from the continuous
                     // client cannot start a second city lookup and overwrite the departure city
                     // again.
@@ -249,13 +249,13 @@ public class HomeFragment extends BaseFragment {
                     saveLocation(location);
                     queryCityByLocation(location);
                 } else {
-                    f.c("--->获取定位信息失败");
+                    Logger.d("--->获取定位信息失败");
                 }
             } else {
-                f.a("--->定位失败", new Object[0]);
+                Logger.d("--->定位失败", new Object[0]);
             }
         } else {
-            f.a("--->定位失败，loc is null", new Object[0]);
+            Logger.d("--->定位失败，loc is null", new Object[0]);
         }
     });
 
@@ -264,7 +264,7 @@ public class HomeFragment extends BaseFragment {
      * The index i points into bannerList. Empty URLs, and URLs that do not start with "http", are
      * ignored. Any exception, such as a bad index or a null URL, is swallowed here.
      */
-    private com.bigkoo.convenientbanner.c.b_2 bannerClickListener = i -> {
+    private com.bigkoo.convenientbanner.listener.OnItemClickListener bannerClickListener = i -> {
         try {
             InitHomeArtListEntity.BGImgInfo entity = bannerList.get(i);
             if (null != entity) {
@@ -433,14 +433,14 @@ public class HomeFragment extends BaseFragment {
                 rvDot.setVisibility(View.GONE);
                 return;
             }
-            bannerHome.a(() -> new BannerHolder(), bannerList);
+            bannerHome.setPages(() -> new BannerHolder(), bannerList);
             // A single banner gets looping turned off below.
             if (bannerList.size() == 1) {
-                bannerHome.a();
+                bannerHome.stopTurning();
                 bannerHome.setCanLoop(false);
             }
-            bannerHome.a(bannerClickListener);
-            bannerHome.a(pageChangeListener);
+            bannerHome.setOnItemClickListener(bannerClickListener);
+            bannerHome.setOnPageChangeListener(pageChangeListener);
             //显示dot
             rvDot.setVisibility(View.VISIBLE);
             // Reset to the first dot so the highlight matches the first page of the new data.
@@ -594,7 +594,7 @@ public class HomeFragment extends BaseFragment {
         try {
             Log.e(TAG, "------->选择日期成功回调 = " + requestCode);
             if (requestCode == ACTION_REQUEST_DATE_GO) {
-                ChooseDateByCalendarGOActivity.GoDateSelection goDateSelection = ChooseDateByCalendarGOActivity.getDateResult(requestCode, resultCode, data);
+                ChooseDateByCalendarGOActivity.DateResult goDateSelection = ChooseDateByCalendarGOActivity.getDateResult(requestCode, resultCode, data);
                 if (goDateSelection == null || goDateSelection.startDay == null)
                     return;
                 Calendar calendar = Calendar.getInstance();
@@ -647,7 +647,7 @@ public class HomeFragment extends BaseFragment {
             } else if (requestCode == ACTION_REQUEST_DATE_RETURN) {
                 // This branch changes only the return date. The departure date and the saved
                 // departure record stay as they are.
-                ChooseDateByCalendarReturnActivity.ReturnDateSelection returnDateSelection = ChooseDateByCalendarReturnActivity.getDateResult(requestCode, resultCode, data);
+                ChooseDateByCalendarReturnActivity.DateResult returnDateSelection = ChooseDateByCalendarReturnActivity.getDateResult(requestCode, resultCode, data);
                 if (returnDateSelection == null || returnDateSelection.startDay == null)
                     return;
                 Calendar calendar = Calendar.getInstance();
@@ -745,7 +745,7 @@ public class HomeFragment extends BaseFragment {
             // cityTarget, set by openCityChooser, decides whether the city is the departure or the
             // arrival. in_or_out "in" maps to "IN"; any other value maps to "OUT".
             case "Event_Get_City_Code":
-                f.b("------>选择城市回调");
+                Logger.d("------>选择城市回调");
                 HashMap<String, String> map = event.getMap();
                 if (null != map) {
                     String cityName = map.get("city");
@@ -789,7 +789,7 @@ public class HomeFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         //banner停止轮播
-        bannerHome.a();
+        bannerHome.stopTurning();
     }
 
     @Override
@@ -805,7 +805,7 @@ public class HomeFragment extends BaseFragment {
         });
 
         //banner开始轮播
-        bannerHome.a(5000L);
+        bannerHome.startTurning(5000L);
     }
 
     /**
@@ -941,11 +941,11 @@ public class HomeFragment extends BaseFragment {
         map.put("type", "NAME");
         map.put("infoList[]", cityName);
 
-        RetrofitHelper.getInstance().getRetrofitServer().queryCityInfo(ParamHelper.formatData(map)).a(new RetrofitCallback<List<CityInfoItemEntity>>() {
+        RetrofitHelper.getInstance().getRetrofitServer().queryCityInfo(ParamHelper.formatData(map)).enqueue(new RetrofitCallback<List<CityInfoItemEntity>>() {
             @Override
-            public void onSuccess(c.b_2<List<CityInfoItemEntity>> call, l<List<CityInfoItemEntity>> response) {
+            public void onSuccess(retrofit2.Call<List<CityInfoItemEntity>> call, retrofit2.Response<List<CityInfoItemEntity>> response) {
                 try {
-                    List<CityInfoItemEntity> list = response.c();
+                    List<CityInfoItemEntity> list = response.body();
                     if (null != list && list.size() > 0) {
                         CityInfoItemEntity entity = list.get(0);
                         if (null != entity) {
@@ -978,7 +978,7 @@ public class HomeFragment extends BaseFragment {
 
             // If the lookup fails, the discount list still loads, with an empty city code.
             @Override
-            public void a(c.b_2<List<CityInfoItemEntity>> call, Throwable t) {
+            public void onFailure(retrofit2.Call<List<CityInfoItemEntity>> call, Throwable t) {
                 cityCode = "";
                 //根据城市code加载特价信息列表
                 loadDiscountFlights();
@@ -996,17 +996,17 @@ public class HomeFragment extends BaseFragment {
      * lookup; on denial it runs directly with an empty city code.
      */
     private void requestLocationPermission() {
-        AndPermission.with(this).a().a(Manifest.permission.ACCESS_FINE_LOCATION)
-                .a(permissions -> {
-                    f.a("权限申请成功!", new Object[0]);
+        AndPermission.with(this).runtime().permission(Manifest.permission.ACCESS_FINE_LOCATION)
+                .onGranted(permissions -> {
+                    Logger.d("权限申请成功!", new Object[0]);
                     initLocation();
                     startLocation();
-                }).b(permissions -> {
-            f.a("权限申请失败!", new Object[0]);
+                }).onDenied(permissions -> {
+            Logger.d("权限申请失败!", new Object[0]);
             cityCode = "";
             //根据城市code加载特价信息列表
             loadDiscountFlights();
-        }).b_();
+        }).start();
     }
 
     /**
@@ -1113,7 +1113,7 @@ public class HomeFragment extends BaseFragment {
         }
         // cityCode can be empty when permission was denied or the city lookup failed. The request
         // is still sent, with an empty org value.
-        String url = "https://app.airline.example/api/v1/forward/initHomePageSaleInfo?org=" + cityCode;
+        String url = Apis.URL_BASE + Apis.URL_DISCOUNT_FLIGHT_LIST + "?org=" + cityCode;
         HttpsUtils.SSLParams params = HttpsUtils.getSslSocketFactory(null, null, null);
         OkHttpClient client = new OkHttpClient();
         client.newBuilder().sslSocketFactory(params.sSLSocketFactory, params.trustManager);
@@ -1121,7 +1121,7 @@ public class HomeFragment extends BaseFragment {
         String Signature = EncryptionUtils.getSignature();
         // Only masked header values are logged. The token and signature themselves are not written
         // to the log.
-        f.a((Object) ("--->\nAuthorization = Bearer ***\n Signature = ***"));
+        Logger.d((Object) ("--->\nAuthorization = Bearer ***\n Signature = ***"));
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
 
         Request request = new Request.Builder()
@@ -1149,7 +1149,7 @@ public class HomeFragment extends BaseFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     final String json = response.body().string();
-                    f.a(json);
+                    Logger.d(json);
                     // OkHttp calls back on a worker thread. The body is read here, off the UI
                     // thread, and every view and list change is posted to the UI thread.
                     activity.runOnUiThread(() -> {
@@ -1231,9 +1231,9 @@ public class HomeFragment extends BaseFragment {
             progressEvent.setVisibility(View.VISIBLE);
         }
 
-        RetrofitHelper.getInstance().getRetrofitServer().getHomeEventList(ParamHelper.formatData(map)).a(new RetrofitCallback<List<HomeEventItemEntity>>() {
+        RetrofitHelper.getInstance().getRetrofitServer().getHomeEventList(ParamHelper.formatData(map)).enqueue(new RetrofitCallback<List<HomeEventItemEntity>>() {
             @Override
-            public void a(c.b_2<List<HomeEventItemEntity>> call, Throwable t) {
+            public void onFailure(retrofit2.Call<List<HomeEventItemEntity>> call, Throwable t) {
                 if (null != progressEvent) {
                     progressEvent.setVisibility(View.GONE);
                 }
@@ -1242,12 +1242,12 @@ public class HomeFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(c.b_2<List<HomeEventItemEntity>> call, l<List<HomeEventItemEntity>> response) {
+            public void onSuccess(retrofit2.Call<List<HomeEventItemEntity>> call, retrofit2.Response<List<HomeEventItemEntity>> response) {
                 try {
                     if (null != progressEvent) {
                         progressEvent.setVisibility(View.GONE);
                     }
-                    List<HomeEventItemEntity> list = response.c();
+                    List<HomeEventItemEntity> list = response.body();
                     if (null != list && list.size() > 0) {
                         ivEmptyEvent.setVisibility(View.GONE);
                         rvEvent.setVisibility(View.VISIBLE);
@@ -1276,9 +1276,9 @@ public class HomeFragment extends BaseFragment {
             progressBanner.setVisibility(View.VISIBLE);
         }
 
-        RetrofitHelper.getInstance().getRetrofitServer().initHomeArtList(ParamHelper.formatData(map)).a(new RetrofitCallback<InitHomeArtListEntity>() {
+        RetrofitHelper.getInstance().getRetrofitServer().initHomeArtList(ParamHelper.formatData(map)).enqueue(new RetrofitCallback<InitHomeArtListEntity>() {
             @Override
-            public void a(c.b_2<InitHomeArtListEntity> call, Throwable t) {
+            public void onFailure(retrofit2.Call<InitHomeArtListEntity> call, Throwable t) {
                 if (null != progressBanner) {
                     progressBanner.setVisibility(View.GONE);
                 }
@@ -1286,12 +1286,12 @@ public class HomeFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(c.b_2<InitHomeArtListEntity> call, l<InitHomeArtListEntity> response) {
+            public void onSuccess(retrofit2.Call<InitHomeArtListEntity> call, retrofit2.Response<InitHomeArtListEntity> response) {
                 try {
                     if (null != progressBanner) {
                         progressBanner.setVisibility(View.GONE);
                     }
-                    InitHomeArtListEntity entity = response.c();
+                    InitHomeArtListEntity entity = response.body();
                     if (null != entity) {
                         //更新bannerEvent
                         bindBanner(entity);
@@ -1522,17 +1522,17 @@ public class HomeFragment extends BaseFragment {
      * The view made in the first method is kept in itemView, and the binding method fills that
      * same view. A new holder is created for each page by the lambda in bindBanner.
      */
-    private class BannerHolder implements com.bigkoo.convenientbanner.b.b_2<InitHomeArtListEntity.BGImgInfo> {
+    private class BannerHolder implements com.bigkoo.convenientbanner.holder.Holder<InitHomeArtListEntity.BGImgInfo> {
         private View itemView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             itemView = getLayoutInflater().inflate(R.layout.item_banner_home, null);
             return itemView;
         }
 
         @Override
-        public void a(Context context, int position, InitHomeArtListEntity.BGImgInfo entity) {
+        public void UpdateUI(Context context, int position, InitHomeArtListEntity.BGImgInfo entity) {
             try {
                 String picUrl = entity.getHomePic2();
                 ImageView img = itemView.findViewById(R.id.img);

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.d.a.f;
+import com.orhanobut.logger.Logger;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -119,7 +119,7 @@ public class MainFragment extends BaseFragment {
 
             @Override
             public void onTabSelect(int position) {
-                f.a("----->position = "+position, new Object[0]);
+                Logger.d("----->position = "+position, new Object[0]);
                 // Positions outside 0 to 3 are ignored.
                 switch (position) {
                     case 0:

@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -145,7 +145,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
         bundle.putString("content", content);
         bundle.putString("title", title);
 
-        ActivityNavigator.startActivityWithBundle(activity, WebViewActivity.class, bundle);
+        ActivityNavigator.startActivity(activity, WebViewActivity.class, bundle);
     }
 
     private void addNotices(List<NoticeItemEntity> data) {
@@ -242,7 +242,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
         bundle.putString("url", url);
         bundle.putString("title", title);
 
-        ActivityNavigator.startActivityWithBundle(activity, WebViewActivity.class, bundle);
+        ActivityNavigator.startActivity(activity, WebViewActivity.class, bundle);
     }
 
 
@@ -300,13 +300,13 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
         showRefreshing(true);
         RetrofitHelper.getInstance().getRetrofitServer()
                 .queryNotices(ParamHelper.formatData(map))
-                .a(new RetrofitCallback<NoticeListEntity>() {
+                .enqueue(new RetrofitCallback<NoticeListEntity>() {
                     @Override
-                    public void onSuccess(b_2<NoticeListEntity> call, l<NoticeListEntity> response) {
+                    public void onSuccess(Call<NoticeListEntity> call, Response<NoticeListEntity> response) {
                         showRefreshing(false);
 
                         // A null body is ignored, and the list stays as it was.
-                        NoticeListEntity bodyObj = response.c();
+                        NoticeListEntity bodyObj = response.body();
                         if (bodyObj != null) {
                             addNotices(bodyObj.getNotices());
                         }
@@ -318,7 +318,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
                     }
 
                     @Override
-                    public void a(b_2<NoticeListEntity> call, Throwable t) {
+                    public void onFailure(Call<NoticeListEntity> call, Throwable t) {
                         showRefreshing(false);
                     }
                 });
@@ -656,13 +656,13 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
         showRefreshing(true);
         RetrofitHelper.getInstance().getRetrofitServer()
                 .getMileageDetail(ParamHelper.formatData(map))
-                .a(new RetrofitCallback<MileageDetailEntity>() {
+                .enqueue(new RetrofitCallback<MileageDetailEntity>() {
                     @Override
-                    public void onSuccess(b_2<MileageDetailEntity> call, l<MileageDetailEntity> response) {
+                    public void onSuccess(Call<MileageDetailEntity> call, Response<MileageDetailEntity> response) {
                         try {
                             showRefreshing(false);
 
-                            MileageDetailEntity entity = response.c();
+                            MileageDetailEntity entity = response.body();
 
                             if (entity != null) {
                                 String balance = entity.getBalanceMiles();
@@ -682,7 +682,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
                     }
 
                     @Override
-                    public void a(b_2<MileageDetailEntity> call, Throwable t) {
+                    public void onFailure(Call<MileageDetailEntity> call, Throwable t) {
                         showRefreshing(false);
                     }
                 });

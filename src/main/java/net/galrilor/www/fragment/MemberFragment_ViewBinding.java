@@ -35,6 +35,8 @@ public class MemberFragment_ViewBinding implements Unbinder {
 
   private View viewTvCheckMileage;
 
+  private View viewTvCardNum;
+
   /**
    * Must run on the main thread. Each findRequired call throws if the id is absent from source,
    * and castView throws if the view has another type. The quoted string names the field in that
@@ -50,7 +52,7 @@ public class MemberFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_name, "field 'tvName' and method 'onViewClicked'");
     target.tvName = Utils.castView(view, R.id.tv_name, "field 'tvName'", TextView.class);
     viewTvName = view;
-    // All six clickable views share target.onViewClicked, so that method has to tell them apart by
+    // All seven clickable views share target.onViewClicked, so that method has to tell them apart by
     // the id of v. The debouncing base drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,8 +62,15 @@ public class MemberFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvCardNum = Utils.findRequiredViewAsType(source, R.id.tv_card_num, "field 'tvCardNum'", TextView.class);
-    target.tvPersonalityCard = Utils.findRequiredViewAsType(source, R.id.tv_personality_card, "field 'tvPersonalityCard'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_card_num, "field 'tvCardNum' and method 'onViewClicked'");
+    target.tvCardNum = Utils.castView(view, R.id.tv_card_num, "field 'tvCardNum'", TextView.class);
+    viewTvCardNum = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
     target.tvRegisterDate = Utils.findRequiredViewAsType(source, R.id.tv_register_date, "field 'tvRegisterDate'", TextView.class);
     target.llMemberLogined = Utils.findRequiredViewAsType(source, R.id.ll_member_logined, "field 'llMemberLogined'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onViewClicked'");
@@ -137,7 +146,6 @@ public class MemberFragment_ViewBinding implements Unbinder {
     target.tvCardType = null;
     target.tvName = null;
     target.tvCardNum = null;
-    target.tvPersonalityCard = null;
     target.tvRegisterDate = null;
     target.llMemberLogined = null;
     target.tvLogin = null;
@@ -169,5 +177,7 @@ public class MemberFragment_ViewBinding implements Unbinder {
     viewLlPersonalityCard = null;
     viewIvEditProfile.setOnClickListener(null);
     viewIvEditProfile = null;
+    viewTvCardNum.setOnClickListener(null);
+    viewTvCardNum = null;
   }
 }

@@ -8,98 +8,69 @@ import android.support.annotation.CheckResult;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.k;
-import com.bumptech.glide.l;
-import com.bumptech.glide.manager.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * The a(...), f() and g() overrides forward to the typed methods below. Callers holding the base
  * type then get AppRequestBuilder results.
  */
-public class AppRequestManager extends l {
+public class AppRequestManager extends RequestManager {
 
-    public AppRequestManager(@NonNull e_2 glide, @NonNull h requestTracker,
-                             @NonNull com.bumptech.glide.manager.l lifecycle, @NonNull Context context) {
-        super(glide, requestTracker, lifecycle, context);
-    }
-
-    @NonNull
-    @CheckResult
-    @Override
-    public k a(@Nullable Uri uri) {
-        return load(uri);
-    }
-
-    @NonNull
-    @CheckResult
-    @Override
-    public k a(@NonNull Class resourceClass) {
-        return as(resourceClass);
-    }
-
-    @NonNull
-    @CheckResult
-    @Override
-    public k a(@Nullable String string) {
-        return load(string);
+    public AppRequestManager(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
+                             @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
+        super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    protected void a(@NonNull com.bumptech.glide.e.e requestOptions) {
-        // Any other options type is wrapped first, so super.a only ever receives a GlideOptions.
+    protected void setRequestOptions(@NonNull RequestOptions requestOptions) {
+        // Any other options type is wrapped first, so super.setRequestOptions only ever receives a GlideOptions.
         if (!(requestOptions instanceof GlideOptions)) {
-            requestOptions = new GlideOptions().b(requestOptions);
+            requestOptions = new GlideOptions().apply(requestOptions);
         }
-        super.a(requestOptions);
+        super.setRequestOptions(requestOptions);
     }
 
     @NonNull
     @CheckResult
+    @Override
     public AppRequestBuilder<Drawable> load(@Nullable Uri uri) {
-        // This must call super.a: a(Uri) here calls load(Uri), which would recurse without end.
-        return (AppRequestBuilder<Drawable>) super.a(uri);
+        // This must call super.load: load(Uri) overrides it, so calling load here would recurse.
+        return (AppRequestBuilder<Drawable>) super.load(uri);
     }
 
     @NonNull
     @CheckResult
+    @Override
     public AppRequestBuilder<Drawable> load(@Nullable String string) {
-        return (AppRequestBuilder<Drawable>) super.a(string);
+        return (AppRequestBuilder<Drawable>) super.load(string);
     }
 
     @NonNull
     @CheckResult
+    @Override
     public <ResourceType> AppRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         // Built directly instead of through super, so every requested class gets an
         // AppRequestBuilder.
-        return new AppRequestBuilder<>(a, this, resourceClass, b);
+        return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public k f() {
-        return asBitmap();
-    }
-
-    @NonNull
-    @CheckResult
-    @Override
-    public k g() {
-        return asDrawable();
-    }
-
-    @NonNull
-    @CheckResult
     public AppRequestBuilder<Bitmap> asBitmap() {
-        // This must call super.f(): f() here calls asBitmap(), so calling f() would recurse.
-        return (AppRequestBuilder<Bitmap>) super.f();
+        // This must call super.asBitmap(), or it would recurse.
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @NonNull
     @CheckResult
+    @Override
     public AppRequestBuilder<Drawable> asDrawable() {
-        return (AppRequestBuilder<Drawable>) super.g();
+        return (AppRequestBuilder<Drawable>) super.asDrawable();
     }
 
 }

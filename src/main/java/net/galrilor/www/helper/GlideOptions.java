@@ -25,21 +25,21 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      */
     @CheckResult
     public final GlideOptions copy() {
-        return (GlideOptions) super.a();
+        return (GlideOptions) super.clone();
     }
 
     @CheckResult
     @Override
-    public RequestOptions a() {
+    public GlideOptions clone() {
         // Calls copy rather than super so the result goes through the typed path. copy itself must
-        // call super.a(), or the two would recurse.
+        // call super.clone(), or the two would recurse.
         return this.copy();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestOptions a(boolean b) {
+    public RequestOptions useAnimationPool(boolean b) {
         // Overrides like this one turn base-class chains into the typed wrappers below. Any
         // wrapper must call super, never this, or it would loop back here.
         return setAnimationPoolEnabled(b);
@@ -48,205 +48,101 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @CheckResult
     @Override
     @NonNull
-    public RequestOptions a(@FloatRange(from = 0.0D, to = 1.0D) float v) {
-        return sizeMultiplier(v);
-    }
-
-    @CheckResult
-    @Override
-    @NonNull
-    public RequestOptions a(@DrawableRes int resourceId) {
-        return placeholder(resourceId);
-    }
-
-    @CheckResult
-    @Override
-    @NonNull
-    public RequestOptions a(int width, int height) {
+    public RequestOptions override(int width, int height) {
         return overrideSize(width, height);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public RequestOptions a(@NonNull RequestOptions options) {
+    public RequestOptions apply(@NonNull RequestOptions options) {
         return applyOptions(options);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public RequestOptions b(@NonNull Class resourceClass) {
+    public RequestOptions decode(@NonNull Class resourceClass) {
         return resourceClass(resourceClass);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public RequestOptions b(boolean b) {
+    public RequestOptions skipMemoryCache(boolean b) {
         return setSkipCacheEnabled(b);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public RequestOptions a(@NonNull Priority priority) {
-        return priority(priority);
-    }
-
-    @CheckResult
-    @Override
-    @NonNull
-    public RequestOptions a(@NonNull DownsampleStrategy strategy) {
+    public RequestOptions downsample(@NonNull DownsampleStrategy strategy) {
         return downsampleStrategy(strategy);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public RequestOptions a(@NonNull Option option, @NonNull Object value) {
-        return option(option, value);
-    }
-
-    @CheckResult
-    @Override
-    @NonNull
-    public RequestOptions b(@NonNull DiskCacheStrategy strategy) {
-        return diskCacheStrategy(strategy);
-    }
-
-    @CheckResult
-    @Override
-    @NonNull
-    public RequestOptions b(@NonNull Key key) {
+    public RequestOptions signature(@NonNull Key key) {
         return key(key);
-    }
-
-    @CheckResult
-    @Override
-    @NonNull
-    public RequestOptions a(@NonNull Transformation transformation) {
-        return transform(transformation);
-    }
-
-    @CheckResult
-    @Override
-    @NonNull
-    public RequestOptions a(@NonNull Transformation[] transformations) {
-        return transforms(transformations);
-    }
-
-    @Override
-    @CheckResult
-    public Object clone() throws CloneNotSupportedException {
-        // clone is routed through copy, so it yields a GlideOptions as well.
-        return copy();
-    }
-
-    @CheckResult
-    @Override
-    @NonNull
-    public RequestOptions e() {
-        return dontTransform();
-    }
-
-
-    @CheckResult
-    @Override
-    @NonNull
-    public RequestOptions d() {
-        return dontAnimate();
-    }
-
-    @CheckResult
-    @Override
-    @NonNull
-    public RequestOptions f() {
-        return disallowHardwareConfig();
-    }
-
-    @CheckResult
-    @Override
-    @NonNull
-    public RequestOptions g() {
-        return fitCenter();
-    }
-
-    @CheckResult
-    @Override
-    @NonNull
-    public RequestOptions h() {
-        return centerCrop();
-    }
-
-    @Override
-    @NonNull
-    public RequestOptions i() {
-        return optionalCenterCrop();
-    }
-
-    @Override
-    @NonNull
-    public RequestOptions j() {
-        return optionalFitCenter();
     }
 
     @CheckResult
     @NonNull
     public final GlideOptions dontAnimate() {
-        return (GlideOptions) super.d();
+        return (GlideOptions) super.dontAnimate();
     }
 
     @CheckResult
     @NonNull
     public final GlideOptions dontTransform() {
-        return (GlideOptions) super.e();
+        return (GlideOptions) super.dontTransform();
     }
 
     @CheckResult
     @NonNull
     public final GlideOptions disallowHardwareConfig() {
-        return (GlideOptions) super.f();
+        return (GlideOptions) super.disallowHardwareConfig();
     }
 
     @CheckResult
     @NonNull
     public final GlideOptions fitCenter() {
-        return (GlideOptions) super.g();
+        return (GlideOptions) super.fitCenter();
     }
 
     @CheckResult
     @NonNull
     public final GlideOptions centerCrop() {
-        return (GlideOptions) super.h();
+        return (GlideOptions) super.centerCrop();
     }
 
     @NonNull
     public final GlideOptions optionalCenterCrop() {
-        return (GlideOptions) super.i();
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @NonNull
     public final GlideOptions optionalFitCenter() {
-        return (GlideOptions) super.j();
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     @CheckResult
     @NonNull
     public final GlideOptions sizeMultiplier(@FloatRange(from = 0.0D, to = 1.0D) float sizeMultiplier) {
-        return (GlideOptions) super.a(sizeMultiplier);
+        return (GlideOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult
     @NonNull
     public final GlideOptions placeholder(@DrawableRes int resourceId) {
-        return (GlideOptions) super.a(resourceId);
+        return (GlideOptions) super.placeholder(resourceId);
     }
 
     @CheckResult
     @NonNull
     public final GlideOptions overrideSize(int width, int height) {
-        return (GlideOptions) super.a(width, height);
+        return (GlideOptions) super.override(width, height);
     }
 
     /**
@@ -255,69 +151,68 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
      */
     @CheckResult
     @NonNull
-    public final <T> GlideOptions option(@NonNull Option<T> option, @NonNull T value) {
-        return (GlideOptions) super.a(option, value);
+    public final <T> GlideOptions set(@NonNull Option<T> option, @NonNull T value) {
+        return (GlideOptions) super.set(option, value);
     }
 
     @CheckResult
     @NonNull
     public final GlideOptions resourceClass(@NonNull Class<?> resourceClass) {
-        return (GlideOptions) super.b(resourceClass);
+        return (GlideOptions) super.decode(resourceClass);
     }
-
 
     @SafeVarargs
     @CheckResult
     @NonNull
     public final GlideOptions transforms(@NonNull Transformation<Bitmap>... transforms) {
-        return (GlideOptions) super.a(transforms);
+        return (GlideOptions) super.transforms(transforms);
     }
 
     @CheckResult
     @NonNull
     public final GlideOptions transform(@NonNull Transformation<Bitmap> transform) {
-        return (GlideOptions) super.a(transform);
+        return (GlideOptions) super.transform(transform);
     }
 
     @CheckResult
     @NonNull
     public final GlideOptions key(@NonNull Key key) {
-        return (GlideOptions) super.b(key);
+        return (GlideOptions) super.signature(key);
     }
 
     @CheckResult
     @NonNull
     public final GlideOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
-        return (GlideOptions) super.b(strategy);
+        return (GlideOptions) super.diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @NonNull
     public final GlideOptions applyOptions(@NonNull RequestOptions requestOptions) {
-        return (GlideOptions) super.a(requestOptions);
+        return (GlideOptions) super.apply(requestOptions);
     }
 
     @CheckResult
     @NonNull
     public final GlideOptions downsampleStrategy(@NonNull DownsampleStrategy strategy) {
-        return (GlideOptions) super.a(strategy);
+        return (GlideOptions) super.downsample(strategy);
     }
 
     @CheckResult
     @NonNull
     public final GlideOptions priority(@NonNull Priority priority) {
-        return (GlideOptions) super.a(priority);
+        return (GlideOptions) super.priority(priority);
     }
 
     @CheckResult
     @NonNull
     public final GlideOptions setSkipCacheEnabled(boolean skip) {
-        return (GlideOptions) super.b(skip);
+        return (GlideOptions) super.skipMemoryCache(skip);
     }
 
     @CheckResult
     @NonNull
     public final GlideOptions setAnimationPoolEnabled(boolean animPool) {
-        return (GlideOptions) super.a(animPool);
+        return (GlideOptions) super.useAnimationPool(animPool);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.DrawableRes;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.d.a.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.module.AppGlideModule;
 
@@ -22,7 +22,7 @@ public final class ImageHelper extends AppGlideModule {
         .load(imageUrl)
         .dontAnimate()
         .centerCrop()
-        .diskCacheStrategy(DiskCacheStrategy.a)
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
         .into(imageView);
     }
 
@@ -33,7 +33,7 @@ public final class ImageHelper extends AppGlideModule {
       GlideHelper.with(context)
               .load(imageUrl)
               .dontAnimate()
-              .diskCacheStrategy(DiskCacheStrategy.a)
+              .diskCacheStrategy(DiskCacheStrategy.ALL)
               .placeholder(id)
               .into(imageView);
     }
@@ -47,9 +47,9 @@ public final class ImageHelper extends AppGlideModule {
       GlideHelper.with(context)
               .load(imageUrl)
               .dontAnimate()
-              .diskCacheStrategy(DiskCacheStrategy.a)
+              .diskCacheStrategy(DiskCacheStrategy.ALL)
               .placeholder(R.mipmap.default_image_middle)
-              .transforms(new g(),
+              .transforms(new CenterCrop(),
                       new GlideRoundedCornersTransform(context, roundPixelSize, cornerType))
               .into(imageView);
     }
@@ -59,7 +59,7 @@ public final class ImageHelper extends AppGlideModule {
       GlideHelper.with(context)
               .load(imageUrl)
               .dontAnimate()
-              .diskCacheStrategy(DiskCacheStrategy.a)
+              .diskCacheStrategy(DiskCacheStrategy.ALL)
               .into(imageView);
     }
 
@@ -68,7 +68,7 @@ public final class ImageHelper extends AppGlideModule {
               .load(imageUrl)
               .dontAnimate()
               .centerCrop()
-              .diskCacheStrategy(DiskCacheStrategy.a)
+              .diskCacheStrategy(DiskCacheStrategy.ALL)
               .placeholder(id)
               .into(imageView);
     }
@@ -79,7 +79,7 @@ public final class ImageHelper extends AppGlideModule {
       GlideHelper.with(context)
               .load(imageUrl)
               .dontAnimate()
-              .diskCacheStrategy(DiskCacheStrategy.a)
+              .diskCacheStrategy(DiskCacheStrategy.ALL)
               .placeholder(id)
               .into(imageView);
     }

@@ -1,14 +1,14 @@
 package net.galrilor.www.net;
 
-import c.b.a_2;
-import c.b.d_2;
-import c.b.e;
-import c.b.f;
-import c.b.o;
-import c.b.u;
-import c.b_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.Map;
@@ -68,235 +68,235 @@ import okhttp3.RequestBody;
 
 public interface ApiService {
 
-    @e
-    @o(a = "api/v1/feedbacks")
-    b_2<FeedbackEntity> feedback(@d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("api/v1/feedbacks")
+    Call<FeedbackEntity> feedback(@FieldMap Map<String, String> params);
 
-    @e
-    @o(a = "api/v1/tokens")
-    b_2<GetTokenEntity> getToken(@d_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("api/v1/tokens")
+    Call<GetTokenEntity> getToken(@FieldMap Map<String, String> map);
 
-    @e
-    @o(a = "api/v1/verify_codes")
-    b_2<VerifyCodeEntity> verifyCode(@d_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("api/v1/verify_codes")
+    Call<VerifyCodeEntity> verifyCode(@FieldMap Map<String, String> map);
 
-    @e
-    @o(a = "api/v1/forward/register_ffp")
-    b_2<RegisterMemberEntity> registerMember(@d_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("api/v1/forward/register_ffp")
+    Call<RegisterMemberEntity> registerMember(@FieldMap Map<String, String> map);
 
-    @e
-    @o(a = "api/v1/forward/retroMileage_ffp")
-    b_2<RetroMileageEntity> retroMileage(@d_2 Map<String, String> map);
+    @FormUrlEncoded
+    @POST("api/v1/forward/retroMileage_ffp")
+    Call<RetroMileageEntity> retroMileage(@FieldMap Map<String, String> map);
 
-    @f(a = "api/v1/forward/queryPersonalInfo_ffp")
-    b_2<UserInfoEntity> queryUserInfo(@u Map<String, String> query);
+    @GET("api/v1/forward/queryPersonalInfo_ffp")
+    Call<UserInfoEntity> queryUserInfo(@QueryMap Map<String, String> query);
 
-    @e
-    @o(a = "api/v1/forward/updateBasic4PersonalInfo_ffp")
-    b_2<UpdateUserBasicInfoEntity> updateUserBasicInfo(@d_2 Map<String, String> query);
+    @FormUrlEncoded
+    @POST("api/v1/forward/updateBasic4PersonalInfo_ffp")
+    Call<UpdateUserBasicInfoEntity> updateUserBasicInfo(@FieldMap Map<String, String> query);
 
-    @e
-    @o(a = "api/v1/forward/updateAddress4PersonalInfo_ffp")
-    b_2<UpdateUserAddressInfoEntity> updateUserAddressInfo(@d_2 Map<String, String> query);
+    @FormUrlEncoded
+    @POST("api/v1/forward/updateAddress4PersonalInfo_ffp")
+    Call<UpdateUserAddressInfoEntity> updateUserAddressInfo(@FieldMap Map<String, String> query);
 
-    @e
-    @o(a = "api/v1/forward/updateContact4PersonalInfo_ffp")
-    b_2<UpdateUserContactEntity> updateUserContact(@d_2 Map<String, String> query);
+    @FormUrlEncoded
+    @POST("api/v1/forward/updateContact4PersonalInfo_ffp")
+    Call<UpdateUserContactEntity> updateUserContact(@FieldMap Map<String, String> query);
 
     /**
      * These four methods share one path and differ only in declared response type. The query a
      * caller sends must produce a body that fits the entity of the method it calls.
      */
-    @f(a = "api/v1/forward/detailAccount_ffp")
-    b_2<MileageDetailEntity> getMileageDetail(@u Map<String, String> query);
+    @GET("api/v1/forward/detailAccount_ffp")
+    Call<MileageDetailEntity> getMileageDetail(@QueryMap Map<String, String> query);
 
-    @f(a = "api/v1/forward/detailAccount_ffp")
-    b_2<MileageFlyEntity> getFlyMileageRecords(@u Map<String, String> query);
+    @GET("api/v1/forward/detailAccount_ffp")
+    Call<MileageFlyEntity> getFlyMileageRecords(@QueryMap Map<String, String> query);
 
-    @f(a = "api/v1/forward/detailAccount_ffp")
-    b_2<MileageRewardEntity> getRewardMileageRecords(@u Map<String, String> query);
+    @GET("api/v1/forward/detailAccount_ffp")
+    Call<MileageRewardEntity> getRewardMileageRecords(@QueryMap Map<String, String> query);
 
-    @f(a = "api/v1/forward/detailAccount_ffp")
-    b_2<MileagePromotionEntity> getPromotionMileageRecords(@u Map<String, String> query);
+    @GET("api/v1/forward/detailAccount_ffp")
+    Call<MileagePromotionEntity> getPromotionMileageRecords(@QueryMap Map<String, String> query);
 
-    @e
-    @o(a = "api/v1/forward/rebuildLoginPwd_ffp")
-    b_2<RebuildLoginPwdEntity> rebuildLoginPwd(@d_2 Map<String, String> query);
+    @FormUrlEncoded
+    @POST("api/v1/forward/rebuildLoginPwd_ffp")
+    Call<RebuildLoginPwdEntity> rebuildLoginPwd(@FieldMap Map<String, String> query);
 
-    @e
-    @o(a = "api/v1/forward/modifyLoginPwd_ffp")
-    b_2<ModifyLoginPwdEntity> modifyLoginPwd(@d_2 Map<String, String> query);
+    @FormUrlEncoded
+    @POST("api/v1/forward/modifyLoginPwd_ffp")
+    Call<ModifyLoginPwdEntity> modifyLoginPwd(@FieldMap Map<String, String> query);
 
     /**
-     * Same path as payRecordAliPay. This one declares m and the other AliPayRecordEntity, so the
+     * Same path as payRecordAliPay. This one declares JsonObject and the other AliPayRecordEntity, so the
      * caller chooses by which response shape it expects.
      */
-    @e
-    @o(a = "api/v1/pay_records")
-    b_2<m> payRecordWechat(@d_2 Map<String, String> query);
+    @FormUrlEncoded
+    @POST("api/v1/pay_records")
+    Call<JsonObject> payRecordWechat(@FieldMap Map<String, String> query);
 
-    @e
-    @o(a = "api/v1/pay_records")
-    b_2<AliPayRecordEntity> payRecordAliPay(@d_2 Map<String, String> query);
+    @FormUrlEncoded
+    @POST("api/v1/pay_records")
+    Call<AliPayRecordEntity> payRecordAliPay(@FieldMap Map<String, String> query);
 
-    @f(a = "api/v1/forward/checkUserInfo")
-    b_2<CheckUserInfoEntity> checkUserInfo(@u Map<String, String> query);
+    @GET("api/v1/forward/checkUserInfo")
+    Call<CheckUserInfoEntity> checkUserInfo(@QueryMap Map<String, String> query);
 
-    @f(a = "api/v1/forward/queryForeignPsgList")
-    b_2<ForeignPassengerListEntity> getForeignPassengerList(@u Map<String, String> query);
+    @GET("api/v1/forward/queryForeignPsgList")
+    Call<ForeignPassengerListEntity> getForeignPassengerList(@QueryMap Map<String, String> query);
 
-    @f(a = "api/v1/forward/queryInlandPsgList")
-    b_2<InlandPassengerListEntity> getInlandPassengerList(@u Map<String, String> query);
+    @GET("api/v1/forward/queryInlandPsgList")
+    Call<InlandPassengerListEntity> getInlandPassengerList(@QueryMap Map<String, String> query);
 
-    @f(a = "api/v1/forward/queryFlightMileages_ffp")
-    b_2<MileageCalculateResultEntity> calculateMileage(@u Map<String, String> query);
+    @GET("api/v1/forward/queryFlightMileages_ffp")
+    Call<MileageCalculateResultEntity> calculateMileage(@QueryMap Map<String, String> query);
 
-    @f(a = "api/v1/forward/queryFlightSeatChart")
-    b_2<FlightSeatEntity> queryFlightSeat(@u Map<String, String> query);
+    @GET("api/v1/forward/queryFlightSeatChart")
+    Call<FlightSeatEntity> queryFlightSeat(@QueryMap Map<String, String> query);
 
     /**
      * Several queries here declare a List response, not a single entity. A body that is one object
      * instead of an array will not fit these declarations.
      */
-    @f(a = "api/v1/forward/queryComData")
-    b_2<List<CommonDataEntity>> queryCommonData(@u Map<String, String> query);
+    @GET("api/v1/forward/queryComData")
+    Call<List<CommonDataEntity>> queryCommonData(@QueryMap Map<String, String> query);
 
-    @f(a = "api/v1/forward/queryFltStaList")
-    b_2<List<FlightItemEntity>> queryFlightList(@u Map<String, String> query);
+    @GET("api/v1/forward/queryFltStaList")
+    Call<List<FlightItemEntity>> queryFlightList(@QueryMap Map<String, String> query);
 
-    @f(a = "api/v1/forward/queryFltStaInfo")
-    b_2<FlightStateInfoEntity> queryFlightInfo(@u Map<String, String> query);
+    @GET("api/v1/forward/queryFltStaInfo")
+    Call<FlightStateInfoEntity> queryFlightInfo(@QueryMap Map<String, String> query);
 
-    @f(a = "api/v1/forward/queryCheckInUserInfo")
-    b_2<CheckInListEntity> queryCheckInUserInfo(@u Map<String, String> query);
+    @GET("api/v1/forward/queryCheckInUserInfo")
+    Call<CheckInListEntity> queryCheckInUserInfo(@QueryMap Map<String, String> query);
 
     /**
      * The only v2 path in this interface. The foreign-passenger counterpart below stays on v1.
      */
-    @o(a = "api/v2/forward/handleInlandPsgList")
-    b_2<HandlePassengerResultEntity> handleInlandPassenger(@a_2 RequestBody params);
+    @POST("api/v2/forward/handleInlandPsgList")
+    Call<HandlePassengerResultEntity> handleInlandPassenger(@Body RequestBody params);
 
-    @o(a = "api/v1/forward/handleForeignPsgList")
-    b_2<HandlePassengerResultEntity> handleForeignPassenger(@a_2 RequestBody params);
+    @POST("api/v1/forward/handleForeignPsgList")
+    Call<HandlePassengerResultEntity> handleForeignPassenger(@Body RequestBody params);
 
-    @f(a = "api/v1/forward/queryNotices_ffp")
-    b_2<NoticeListEntity> queryNotices(@u Map<String, String> query);
+    @GET("api/v1/forward/queryNotices_ffp")
+    Call<NoticeListEntity> queryNotices(@QueryMap Map<String, String> query);
 
     /**
      * Takes a RequestBody and returns a list, unlike cancelCheckIn, which posts a field map and
      * returns one entity.
      */
-    @o(a = "api/v1/forward/handleCheckIn")
-    b_2<List<HandleCheckInEntity>> handleCheckIn(@a_2 RequestBody params);
+    @POST("api/v1/forward/handleCheckIn")
+    Call<List<HandleCheckInEntity>> handleCheckIn(@Body RequestBody params);
 
-    @f(a = "api/v1/forward/orderCheckInInfo")
-    b_2<OrderCheckInInfoEntity> queryOrderCheckInInfo(@u Map<String, String> query);
+    @GET("api/v1/forward/orderCheckInInfo")
+    Call<OrderCheckInInfoEntity> queryOrderCheckInInfo(@QueryMap Map<String, String> query);
 
     /**
      * queryFare and queryGMJCFare share QueryFareEntity. queryOutFare uses its own entity type.
      */
-    @f(a = "api/v1/forward/queryFare")
-    b_2<List<QueryFareEntity>> queryFare(@u Map<String, String> query);
+    @GET("api/v1/forward/queryFare")
+    Call<List<QueryFareEntity>> queryFare(@QueryMap Map<String, String> query);
 
-    @f(a = "api/v1/forward/gmjcQueryFare")
-    b_2<List<QueryFareEntity>> queryGMJCFare(@u Map<String, String> query);
+    @GET("api/v1/forward/gmjcQueryFare")
+    Call<List<QueryFareEntity>> queryGMJCFare(@QueryMap Map<String, String> query);
 
-    @f(a = "api/v1/forward/outQueryFare")
-    b_2<List<QueryOutFareEntity>> queryOutFare(@u Map<String, String> query);
+    @GET("api/v1/forward/outQueryFare")
+    Call<List<QueryOutFareEntity>> queryOutFare(@QueryMap Map<String, String> query);
 
     /**
-     * Three booking variants, plain, gmjc and out, all return m. Each has its own path.
+     * Three booking variants, plain, gmjc and out, all return JsonObject. Each has its own path.
      */
-    @o(a = "api/v1/forward/bookSeat")
-    b_2<m> bookingOrder(@a_2 RequestBody params);
+    @POST("api/v1/forward/bookSeat")
+    Call<JsonObject> bookingOrder(@Body RequestBody params);
 
-    @o(a = "api/v1/forward/gmjcBookSeat")
-    b_2<m> bookingOrderGMJC(@a_2 RequestBody requestBody);
+    @POST("api/v1/forward/gmjcBookSeat")
+    Call<JsonObject> bookingOrderGMJC(@Body RequestBody requestBody);
 
-    @o(a = "api/v1/forward/outBookSeat")
-    b_2<m> bookingOrderOut(@a_2 RequestBody requestBody);
+    @POST("api/v1/forward/outBookSeat")
+    Call<JsonObject> bookingOrderOut(@Body RequestBody requestBody);
 
-    @e
-    @o(a = "api/v1/forward/cancelOrder")
-    b_2<CancelOrderEntity> cancelOrder(@d_2 Map<String, String> query);
+    @FormUrlEncoded
+    @POST("api/v1/forward/cancelOrder")
+    Call<CancelOrderEntity> cancelOrder(@FieldMap Map<String, String> query);
 
-    @e
-    @o(a = "api/v1/forward/outCancelOrder")
-    b_2<CancelOrderOutEntity> cancelOrderOut(@d_2 Map<String, String> query);
+    @FormUrlEncoded
+    @POST("api/v1/forward/outCancelOrder")
+    Call<CancelOrderOutEntity> cancelOrderOut(@FieldMap Map<String, String> query);
 
-    @f(a = "api/v1/forward/initDatePlug")
-    b_2<m> initDatePrice(@u Map<String, String> query);
+    @GET("api/v1/forward/initDatePlug")
+    Call<JsonObject> initDatePrice(@QueryMap Map<String, String> query);
 
-    @f(a = "api/v1/forward/initCityPlug")
-    b_2<CityPlugEntity> initCityPlug(@u Map<String, String> query);
+    @GET("api/v1/forward/initCityPlug")
+    Call<CityPlugEntity> initCityPlug(@QueryMap Map<String, String> query);
 
-    @f(a = "api/v1/forward/orderInfo")
-    b_2<OrderDetailEntity> getOrderDetail(@u Map<String, String> query);
+    @GET("api/v1/forward/orderInfo")
+    Call<OrderDetailEntity> getOrderDetail(@QueryMap Map<String, String> query);
 
-    @f(a = "api/v1/forward/orderList")
-    b_2<OrderListEntity> getOrderList(@u Map<String, String> query);
+    @GET("api/v1/forward/orderList")
+    Call<OrderListEntity> getOrderList(@QueryMap Map<String, String> query);
 
-    @f(a = "api/v1/forward/queryCityInfo")
-    b_2<List<CityInfoItemEntity>> queryCityInfo(@u Map<String, String> query);
+    @GET("api/v1/forward/queryCityInfo")
+    Call<List<CityInfoItemEntity>> queryCityInfo(@QueryMap Map<String, String> query);
 
-    @e
-    @o(a = "api/v1/forward/handleCancelCheckIn")
-    b_2<CancelCheckInEntity> cancelCheckIn(@d_2 Map<String, String> query);
+    @FormUrlEncoded
+    @POST("api/v1/forward/handleCancelCheckIn")
+    Call<CancelCheckInEntity> cancelCheckIn(@FieldMap Map<String, String> query);
 
-    @e
-    @o(a = "api/v1/forward/queryCheckInBoardingQr")
-    b_2<CheckInBoardingQREntity> queryCheckInBoardingQR(@d_2 Map<String, String> query);
+    @FormUrlEncoded
+    @POST("api/v1/forward/queryCheckInBoardingQr")
+    Call<CheckInBoardingQREntity> queryCheckInBoardingQR(@FieldMap Map<String, String> query);
 
-    @e
-    @o(a = "api/v1/forward/queryCheckInBoardingPass")
-    b_2<CheckInBoardingPassEntity> queryCheckInBoardingPass(@d_2 Map<String, String> query);
+    @FormUrlEncoded
+    @POST("api/v1/forward/queryCheckInBoardingPass")
+    Call<CheckInBoardingPassEntity> queryCheckInBoardingPass(@FieldMap Map<String, String> query);
 
     /**
      * This is the only query map typed Map<String, Object>. Every other map here is Map<String,
      * String>.
      */
-    @f(a = "api/v1/notices")
-    b_2<List<SystemMsgItemEntity>> getNoticeList(@u Map<String, Object> query);
+    @GET("api/v1/notices")
+    Call<List<SystemMsgItemEntity>> getNoticeList(@QueryMap Map<String, Object> query);
 
-    @f(a = "api/v1/copywritings/checkin")
-    b_2<CheckInCopyWritingEntity> getCheckInCopyWriting(@u Map<String, String> query);
+    @GET("api/v1/copywritings/checkin")
+    Call<CheckInCopyWritingEntity> getCheckInCopyWriting(@QueryMap Map<String, String> query);
 
-    @f(a = "api/v1/forward/inCalRefundFee")
-    b_2<CalINRefundFeeEntity> calINRefundFee(@u Map<String, String> query);
+    @GET("api/v1/forward/inCalRefundFee")
+    Call<CalINRefundFeeEntity> calINRefundFee(@QueryMap Map<String, String> query);
 
-    @o(a = "api/v1/forward/outCalRefundFee")
-    b_2<CalOUTRefundFeeEntity> calOUTRefundFee(@a_2 RequestBody params);
+    @POST("api/v1/forward/outCalRefundFee")
+    Call<CalOUTRefundFeeEntity> calOUTRefundFee(@Body RequestBody params);
 
-    @o(a = "api/v1/forward/outTrfdFee")
-    b_2<m> calOutTrfdFee(@a_2 RequestBody params);
+    @POST("api/v1/forward/outTrfdFee")
+    Call<JsonObject> calOutTrfdFee(@Body RequestBody params);
 
-    @o(a = "api/v1/forward/refundTickets")
-    b_2<m> refundTicketsIn(@a_2 RequestBody params);
+    @POST("api/v1/forward/refundTickets")
+    Call<JsonObject> refundTicketsIn(@Body RequestBody params);
 
-    @o(a = "api/v1/forward/outRefundTickets")
-    b_2<m> refundTicketsOut(@a_2 RequestBody params);
+    @POST("api/v1/forward/outRefundTickets")
+    Call<JsonObject> refundTicketsOut(@Body RequestBody params);
 
-    @f(a = "api/v1/forward/getStartPic")
-    b_2<m> getAd(@u Map<String, String> query);
+    @GET("api/v1/forward/getStartPic")
+    Call<JsonObject> getAd(@QueryMap Map<String, String> query);
 
-    @f(a = "api/v1/forward/queryProductList")
-    b_2<List<HomeEventItemEntity>> getHomeEventList(@u Map<String, String> query);
+    @GET("api/v1/forward/queryProductList")
+    Call<List<HomeEventItemEntity>> getHomeEventList(@QueryMap Map<String, String> query);
 
-    @f(a = "api/v1/forward/queryProductInfo")
-    b_2<EventDetailEntity> getEventDetail(@u Map<String, String> query);
+    @GET("api/v1/forward/queryProductInfo")
+    Call<EventDetailEntity> getEventDetail(@QueryMap Map<String, String> query);
 
-    @f(a = "api/v1/forward/queryFltStaLineInfo")
-    b_2<List<FltStaLineInfoEntity>> queryFltStaLineInfo(@u Map<String, String> query);
+    @GET("api/v1/forward/queryFltStaLineInfo")
+    Call<List<FltStaLineInfoEntity>> queryFltStaLineInfo(@QueryMap Map<String, String> query);
 
-    @f(a = "api/v1/forward/initHomePageArtList")
-    b_2<InitHomeArtListEntity> initHomeArtList(@u Map<String, String> query);
+    @GET("api/v1/forward/initHomePageArtList")
+    Call<InitHomeArtListEntity> initHomeArtList(@QueryMap Map<String, String> query);
 
-    @f(a = "api/v1/forward/queryWordInfo")
-    b_2<GMJCTipsEntity> getGMJCBuyTips(@u Map<String, String> query);
+    @GET("api/v1/forward/queryWordInfo")
+    Call<GMJCTipsEntity> getGMJCBuyTips(@QueryMap Map<String, String> query);
 
-    @f(a = "api/v1/forward/queryOrderRefundInfo")
-    b_2<QueryOrderRefundInfoEntity> queryOrderRefundInfo(@u Map<String, String> query);
+    @GET("api/v1/forward/queryOrderRefundInfo")
+    Call<QueryOrderRefundInfoEntity> queryOrderRefundInfo(@QueryMap Map<String, String> query);
 
-    @f(a = "api/v1/forward/queryRefundOrderInfo")
-    b_2<m> queryRefundOrderInfo(@u Map<String, String> query);
+    @GET("api/v1/forward/queryRefundOrderInfo")
+    Call<JsonObject> queryRefundOrderInfo(@QueryMap Map<String, String> query);
 }

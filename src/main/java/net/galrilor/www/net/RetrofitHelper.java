@@ -6,6 +6,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import net.galrilor.www.config.Apis;
 import net.galrilor.www.paperdb.PaperUtils;
 import net.galrilor.www.utils.EncryptionUtils;
 
@@ -31,7 +32,7 @@ public class RetrofitHelper {
         // Retrofit requires the base URL to end with "/" so that relative endpoint paths resolve
         // beneath it.
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://mobile.example/")
+                .baseUrl(Apis.URL_BASE)
                 .client(getClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

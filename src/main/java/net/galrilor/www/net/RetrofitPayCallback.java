@@ -4,7 +4,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import com.d.a.f;
+import com.orhanobut.logger.Logger;
 
 /**
  * Every response, successful or not, goes to onResult. Nothing in this class calls onAfter.
@@ -13,7 +13,7 @@ public abstract class RetrofitPayCallback<T> implements Callback<T> {
 
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
-        f.a("------>response is success : " + response.isSuccessful());
+        Logger.d("------>response is success : " + response.isSuccessful());
         onResult(call,response);
 
     }

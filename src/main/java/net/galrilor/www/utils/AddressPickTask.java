@@ -75,7 +75,7 @@ public class AddressPickTask extends AsyncTask<String, Void, ArrayList<Province>
                 return data;
             }
             // The asset stream is passed straight to the helper.
-            String json = cn.qqtheme.framework.c.a_2.a(activity.getAssets().open("provinces_citys.json"));
+            String json = cn.qqtheme.framework.util.ConvertUtils.toString(activity.getAssets().open("provinces_citys.json"));
             Gson gson = new Gson();
             List<ProvinceCityListEntity> provinceList = gson.fromJson(json, new TypeToken<List<ProvinceCityListEntity>>() {
             }.getType());
@@ -133,6 +133,7 @@ public class AddressPickTask extends AsyncTask<String, Void, ArrayList<Province>
         dialog = new LoadingDialog(activity)
             .setDismissable(true)
             .setMessage(MainApp.getInstance().getString(R.string.data_initializing));
+        dialog.show();
     }
 
     @Override
@@ -147,36 +148,36 @@ public class AddressPickTask extends AsyncTask<String, Void, ArrayList<Province>
             if (activity == null) {
                 return;
             }
-            cn.qqtheme.framework.a.a_2 picker = new cn.qqtheme.framework.a.a_2(activity, result);
-            picker.a(hideProvince);
-            picker.b(hideCounty);
+            cn.qqtheme.framework.picker.AddressPicker picker = new cn.qqtheme.framework.picker.AddressPicker(activity, result);
+            picker.setHideProvince(hideProvince);
+            picker.setHideCounty(hideCounty);
 
             // Each set of fractions sums to 1: 1/3 + 2/3 with the county hidden, otherwise 1/4 +
             // 3/8 + 3/8.
             if (hideCounty) {
-                picker.a(1f / 3f, 2f / 3f);
+                picker.setColumnWeight(1f / 3f, 2f / 3f);
             } else {
-                picker.a(1f / 4f, 3f / 8f, 3f / 8f);
+                picker.setColumnWeight(1f / 4f, 3f / 8f, 3f / 8f);
             }
 
-            picker.a(selectedProvince, selectedCity, selectedCounty);
-            picker.a(callback);
-            picker.e(R.style.popWindow_anim_style);
-            picker.m(ContextCompat.getColor(mContext, R.color.main_bg));
-            picker.g(ContextCompat.getColor(mContext, R.color.bg_gray));
-            picker.l(ContextCompat.getColor(mContext, R.color.bg_gray));
-            picker.i(ContextCompat.getColor(mContext, R.color.bg_gray));
-            picker.h(0);
-            picker.c(ContextCompat.getColor(mContext, R.color.bg_light_gray));
-            picker.k(ContextCompat.getColor(mContext, R.color.text_color));
-            picker.j(ContextCompat.getColor(mContext, R.color.text_color));
-            picker.c(true);
-            picker.a(0.0F);
-            picker.a(ContextCompat.getColor(mContext, R.color.text_color));
-            picker.b(ContextCompat.getColor(mContext, R.color.text_color));
-            picker.n();
-            picker.a(mContext.getString(R.string.cancel));
-            picker.b(mContext.getString(R.string.confirm));
+            picker.setSelectedItem(selectedProvince, selectedCity, selectedCounty);
+            picker.setOnAddressPickListener(callback);
+            picker.setAnimationStyle(R.style.popWindow_anim_style);
+            picker.setTopBackgroundColor(ContextCompat.getColor(mContext, R.color.main_bg));
+            picker.setTopLineColor(ContextCompat.getColor(mContext, R.color.bg_gray));
+            picker.setDividerColor(ContextCompat.getColor(mContext, R.color.bg_gray));
+            picker.setPressedTextColor(ContextCompat.getColor(mContext, R.color.bg_gray));
+            picker.setTopLineHeight(0);
+            picker.setBackgroundColor(ContextCompat.getColor(mContext, R.color.bg_light_gray));
+            picker.setCancelTextColor(ContextCompat.getColor(mContext, R.color.text_color));
+            picker.setSubmitTextColor(ContextCompat.getColor(mContext, R.color.text_color));
+            picker.setCycleDisable(true);
+            picker.setDividerRatio(0.0F);
+            picker.setTextColor(ContextCompat.getColor(mContext, R.color.text_color));
+            picker.setLabelTextColor(ContextCompat.getColor(mContext, R.color.text_color));
+            picker.show();
+            picker.setCancelText(mContext.getString(R.string.cancel));
+            picker.setSubmitText(mContext.getString(R.string.confirm));
         } else {
             callback.onAddressInitFailed();
         }
@@ -186,7 +187,7 @@ public class AddressPickTask extends AsyncTask<String, Void, ArrayList<Province>
      * Adds a failure hook to the picker's listener type for the case where nothing could be
      * loaded.
      */
-    public interface Callback extends cn.qqtheme.framework.a.a_2.b_2 {
+    public interface Callback extends cn.qqtheme.framework.picker.AddressPicker.OnAddressPickListener {
 
         void onAddressInitFailed();
     }

@@ -3,9 +3,9 @@ package net.galrilor.www.utils;
 import android.app.Activity;
 import android.os.AsyncTask;
 
-import cn.qqtheme.framework.c.a_2;
+import cn.qqtheme.framework.util.ConvertUtils;
 
-import com.d.a.f;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -50,14 +50,14 @@ public class InitDbDataTask extends AsyncTask<String, Void, String> {
         try {
             Activity activity = activityReference.get();
             if (activity != null) {
-                String jsonStr = a_2.a(activity.getAssets().open("provinces_citys.json"));//系统路径：/assets
+                String jsonStr = ConvertUtils.toString(activity.getAssets().open("provinces_citys.json"));//系统路径：/assets
                 Gson gson = new Gson();
                 // The anonymous TypeToken subclass keeps the generic element type, so Gson builds
                 // ProvinceCityListEntity items instead of untyped maps.
                 Type listType = new TypeToken<List<ProvinceCityListEntity>>() {
                 }.getType();
                 List<ProvinceCityListEntity> listProvinces = gson.fromJson(jsonStr, listType);
-                f.a("------->listProvince size" + listProvinces.size());
+                Logger.d("------->listProvince size" + listProvinces.size());
                 if (listProvinces != null && listProvinces.size() > 0) {//如果解析结果不为空
                     List<ProvinceInfo> provinceInfoList = new ArrayList<>();
                     List<CityInfo> cityInfoList = new ArrayList<>();
@@ -85,8 +85,8 @@ public class InitDbDataTask extends AsyncTask<String, Void, String> {
                     }
                     List<ProvinceInfo> provinceInfos = DaoManager.getInstance().loadAllProvinces();
                     List<CityInfo> cityInfos = DaoManager.getInstance().loadAllCities();
-                    f.a("------->provinceInfoList size" + provinceInfos.size());
-                    f.a("------->cityInfoList size" + cityInfos.size());
+                    Logger.d("------->provinceInfoList size" + provinceInfos.size());
+                    Logger.d("------->cityInfoList size" + cityInfos.size());
                     // Saving starts only after both lists are fully built, and each list is passed
                     // whole.
                     DaoManager.getInstance().saveProvinceInfos(provinceInfoList);
@@ -106,9 +106,9 @@ public class InitDbDataTask extends AsyncTask<String, Void, String> {
     protected void onPostExecute(String result) {
         // Any result other than "success" counts as failure.
         if (result.equals("success")) {
-            f.a("------>初始化数据成功");
+            Logger.d("------>初始化数据成功");
         } else {
-            f.a("------>初始化数据失败");
+            Logger.d("------>初始化数据失败");
         }
     }
 }

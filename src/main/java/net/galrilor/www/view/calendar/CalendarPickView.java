@@ -19,8 +19,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.gson.e;
-import com.google.gson.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -645,15 +645,15 @@ public class CalendarPickView extends LinearLayout{
                     if(!TextUtils.isEmpty(remark)){
                         //remark是以日期字符串为键的JSON，取出当天的最低价
                         String dateStr = LunarCalendar.dateToString(dayData.getYear(), dayData.getMonth(), dayData.getDay());
-                        e gson = new e();
-                        m rootObj = gson.a(remark, m.class);
+                        Gson gson = new Gson();
+                        JsonObject rootObj = gson.fromJson(remark, JsonObject.class);
                         if(rootObj != null){
-                            if(rootObj.a(dateStr)){
-                                m priceObj = rootObj.b(dateStr).l();
+                            if(rootObj.has(dateStr)){
+                                JsonObject priceObj = rootObj.get(dateStr).getAsJsonObject();
                                 String priceStr;
                                 if(priceObj != null){
-                                    if(priceObj.a("minAdtPrice")){
-                                        priceStr = priceObj.b("minAdtPrice").c();
+                                    if(priceObj.has("minAdtPrice")){
+                                        priceStr = priceObj.get("minAdtPrice").getAsString();
                                         if(priceStr != null && priceStr.length() > 0){
                                             tvBottom.setText("￥" + priceStr);
                                             tvBottom.setVisibility(VISIBLE);
