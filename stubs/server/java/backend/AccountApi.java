@@ -187,7 +187,7 @@ final class AccountApi {
             }
             case "password_login": {
                 a = db.byLogin(r.need("userName", "账号"));
-                if (a == null || !pwdHash(str(a.m, "password")).equalsIgnoreCase(r.need("passWord", "密码"))) throw biz("USR02", "账号或密码错误");
+                if (a == null || !pwdHash(str(a.m, "password")).equals(r.need("passWord", "密码"))) throw biz("USR02", "账号或密码错误");
                 break;
             }
             case "reset_phone": {

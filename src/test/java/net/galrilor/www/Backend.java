@@ -3,16 +3,42 @@ package net.galrilor.www;
 import backend.StubServer;
 
 import java.io.IOException;
+import java.io.PrintStream;
 import java.io.UncheckedIOException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The stand-in backend (stubs/server) for the tests: one server per run on a free loopback port, and the
  * app pointed at it (api.base.url) before any test first touches its network code.
  */
 public final class Backend {
+    private static final Map<String, String> SMS = new ConcurrentHashMap<>();
     public static final StubServer SERVER = start();
 
+    /** The last SMS code the server logged for this target (phone) and scene, as a user reads it off the phone. */
+    public static String smsCode(String target, String scene) {
+        String code = SMS.get(target + " " + scene);
+        if (code == null) {
+            throw new AssertionError("no SMS code sent to " + target + " (" + scene + ")");
+        }
+        return code;
+    }
+
     private static StubServer start() {
+        Pattern sms = Pattern.compile("\\[stub-server] SMS code for (\\S+) \\((\\S+)\\): (\\d+)");
+        System.setOut(new PrintStream(System.out, true) {
+            @Override
+            public void println(String line) {
+                Matcher m = sms.matcher(String.valueOf(line));
+                if (m.find()) {
+                    SMS.put(m.group(1) + " " + m.group(2), m.group(3));
+                }
+                super.println(line);
+            }
+        });
         try {
             StubServer server = StubServer.start(0);
             System.setProperty("api.base.url", server.baseUrl());
