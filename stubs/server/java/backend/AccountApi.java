@@ -378,7 +378,7 @@ final class AccountApi {
             JsonObject row = e.deepCopy();
             if (src == fl) {
                 Store.Flt f = db.flight(str(e, "flt"));
-                row = o("flightDate", d.format(DASH), "accountMonth", d.plusDays(3).format(DASH).substring(0, 7), "flightNum", f.no, "optFlightNum", f.no,
+                row = o("flightDate", d.format(DASH), "accountMonth", d.plusDays(3).format(DASH).substring(0, 7), "flightNum", f.no.substring(2), "optFlightNum", f.no.substring(2),
                         "airlineCode", "GL", "optAirlineCode", "GL", "origination", f.org, "originationName", str(db.city(f.org), "name"), "destination", f.dst,
                         "destinationName", str(db.city(f.dst), "name"), "classCode", str(e, "cls"), "className", str(db.cabin(str(e, "cls")), "name"),
                         "clubMiles", flightMiles(e), "statuteMiles", f.km, "clubSegmentNum", 1, "adjustMiles", 0, "promotionMiles", 0, "supplierMiles", 0,

@@ -40,12 +40,15 @@ final class FlightApi {
 
     // --- cities
 
-    /** Cities grouped by the first letter of their pinyin, "name|code|pinyin", inner = domestic, outer = foreign. */
+    /** Cities grouped by the first letter of their pinyin, "name|code|pinyin", inner = domestic, outer = foreign as "name(country)". */
     private Object cityPlug(Req r) {
         JsonObject inner = new JsonObject(), outer = new JsonObject();
+        Map<String, String> countries = new HashMap<>();
+        for (JsonObject k : objs(db.countries)) countries.put(str(k, "code"), str(k, "desc"));
         for (JsonObject c : db.cities.values()) {
-            JsonObject side = "1".equals(str(c, "foreign")) ? outer : inner;
-            String entry = str(c, "name") + "|" + str(c, "code") + "|" + str(c, "py");
+            boolean foreign = "1".equals(str(c, "foreign"));
+            JsonObject side = foreign ? outer : inner;
+            String entry = str(c, "name") + (foreign ? "(" + countries.get(str(c, "country")) + ")" : "") + "|" + str(c, "code") + "|" + str(c, "py");
             if ("1".equals(str(c, "hot"))) add(side, "HOT", entry);
             add(side, str(c, "py").substring(0, 1).toUpperCase(), entry);
         }
@@ -204,24 +207,28 @@ final class FlightApi {
         LocalDate back = rt ? day(r, "backDate") : null;
         if (rt && back.isBefore(d)) throw biz("DATE02", "返程日期不能早于去程日期");
         List<JsonObject> out = new ArrayList<>();
-        if (!db.foreign(org) && !db.foreign(dst)) return out;
-        for (Flt go : db.route(org, dst))
-            for (Flt bk : rt ? db.route(dst, org) : Collections.<Flt>singletonList(null)) {
-                if (bk != null && !bk.depAt(back).isAfter(go.arrAt(d).plusHours(2))) continue;
-                List<JsonObject> ways = new ArrayList<>();
-                for (String base : new String[]{"F", "W", "Y"}) { JsonObject w = way(go, bk, d, back, base); if (w != null) ways.add(w); }
-                if (ways.isEmpty()) continue;
-                List<JsonObject> segs = new ArrayList<>();
-                segs.add(outSegment(go, d, "1", "GO"));
-                if (bk != null) segs.add(outSegment(bk, back, "2", "BACK"));
-                out.add(o("tripType", rt ? "RT" : "OW", "segment", segs, "cabinType", ways));
-            }
+        List<Flt> gos = db.route(org, dst), backs = rt ? db.route(dst, org) : Collections.<Flt>singletonList(null);
+        if (!db.foreign(org) && !db.foreign(dst) || gos.isEmpty() || backs.isEmpty()) return out;
+        // A round trip answers the i-th outward flight with the i-th return flight (or the next one that leaves 2 h after
+        // it lands), so that the outward and the return list each show each flight once; its price depends on the route only.
+        for (int i = 0; i < Math.max(gos.size(), backs.size()); i++) {
+            Flt go = gos.get(Math.min(i, gos.size() - 1)), bk = null;
+            for (int j = Math.min(i, backs.size() - 1); j < backs.size() && (bk == null || !bk.depAt(back).isAfter(go.arrAt(d).plusHours(2))); j++) bk = backs.get(j);
+            if (bk != null && !bk.depAt(back).isAfter(go.arrAt(d).plusHours(2))) continue;
+            List<JsonObject> ways = new ArrayList<>();
+            for (String base : new String[]{"F", "W", "Y"}) { JsonObject w = way(go, bk, d, back, base); if (w != null) ways.add(w); }
+            if (ways.isEmpty()) continue;
+            List<JsonObject> segs = new ArrayList<>();
+            segs.add(outSegment(go, d, "1", "GO"));
+            if (bk != null) segs.add(outSegment(bk, back, "2", "BACK"));
+            out.add(o("tripType", rt ? "RT" : "OW", "segment", segs, "cabinType", ways));
+        }
         return out;
     }
 
     // --- sale list
 
-    /** Cheapest day of the next 30 for a route, as a DiscountFlightItemEntity; null when the saving is nil. */
+    /** Cheapest day of the next 30 for a route, as a DiscountFlightItemEntity (disCount in tenths of the full fare: "85" = 8.5折); null when the saving is nil. */
     private JsonObject sale(Req r, String org, String dst) {
         LocalDate best = null;
         int min = 0;
@@ -234,7 +241,7 @@ final class FlightApi {
         int fd = db.full(any, "Y");
         if (best == null || min >= fd) return null;
         return o("org", org, "dst", dst, "orgName", str(db.city(org), "name"), "dstName", str(db.city(dst), "name"), "orgInfo", db.info(org), "dstInfo", db.info(dst),
-                "fltDate", ymd(best), "skPrice", min, "fdPrice", fd, "disCount", String.format("%.1f", min * 10.0 / fd), "baseCabinCode", "Y", "baseCabinPrice", fd,
+                "fltDate", ymd(best), "skPrice", min, "fdPrice", fd, "disCount", String.valueOf(Math.round(min * 100.0 / fd)), "baseCabinCode", "Y", "baseCabinPrice", fd,
                 "segType", any.intl() ? "OUT" : "IN", "cityPic", r.base + "static/city-" + dst + ".png?w=300&h=200");
     }
 
@@ -254,7 +261,7 @@ final class FlightApi {
         JsonObject accurate = new JsonObject(), local = new JsonObject(), all = new JsonObject();
         if (!org.isEmpty()) {
             JsonArray a = new JsonArray(), l = new JsonArray();
-            for (JsonObject s : sales(r, org)) (Double.parseDouble(str(s, "disCount")) <= 5 ? a : l).add(s);
+            for (JsonObject s : sales(r, org)) (Double.parseDouble(str(s, "disCount")) <= 50 ? a : l).add(s);
             accurate.add(org, a);
             local.add(org, l);
         }
@@ -291,13 +298,14 @@ final class FlightApi {
 
     private JsonObject airport(String code, LocalDate d) {
         int out = 0, in = 0, outDelay = 0, inDelay = 0;
+        String lastOut = "", lastIn = "";
         for (Flt f : db.flights) {
-            if (f.org.equals(code)) { out++; if (delay(f, d) > 0) outDelay++; }
-            if (f.dst.equals(code)) { in++; if (delay(f, d) > 0) inDelay++; }
+            if (f.org.equals(code)) { out++; if (delay(f, d) > 0) outDelay++; if (f.depAt(d).format(CLOCK).compareTo(lastOut) > 0) lastOut = f.depAt(d).format(CLOCK); }
+            if (f.dst.equals(code)) { in++; if (delay(f, d) > 0) inDelay++; if (f.arrAt(d).toLocalDate().equals(d) && f.arrAt(d).format(CLOCK).compareTo(lastIn) > 0) lastIn = f.arrAt(d).format(CLOCK); }
         }
         return o("airportStatus", outDelay * 3 > out ? "延误较多" : "正常", "outFlightsTotal", out, "outFlightsTotalPlan", out, "outDelaySortiesTotal", outDelay,
                 "outCancelSortiesTotal", 0, "outSorties", out, "outFrequency", out, "inFlightsTotal", in, "inFlightsTotalPlan", in, "inDelaySortiesTotal", inDelay,
-                "inCancelSortiesTotal", 0, "inSorties", in, "inFrequency", in, "lastInTime", "23:30", "lastOutTime", "22:45");
+                "inCancelSortiesTotal", 0, "inSorties", in, "inFrequency", in, "lastInTime", lastIn, "lastOutTime", lastOut);
     }
 
     /** The status record of one flight and day (FlightItemEntity, FlightStateInfoEntity and FltStaLineInfoEntity share these names). */

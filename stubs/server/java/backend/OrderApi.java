@@ -35,8 +35,8 @@ final class OrderApi {
         srv.on(F + "outBookSeat", r -> booked(book(r.user().acct, "OUT", r.body)));
         srv.on(F + "orderList", this::orderList);
         srv.on(F + "orderInfo", r -> detail(db.order(r.need("orderNo", "订单号"), r.user())));
-        srv.on(F + "cancelOrder", r -> o("ibeOrderNo", cancel(r, r.need("ibeOrderNo", "订单号")).no));
-        srv.on(F + "outCancelOrder", r -> o("orderNo", cancel(r, r.s("orderNo").isEmpty() ? r.need("ibeOrderNo", "订单号") : r.s("orderNo")).no));
+        srv.on(F + "cancelOrder", r -> o("ibeOrderNo", cancel(r, r.need("ibeOrderNo", "订单号"), "IN").no));
+        srv.on(F + "outCancelOrder", r -> o("orderNo", cancel(r, r.s("orderNo").isEmpty() ? r.need("ibeOrderNo", "订单号") : r.s("orderNo"), "OUT").no));
         srv.on("api/v1/pay_records", this::payRecord);
         srv.on(F + "queryOrderRefundInfo", this::refundInfo);
         srv.on(F + "outTrfdFee", this::outTrfdFee);
@@ -248,7 +248,7 @@ final class OrderApi {
             LocalDateTime dep = l.f.depAt(l.date), arr = l.f.arrAt(l.date);
             flts.add(o("segIndex", l.idx, "segType", l.segType, "fltNo", l.f.no, "orgCity", l.f.org, "dstCity", l.f.dst, "orgCityInfo", db.info(l.f.org),
                     "dstCityInfo", db.info(l.f.dst), "depDateTime", dep.format(YMDHM), "arrDateTime", arr.format(YMDHM), "depTerm", l.f.depTerm, "arrTerm", l.f.arrTerm,
-                    "ifMeal", l.f.meal, "acType", l.f.ac, "arrad", arr.toLocalDate().toEpochDay() - l.date.toEpochDay(), "duration", l.f.minutes, "tpm", l.f.km,
+                    "ifMeal", l.f.meal, "acType", l.f.ac, "arrad", arr.toLocalDate().toEpochDay() - l.date.toEpochDay(), "duration", (l.f.minutes >= 60 ? l.f.minutes / 60 + "h" : "") + l.f.minutes % 60 + "m", "tpm", l.f.km,
                     "avKey", l.f.no + ymd(l.date), "stop", "0", "psgList", psgs));
         }
         Leg go = o.legs.get(0);
@@ -278,15 +278,16 @@ final class OrderApi {
             for (Pax p : o.pax) names.append(names.length() > 0 ? "," : "").append(str(p.p, "psgName"));
             rows.add(o("orderNo", o.no, "orderType", o.type.equals("IN") ? "国内" : "国际", "orderName", o.name, "orderStatus", o.status, "tripType", o.tripType,
                     "org", go.f.org, "orgName", str(db.city(go.f.org), "name"), "dst", go.f.dst, "dstName", str(db.city(go.f.dst), "name"), "fltNo", go.f.no,
-                    "fltDate", ymd(go.date), "depTime", go.f.dep, "orderTime", o.created, "psgName", names.toString(), "psgNum", o.pax.size(),
+                    "fltDate", ymd(go.date) + (o.legs.size() > 1 ? "/" + ymd(o.legs.get(1).date) : ""), "depTime", go.f.dep + (o.legs.size() > 1 ? "/" + o.legs.get(1).f.dep : ""), "orderTime", o.created, "psgName", names.toString(), "psgNum", o.pax.size(),
                     "docNo", str(o.pax.get(0).p, "docNo"), "totalMoney", o.total(), "memberId", o.owner.startsWith("guest:") ? "" : o.owner, "openId", ""));
         }
         return o("orderList", page(rows, no, size), "pageNo", no, "pageSize", size,
                 "totalPage", Math.max(1, (rows.size() + size - 1) / size));
     }
 
-    private Order cancel(Req r, String no) {
+    private Order cancel(Req r, String no, String type) {
         Order o = db.order(no, r.user());
+        if (!o.type.equals(type)) throw biz("ORD03", "订单" + no + "不是" + (type.equals("IN") ? "国内" : "国际") + "订单");
         if (!o.status.equals("待支付")) throw biz("ORD02", "订单状态为" + o.status + "，不能取消");
         o.status = "已取消";
         for (Pax p : o.pax) for (Seg s : p.segs) s.status = "已取消";
@@ -370,10 +371,12 @@ final class OrderApi {
     /** Refunds the listed coupons at once: fees by the rules in force now, status 已退票, a line in the order's timeline. */
     private Object refund(Req r, String noKey, String listKey, String tktKey) {
         Order o = db.order(str(r.body, noKey), r.user());
+        if (!o.type.equals(noKey.equals("ibeOrderNo") ? "IN" : "OUT")) throw biz("RFD09", "订单" + o.no + "不是" + (o.type.equals("IN") ? "国际" : "国内") + "订单");
         if (!o.status.matches("已出票|部分退票")) throw biz("RFD04", "订单状态为" + o.status + "，不能退票");
         String type = str(r.body, "refundType");
         if (type.isEmpty() || str(r.body, "refundReason").isEmpty()) throw biz("RFD05", "请选择退票类型并填写退票说明");
         if (type.equals("非自愿退票") && list(r.body, "fileItem").size() == 0) throw biz("RFD06", "非自愿退票请上传证明材料");
+        for (JsonObject f : objs(list(r.body, "fileItem"))) if (!image(str(f, "fileStr"))) throw biz("RFD10", "证明材料" + str(f, "fileName") + "不是有效的图片");
         List<JsonObject> who = new ArrayList<>();
         List<Seg> todo = new ArrayList<>();
         List<Integer> legs = new ArrayList<>();
@@ -403,6 +406,14 @@ final class OrderApi {
         db.restatus(o);
         o.timeline.add(o("time", LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")), "status", "退票申请已受理（" + type + "）", "psgList", who));
         return o("orderNo", o.no, "refundType", type, "status", o.status);
+    }
+
+    /** Base64 of a JPEG or PNG file, as the app sends its proof photos. */
+    private static boolean image(String base64) {
+        try {
+            byte[] b = Base64.getDecoder().decode(base64);
+            return b.length > 8 && (b[0] == (byte) 0xFF && b[1] == (byte) 0xD8 || b[0] == (byte) 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G');
+        } catch (IllegalArgumentException e) { return false; }
     }
 
     private Object refundOrderInfo(Req r) {

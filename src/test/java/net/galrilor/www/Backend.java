@@ -5,8 +5,6 @@ import backend.StubServer;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.io.UncheckedIOException;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -15,12 +13,11 @@ import java.util.regex.Pattern;
  * app pointed at it (api.base.url) before any test first touches its network code.
  */
 public final class Backend {
-    private static final Map<String, String> SMS = new ConcurrentHashMap<>();
     public static final StubServer SERVER = start();
 
     /** The last SMS code the server logged for this target (phone) and scene, as a user reads it off the phone. */
     public static String smsCode(String target, String scene) {
-        String code = SMS.get(target + " " + scene);
+        String code = System.getProperty("stub.sms " + target + " " + scene);
         if (code == null) {
             throw new AssertionError("no SMS code sent to " + target + " (" + scene + ")");
         }
@@ -28,17 +25,21 @@ public final class Backend {
     }
 
     private static StubServer start() {
+        // the codes go to system properties, which all Robolectric sandboxes (and their servers) share
         Pattern sms = Pattern.compile("\\[stub-server] SMS code for (\\S+) \\((\\S+)\\): (\\d+)");
-        System.setOut(new PrintStream(System.out, true) {
-            @Override
-            public void println(String line) {
-                Matcher m = sms.matcher(String.valueOf(line));
-                if (m.find()) {
-                    SMS.put(m.group(1) + " " + m.group(2), m.group(3));
+        if (System.getProperty("stub.sms") == null) {
+            System.setProperty("stub.sms", "logged");
+            System.setOut(new PrintStream(System.out, true) {
+                @Override
+                public void println(String line) {
+                    Matcher m = sms.matcher(String.valueOf(line));
+                    if (m.find()) {
+                        System.setProperty("stub.sms " + m.group(1) + " " + m.group(2), m.group(3));
+                    }
+                    super.println(line);
                 }
-                super.println(line);
-            }
-        });
+            });
+        }
         try {
             StubServer server = StubServer.start(0);
             System.setProperty("api.base.url", server.baseUrl());

@@ -1,6 +1,6 @@
 // Stand-in for AndroidPicker (cn.qqtheme.framework.picker.DatePicker): year / month / day wheels kept
-// inside the range set with setRangeStart / setRangeEnd; submit gives the date as zero-padded texts
-// ("2016", "01", "05"), as the library does. Only the YEAR_MONTH_DAY mode is made.
+// inside the range set with setRangeStart / setRangeEnd; submit gives the date as texts without zero
+// padding ("2016", "1", "5"), the form its callers build dates from. Only the YEAR_MONTH_DAY mode is made.
 package cn.qqtheme.framework.picker;
 
 import android.app.Activity;
@@ -154,8 +154,8 @@ public class DatePicker extends WheelPicker {
         if (onDatePickListener instanceof OnYearMonthDayPickListener) {
             ((OnYearMonthDayPickListener) onDatePickListener).onDatePicked(
                     String.valueOf(selectedYear),
-                    String.format(Locale.US, "%02d", selectedMonth),
-                    String.format(Locale.US, "%02d", selectedDay));
+                    String.valueOf(selectedMonth),
+                    String.valueOf(selectedDay));
         }
     }
 }

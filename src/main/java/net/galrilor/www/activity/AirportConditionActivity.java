@@ -181,8 +181,8 @@ public class AirportConditionActivity extends BaseActivity {
                 tvPm.setText(pm);
             }
             // These three have no placeholder, so an empty value leaves the field blank.
-            tvFrequency.setText(outFrequency);
-            tvLastLeave.setText(lastOutTime);
+            tvFrequency.setText(airportParam.getFlightType().equals("1") ? outFrequency : inFrequency);
+            tvLastLeave.setText(airportParam.getFlightType().equals("1") ? lastOutTime : airportParam.getLastInTime());
             tvAnalyze.setText(airportStatus);
         }catch (Exception e){
             e.printStackTrace();

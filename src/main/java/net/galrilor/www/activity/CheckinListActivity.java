@@ -14,21 +14,21 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.core.ui.dialog.CancelCheckInDialog;
-import app.core.ui.listener.TitleBarListener;
-import app.core.ui.navigation.ActivityNavigator;
+import net.galrilor.www.view.dialog.CancelCheckInDialog;
+import net.galrilor.www.listener.TitleBarListener;
+import net.galrilor.www.helper.ActivityNavigator;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import d.j.a.b_2;
+import com.statusbar.util.StatusBarHelper;
 
-import e.Unit;
-import e.j.a.Function0;
-import e.j.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-import i.Call;
-import i.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -134,7 +134,7 @@ public final class CheckinListActivity extends BaseActivity {
             final String tourDate = item.getTourDate();
             final String tourTime = item.getTourTime();
             final String flightNumber = item.getFlightNumber();
-            String baseCabinName = item.getBaseCabinName();
+            String baseCabinName = item.getBaseCabinCode();
             // A null cabin name becomes "" so the flight line and the "(cabin)" label never show
             // the text "null".
             if (baseCabinName == null) {
@@ -240,7 +240,7 @@ public final class CheckinListActivity extends BaseActivity {
                     // These copies are what other paths read: openChooseSeat sends tktno as
                     // etCode, and cancelCheckIn2 sends fromCity and toCity, so a row that skips
                     // this loop would send nulls there.
-                    item.setTktno(item.getEtCode());
+                    item.setTktno(item.getTktno());
                     if (item.getToCityInfo() != null) {
                         ToCityInfo toCityInfo = item.getToCityInfo();
                         item.setToCity(toCityInfo.getAirportCode());
@@ -374,7 +374,7 @@ public final class CheckinListActivity extends BaseActivity {
             Map<String, String> params = new HashMap<>();
             params.put("pageNo", String.valueOf(pageNo));
             params.put("pageSize", String.valueOf(pageSize));
-            RetrofitHelper.INSTANCE.getRetrofitServer().queryUserCheckInInfo(params).enqueue(
+            RetrofitHelper.getInstance().getRetrofitServer().queryCheckInUserInfo(params).enqueue(
                     new RetrofitCallback<CheckInListEntity>() {
                         @Override
                         public void onAfter() {
@@ -392,7 +392,7 @@ public final class CheckinListActivity extends BaseActivity {
                             // A response with an empty body shows the error view with the empty
                             // image and not the network message, and it leaves hasMore and pageNo
                             // unchanged.
-                            if ((result = response.a()) != null) {
+                            if ((result = response.body()) != null) {
                                 ScrollView llNoCheck = (ScrollView) findCachedView(R.id.ll_no_check);
                                 if (llNoCheck != null) {
                                     llNoCheck.setVisibility(View.GONE);
@@ -434,7 +434,7 @@ public final class CheckinListActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(Call<CheckInListEntity> call, Throwable t) {
+                        public void onFailure(Call<CheckInListEntity> call, Throwable t) {
                             SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) findCachedView(R.id.swipe_refresh);
                             if (refreshLayout != null) {
                                 refreshLayout.setRefreshing(false);
@@ -477,10 +477,10 @@ public final class CheckinListActivity extends BaseActivity {
         bundle.putString("phone", getContactPhone());
         // docNo and etCode both end up holding the ticket code, because showCheckInList copied
         // etCode into tktno.
-        bundle.putString("docNo", t.getEtCode());
+        bundle.putString("docNo", t.getTktno());
         bundle.putString("etCode", t.getTktno());
         bundle.putSerializable("data", t);
-        ActivityNavigator.start(this, ChooseSeatActivity.class, bundle);
+        ActivityNavigator.startActivity(this, ChooseSeatActivity.class, bundle);
     }
 
     public final void openBoardingPass(DetrTour t) {
@@ -490,7 +490,7 @@ public final class CheckinListActivity extends BaseActivity {
         // The boarding pass screen takes a list, so the single tour is wrapped in a one-element
         // ArrayList under "data".
         bundle.putSerializable("data", tours);
-        ActivityNavigator.start(this, BoardingPassActivity.class, bundle);
+        ActivityNavigator.startActivity(this, BoardingPassActivity.class, bundle);
     }
 
     public final void confirmCancel(final DetrTour t) {
@@ -499,10 +499,10 @@ public final class CheckinListActivity extends BaseActivity {
         ArrayList<DetrTour> tours = new ArrayList<>();
         tours.add(t);
         CancelCheckInDialog cancelCheckIn = new CancelCheckInDialog(this);
-        cancelCheckIn.setTours(tours);
-        cancelCheckIn.setOnConfirmListener(new CancelCheckInDialog.OnConfirmListener() {
+        cancelCheckIn.setData(tours);
+        cancelCheckIn.setOnBtnClick(new CancelCheckInDialog.OnBtnClick() {
             @Override
-            public final void onConfirm(List<DetrTour> elements) {
+            public final void onOkClick(List<DetrTour> elements) {
                 cancelCheckIn2(elements);
             }
         });
@@ -522,7 +522,7 @@ public final class CheckinListActivity extends BaseActivity {
             String toCity = tour.getToCity();
             String flightNumber = tour.getFlightNumber();
             String tourDate = tour.getTourDate();
-            String etCode = tour.getEtCode();
+            String etCode = tour.getTktno();
             Map<String, String> map = new HashMap<>();
             map.put("flightDate", tourDate);
             map.put("flightNo", flightNumber);
@@ -533,7 +533,7 @@ public final class CheckinListActivity extends BaseActivity {
             map.put("phone", getContactPhone());
             map.put("name", syprName);
             showLoading();
-            RetrofitHelper.INSTANCE.getRetrofitServer().cancelCheckIn(map).enqueue(
+            RetrofitHelper.getInstance().getRetrofitServer().cancelCheckIn(map).enqueue(
                     new RetrofitCallback<CancelCheckInEntity>() {
                         @Override
                         public void onAfter() {
@@ -545,7 +545,7 @@ public final class CheckinListActivity extends BaseActivity {
                             hideLoading();
                             // A success with an empty body hides the loading view but shows no
                             // toast and does not reload.
-                            CancelCheckInEntity result = response.a();
+                            CancelCheckInEntity result = response.body();
                             if (result != null) {
                                 MainApp.getInstance().showToast(getString(2131820641));
                                 // the list is reloaded from the first page
@@ -557,7 +557,7 @@ public final class CheckinListActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(Call<CancelCheckInEntity> call, Throwable t) {
+                        public void onFailure(Call<CancelCheckInEntity> call, Throwable t) {
                             hideLoading();
                         }
                     }
@@ -659,7 +659,7 @@ public final class CheckinListActivity extends BaseActivity {
             btnLogin.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    ActivityNavigator.start(CheckinListActivity.this, LoginActivity.class);
+                    ActivityNavigator.startActivity(CheckinListActivity.this, LoginActivity.class);
                 }
             });
         }
@@ -667,8 +667,8 @@ public final class CheckinListActivity extends BaseActivity {
     }
 
     public final void initTitleBar() {
-        b_2.d(this);
-        b_2.a(this);
+        StatusBarHelper.translucent(this);
+        StatusBarHelper.setStatusBarLightMode(this);
         TitleBarView titleBar = (TitleBarView) findCachedView(R.id.title_bar);
         if (titleBar != null) {
             titleBar.setBackMode(getString(2131820778));
@@ -678,28 +678,27 @@ public final class CheckinListActivity extends BaseActivity {
         if (titleBar != null) {
             titleBar.setOnClickListener(new TitleBarListener() {
                 @Override
-                public void onRightClick() {
+                public void onClickSlot3() {
 
                 }
 
                 @Override
-                public void onRightTextClick() {
+                public void onClickSlot4() {
 
                 }
 
                 @Override
-                public void onLeftClick() {
-
-                }
-
-                @Override
-                public void onTitleClick() {
+                public void onClickSlot2() {
 
                 }
 
                 @Override
                 public void onBackClick() {
                     onBackPressed();
+                }
+
+                @Override
+                public void onClickSlot5() {
                 }
             });
         }

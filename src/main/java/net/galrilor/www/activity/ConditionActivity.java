@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.ui.statusbar.StatusBarHelper;
+import com.statusbar.util.StatusBarHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.widget.titlebar.listener.TitleBarListener;
+import net.galrilor.www.listener.TitleBarListener;
 
 import java.util.HashMap;
 
@@ -63,7 +63,7 @@ public final class ConditionActivity extends BaseActivity {
     public final void initTitleBar() {
         // Status bar setup runs before the title bar is looked up, so the bar draws under a
         // transparent, light-mode status bar.
-        StatusBarHelper.setStatusBarTransparent(this);
+        StatusBarHelper.translucent(this);
         StatusBarHelper.setStatusBarLightMode(this);
         TitleBarView titleBarView = (TitleBarView) this.getViewById(R.id.title_bar);
         if (titleBarView != null) {
@@ -76,11 +76,7 @@ public final class ConditionActivity extends BaseActivity {
         if (titleBarView != null) {
             titleBarView.setOnClickListener(new TitleBarListener() {
                 @Override
-                public void onLeftClick() {
-                }
-
-                @Override
-                public void onTitleClick() {
+                public void onClickSlot2() {
                 }
 
                 @Override
@@ -90,11 +86,15 @@ public final class ConditionActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onRightClick() {
+                public void onClickSlot3() {
                 }
 
                 @Override
-                public void onRightTextClick() {
+                public void onClickSlot4() {
+                }
+
+                @Override
+                public void onClickSlot5() {
                 }
             });
         }

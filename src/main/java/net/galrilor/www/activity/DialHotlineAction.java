@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Confirm action for refund error dialogs. ACTION_DIAL only fills the number into the dialer, and
  * the user still has to place the call.
  */
-public final class DialHotlineAction extends Lambda implements Function0<Unit> {
+public final class DialHotlineAction extends Lambda<Unit> implements Function0<Unit> {
 
 
     public final RefundCallback refundCallback;

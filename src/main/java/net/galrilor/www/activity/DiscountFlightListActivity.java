@@ -606,6 +606,7 @@ public class DiscountFlightListActivity extends BaseActivity {
                         item.setStopQuantity(itemSegment.getStopQuantity());
                         item.setDistance(itemSegment.getDistance());
                         item.setArrad(itemSegment.getArrad());
+                        item.setDuration(itemSegment.getDuration());
 
                         List<FlightListOutEntity.CabinType> itemCabinTypes = new ArrayList<>();
 

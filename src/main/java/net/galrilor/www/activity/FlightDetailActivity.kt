@@ -8,10 +8,10 @@ import android.support.v7.widget.RecyclerView
 import android.widget.ImageView
 import android.widget.TextView
 
-import app.core.common.adapter.FlightListAdapter
-import app.core.common.dialog.CancelConfirmDialog
-import app.core.common.dialog.TipDialog
-import app.core.common.util.ActivityNavigator
+import net.galrilor.www.adapter.FlightCabinAdapter
+import net.galrilor.www.view.dialog.CancelConfirmDialog
+import net.galrilor.www.view.dialog.TipDialog
+import net.galrilor.www.helper.ActivityNavigator
 
 import net.galrilor.www.R
 import net.galrilor.www.entity.FlightInDataEntity
@@ -27,7 +27,7 @@ class FlightDetailActivity : BaseActivity() {
     //返回数据
     private var flightData: FlightInDataEntity? = null
     private var layoutManager: WrapContentLinearLayoutManager? = null
-    private var adapter:FlightListAdapter?=null
+    private var adapter:FlightCabinAdapter?=null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,7 +71,7 @@ class FlightDetailActivity : BaseActivity() {
     private fun setupViews() {
         layoutManager= WrapContentLinearLayoutManager(this,OrientationHelper.VERTICAL,false)
         findViewById<RecyclerView>(R.id.rv_flight)?.layoutManager=layoutManager
-        adapter=FlightListAdapter(this, 0)
+        adapter=FlightCabinAdapter(this, 0)
         adapter!!.setOnTipClickListener { title, content ->//条约提示
             showTipDialog(title, content)
         }
@@ -87,10 +87,10 @@ class FlightDetailActivity : BaseActivity() {
 				// the member price through the cancel button.
 				if (hasHYPrice&&"member"!=userRole) {//非会员但含有会员价
 					val againDialog = CancelConfirmDialog(this@FlightDetailActivity) {
-						ActivityNavigator.openMemberLogin(this@FlightDetailActivity)
+						ActivityNavigator.startMemberLogin(this@FlightDetailActivity)
 					}
 					againDialog.getTitleView()?.text = "会员尊享价提醒"
-					againDialog.getContentView()?.text = "您当前为手机用户登录，使用常旅客身份登录后才可享会员价订票哦～"
+					againDialog.getMessageView()?.text = "您当前为手机用户登录，使用常旅客身份登录后才可享会员价订票哦～"
 					againDialog.getCancelButton()?.text = "放弃会员价"
 					againDialog.getCancelButton()?.setOnClickListener {
 						proceedWithFlight(data)
@@ -102,7 +102,7 @@ class FlightDetailActivity : BaseActivity() {
 					proceedWithFlight(data)
 				}
 			}else{
-				ActivityNavigator.openLogin(this)
+				ActivityNavigator.startLogin(this)
 			}
         }
         adapter!!.setOrderType(intent.extras?.getString("orderType"))
@@ -175,7 +175,7 @@ class FlightDetailActivity : BaseActivity() {
         detailInfo.setAcType(data.acType)//机型
         // GO and SG legs are marked "GO" and everything else "BACK". The same split at the end
         // picks which leg list is replaced.
-        val golabel = if(data.tripType=="GO"||data.tripType=="SG")"GO"else"BACK"
+        val golabel = if(data.tripType=="GO"||data.tripType=="SG")"GO" else "BACK"
         detailInfo.setIfGo(golabel)
         detailInfo.setAvKey(data.avKey)
         detailInfo.setArrad(data.arrad)

@@ -146,6 +146,7 @@ public class FlightDetailOutActivity extends BaseActivity {
             orderOutReqParam.setOrgCity(item.getDepartureAirport());
             orderOutReqParam.setDstCity(item.getArrivalAirport());
             orderOutReqParam.setTakeOffDate(item.getDepartureDate());
+            orderOutReqParam.setBackDate(item.getArrivalDate());
             orderOutReqParam.setAccountCode(item.getAccountCode());
             orderOutReqParam.setTourCode(item.getTourCode());
             }

@@ -7,9 +7,9 @@ import android.os.Handler
 import android.support.v7.widget.LinearLayoutManager
 import android.util.DisplayMetrics
 import android.view.View
-import app.flight.ui.adapter.CalendarAdapter
-import app.flight.ui.adapter.FlightAdapter
-import d.i.a.m
+import net.galrilor.www.adapter.CalendarAdapter
+import net.galrilor.www.adapter.FlightAdapter
+import com.google.gson.JsonObject
 import kotlinx.android.synthetic.main.activity_flight_list.*
 import net.galrilor.www.R
 import net.galrilor.www.entity.FlightInDataEntity
@@ -190,9 +190,9 @@ class FlightListActivity : BaseActivity() {
 
         // A non-empty orderType selects the GMJC fare endpoint and is also sent as a parameter.
         val queryFareCall = if (orderType.isNullOrEmpty()) {
-            RetrofitHelper.retrofitServer.queryFare(params)//获取航班结果
+            RetrofitHelper.getInstance().retrofitServer.queryFare(params)//获取航班结果
         } else {
-            RetrofitHelper.retrofitServer.queryGMJCFare(params)//获取航班结果
+            RetrofitHelper.getInstance().retrofitServer.queryGMJCFare(params)//获取航班结果
         }
 
         queryFareCall.enqueue(object : Callback<List<QueryFareEntity>> {
@@ -235,10 +235,10 @@ class FlightListActivity : BaseActivity() {
         params["dst"] = dst
         // The plugType values match those passed to the date chooser at line 291.
         params["plugType"] = if (orderType.isNullOrEmpty()) "NORMAL" else "GMJC"
-        RetrofitHelper.retrofitServer.initDatePrice(params)
-                .enqueue(object : RetrofitCallback<m>() {
+        RetrofitHelper.getInstance().retrofitServer.initDatePrice(params)
+                .enqueue(object : RetrofitCallback<JsonObject>() {
 
-                    override fun onSuccess(call: Call<m>, response: Response<m>) {
+                    override fun onSuccess(call: Call<JsonObject>, response: Response<JsonObject>) {
                         val data = response.body()
                         if (data != null) {
                             // The prices are passed to the calendar as the string form of the
@@ -251,7 +251,7 @@ class FlightListActivity : BaseActivity() {
 
                     }
 
-                    override fun onFailure(call: Call<m>, t: Throwable) {
+                    override fun onFailure(call: Call<JsonObject>, t: Throwable) {
 
                     }
                 })
@@ -477,7 +477,7 @@ class FlightListActivity : BaseActivity() {
         dates.add(today.clone() as Calendar)
         (1..89).forEachIndexed { i, _ ->
             today.add(Calendar.DAY_OF_YEAR, 1)
-            if (DateUtils.isSameDay(today, selectedDate)) {
+            if (DateUtils.formatDate2String(today.time, "yyyyMMdd") == DateUtils.formatDate2String(selectedDate?.time, "yyyyMMdd")) {
                 // forEachIndexed counts from 0 while today is already at index 0, so the match
                 // sits at i + 1. A selected date outside the strip, or null, leaves selectedItem
                 // at 0.

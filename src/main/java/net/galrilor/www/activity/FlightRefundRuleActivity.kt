@@ -9,8 +9,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import i.b
-import i.r
+import retrofit2.Call
+import retrofit2.Response
 import net.galrilor.www.R
 import net.galrilor.www.entity.CalINRefundFeeEntity
 import net.galrilor.www.entity.FlightInDataEntity
@@ -184,18 +184,18 @@ class FlightRefundRuleActivity : BaseActivity() {
         params.put("cabinPrice", adPrice)
         val baseCabinPrice = avCabinInfo.baseCabinPrice
         params.put("baseCabinPrice", baseCabinPrice)
-        val retrofitService = RetrofitHelper.retrofitServer
+        val retrofitService = RetrofitHelper.getInstance().retrofitServer
         val calInfoCall = retrofitService.calINRefundFee(params)
         // The failure and success paths both dismiss the loading dialog. A success with a null
         // body renders nothing.
-        calInfoCall.a(object : RetrofitCallback<CalINRefundFeeEntity>() {
-            override fun a(call: b<CalINRefundFeeEntity>, t: Throwable) {
-                dismissLoading()
+        calInfoCall.enqueue(object : RetrofitCallback<CalINRefundFeeEntity>() {
+            override fun onFailure(call: Call<CalINRefundFeeEntity>, t: Throwable) {
+                hideLoading()
             }
 
-            override fun onSuccess(call: b<CalINRefundFeeEntity>, response: r<CalINRefundFeeEntity>) {
-                dismissLoading()
-                val entity = response.a()
+            override fun onSuccess(call: Call<CalINRefundFeeEntity>, response: Response<CalINRefundFeeEntity>) {
+                hideLoading()
+                val entity = response.body()
                 if (entity != null) {
                     renderRefundFees(entity)
                 }

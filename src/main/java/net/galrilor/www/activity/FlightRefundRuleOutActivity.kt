@@ -6,11 +6,11 @@ import android.support.v4.content.ContextCompat
 import android.view.View
 import android.widget.TextView
 
-import d.i.a.g_2
-import d.i.a.m
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 
-import i.b_2
-import i.r
+import retrofit2.Call
+import retrofit2.Response
 
 import kotlinx.android.synthetic.main.activity_flight_refund_rule_out.*
 
@@ -55,7 +55,7 @@ class FlightRefundRuleOutActivity : BaseActivity() {
             onBackPressed()
         }
         // The user can dismiss the waiting dialog while the fee request is pending.
-        progressDialog.setCancelable(true)
+        loadingDialog.setCancelable(true)
         val adBasePrice = flightItem?.adTotalBase ?: ""
         val taxIata = flightItem?.adTotalTaxIata ?: ""
         val taxYqyr = flightItem?.adTotalTaxYqyr ?: ""
@@ -64,7 +64,7 @@ class FlightRefundRuleOutActivity : BaseActivity() {
         // 150.5, which is shown after the base price.
         val totalTax = taxIata.toFloat() + taxYqyr.toFloat()
         tv_price.text = "￥$adBasePrice +  ￥${CommonUtils.formatFloatNumber(totalTax.toString())}"
-        tv_cabin.text = flightItem?.baseCabinName ?: ""
+        tv_cabin.text = flightItem?.baseCabinCode ?: ""
     }
 
     /**
@@ -80,26 +80,26 @@ class FlightRefundRuleOutActivity : BaseActivity() {
         val arrivalAirport: String? = flightItem?.getArrivalAirport()
         val accountCode: String? = flightItem?.getAccountCode()
         val addon: String? = flightItem?.getAddon()
-        val jsonObject = m()
+        val jsonObject = JsonObject()
         // Only "SG" maps to one-way "OW". Every other trip type is sent as "RT".
-        jsonObject.a("tripType", if (tripType == "SG") "OW" else "RT")
-        jsonObject.a("takeOffDate", flightItem?.getDepartureDate())
+        jsonObject.addProperty("tripType", if (tripType == "SG") "OW" else "RT")
+        jsonObject.addProperty("takeOffDate", flightItem?.getDepartureDate())
         // For SG and GO items the airports are sent as stored. For any other item they are
         // swapped, so org is the item's arrival airport.
         if (tripType == "SG" || tripType == "GO") {
-            jsonObject.a("org", departureAirport)
-            jsonObject.a("dst", arrivalAirport)
+            jsonObject.addProperty("org", departureAirport)
+            jsonObject.addProperty("dst", arrivalAirport)
         } else {
-            jsonObject.a("org", arrivalAirport)
-            jsonObject.a("dst", departureAirport)
+            jsonObject.addProperty("org", arrivalAirport)
+            jsonObject.addProperty("dst", departureAirport)
         }
-        jsonObject.a("accountCode", accountCode)
-        jsonObject.a("addOn", addon)
-        val refundSegList = g_2()
+        jsonObject.addProperty("accountCode", accountCode)
+        jsonObject.addProperty("addOn", addon)
+        val refundSegList = JsonArray()
         // An SG item sends one segment built from flightItem itself. Other trip types rebuild one
         // GO and one back segment from outFareEntity.
         if (tripType == "SG") {
-            val segJsonItem = m()
+            val segJsonItem = JsonObject()
             val segIndex: String? = flightItem?.segIndex
             val segType: String? = flightItem?.segType
             val fltNo: String? = flightItem?.flightNumber
@@ -111,26 +111,26 @@ class FlightRefundRuleOutActivity : BaseActivity() {
             val fbc: String? = flightItem?.getFbc()
             val cnChPrice: String? = flightItem?.cn_chPrice
             val cnAdPrice: String? = flightItem?.cn_adPrice
-            segJsonItem.a("org", departureAirport)
-            segJsonItem.a("dst", arrivalAirport)
-            segJsonItem.a("segIndex", segIndex)
-            segJsonItem.a("segType", segType)
-            segJsonItem.a("fltNo", fltNo)
-            segJsonItem.a("fltDate", fltDate)
-            segJsonItem.a("fltTime", fltTime)
-            segJsonItem.a("landDate", landDate)
-            segJsonItem.a("landTime", landTime)
-            segJsonItem.a("cabin", cabin)
-            segJsonItem.a("fbc", fbc)
-            segJsonItem.a("cn_adPrice", cnAdPrice)
-            segJsonItem.a("cn_chPrice", cnChPrice)
-            refundSegList.a(segJsonItem)
+            segJsonItem.addProperty("org", departureAirport)
+            segJsonItem.addProperty("dst", arrivalAirport)
+            segJsonItem.addProperty("segIndex", segIndex)
+            segJsonItem.addProperty("segType", segType)
+            segJsonItem.addProperty("fltNo", fltNo)
+            segJsonItem.addProperty("fltDate", fltDate)
+            segJsonItem.addProperty("fltTime", fltTime)
+            segJsonItem.addProperty("landDate", landDate)
+            segJsonItem.addProperty("landTime", landTime)
+            segJsonItem.addProperty("cabin", cabin)
+            segJsonItem.addProperty("fbc", fbc)
+            segJsonItem.addProperty("cn_adPrice", cnAdPrice)
+            segJsonItem.addProperty("cn_chPrice", cnChPrice)
+            refundSegList.add(segJsonItem)
         } else {
             //需要遍历获取舱位信息和匹配flightId
             val outFareItem = flightItem?.outFareEntity
             val segmentList: List<QueryOutFareEntity.OutAvSegment>? = outFareItem?.getSegment()
-            val goSegJson = m()
-            val backSegJson = m()
+            val goSegJson = JsonObject()
+            val backSegJson = JsonObject()
             segmentList?.let {
                 for (segItem in it) {
                     val segType = segItem.getSegType()
@@ -163,19 +163,19 @@ class FlightRefundRuleOutActivity : BaseActivity() {
                                             val cabin = flightOutClassItem.getCabin()
                                             val fbc = flightOutClassItem.getFbc()
 
-                                            goSegJson.a("org", segOrg)
-                                            goSegJson.a("dst", segDst)
-                                            goSegJson.a("segIndex", segIndex)
-                                            goSegJson.a("segType", segType)
-                                            goSegJson.a("fltNo", fltNo)
-                                            goSegJson.a("fltDate", fltDate)
-                                            goSegJson.a("fltTime", fltTime)
-                                            goSegJson.a("landDate", landDate)
-                                            goSegJson.a("landTime", landTime)
-                                            goSegJson.a("cabin", cabin)
-                                            goSegJson.a("fbc", fbc)
-                                            goSegJson.a("cn_chPrice", cn_chPrice)
-                                            goSegJson.a("cn_adPrice", cn_adPrice)
+                                            goSegJson.addProperty("org", segOrg)
+                                            goSegJson.addProperty("dst", segDst)
+                                            goSegJson.addProperty("segIndex", segIndex)
+                                            goSegJson.addProperty("segType", segType)
+                                            goSegJson.addProperty("fltNo", fltNo)
+                                            goSegJson.addProperty("fltDate", fltDate)
+                                            goSegJson.addProperty("fltTime", fltTime)
+                                            goSegJson.addProperty("landDate", landDate)
+                                            goSegJson.addProperty("landTime", landTime)
+                                            goSegJson.addProperty("cabin", cabin)
+                                            goSegJson.addProperty("fbc", fbc)
+                                            goSegJson.addProperty("cn_chPrice", cn_chPrice)
+                                            goSegJson.addProperty("cn_adPrice", cn_adPrice)
                                             break
                                         }
                                     }
@@ -193,19 +193,19 @@ class FlightRefundRuleOutActivity : BaseActivity() {
                                             val cabin = flightOutClassItem.getCabin()
                                             val fbc = flightOutClassItem.getFbc()
 
-                                            backSegJson.a("org", segOrg)
-                                            backSegJson.a("dst", segDst)
-                                            backSegJson.a("segIndex", segIndex)
-                                            backSegJson.a("segType", segType)
-                                            backSegJson.a("fltNo", fltNo)
-                                            backSegJson.a("fltDate", fltDate)
-                                            backSegJson.a("fltTime", fltTime)
-                                            backSegJson.a("landDate", landDate)
-                                            backSegJson.a("landTime", landTime)
-                                            backSegJson.a("cabin", cabin)
-                                            backSegJson.a("fbc", fbc)
-                                            backSegJson.a("cn_chPrice", cn_chPrice)
-                                            backSegJson.a("cn_adPrice", cn_adPrice)
+                                            backSegJson.addProperty("org", segOrg)
+                                            backSegJson.addProperty("dst", segDst)
+                                            backSegJson.addProperty("segIndex", segIndex)
+                                            backSegJson.addProperty("segType", segType)
+                                            backSegJson.addProperty("fltNo", fltNo)
+                                            backSegJson.addProperty("fltDate", fltDate)
+                                            backSegJson.addProperty("fltTime", fltTime)
+                                            backSegJson.addProperty("landDate", landDate)
+                                            backSegJson.addProperty("landTime", landTime)
+                                            backSegJson.addProperty("cabin", cabin)
+                                            backSegJson.addProperty("fbc", fbc)
+                                            backSegJson.addProperty("cn_chPrice", cn_chPrice)
+                                            backSegJson.addProperty("cn_adPrice", cn_adPrice)
                                             break
                                         }
                                     }
@@ -217,18 +217,18 @@ class FlightRefundRuleOutActivity : BaseActivity() {
             }
             // Both objects are always appended. refundSegList therefore has two entries for non-SG
             // trips, and an entry stays {} when no flightId matched.
-            refundSegList.a(goSegJson)
-            refundSegList.a(backSegJson)
+            refundSegList.add(goSegJson)
+            refundSegList.add(backSegJson)
         }
-        jsonObject.a("refundSegList", refundSegList)
-        showProgressDialog()
+        jsonObject.add("refundSegList", refundSegList)
+        showLoading()
         // The request body is the JSON text of jsonObject, sent as UTF-8.
         var requestBody: RequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString())
-        RetrofitHelper.retrofitServer.calOUTRefundFee(requestBody).a(object : RetrofitCallback<CalOUTRefundFeeEntity>() {
-            override fun onSuccess(call: b_2<CalOUTRefundFeeEntity>, response: r<CalOUTRefundFeeEntity>) {
+        RetrofitHelper.getInstance().retrofitServer.calOUTRefundFee(requestBody).enqueue(object : RetrofitCallback<CalOUTRefundFeeEntity>() {
+            override fun onSuccess(call: Call<CalOUTRefundFeeEntity>, response: Response<CalOUTRefundFeeEntity>) {
                 // The dialog is hidden on both success and failure, because onAfter does nothing.
-                hideProgressDialog()
-                val entity = response.a()
+                hideLoading()
+                val entity = response.body()
                 // A null body leaves the screen unchanged, and sv_container stays hidden unless
                 // already shown.
                 entity?.apply {
@@ -239,8 +239,8 @@ class FlightRefundRuleOutActivity : BaseActivity() {
             override fun onAfter() {
             }
 
-            override fun a(call: b_2<CalOUTRefundFeeEntity>, t: Throwable) {
-                hideProgressDialog()
+            override fun onFailure(call: Call<CalOUTRefundFeeEntity>, t: Throwable) {
+                hideLoading()
             }
         })
     }

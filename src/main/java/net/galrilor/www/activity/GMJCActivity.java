@@ -767,7 +767,7 @@ public class GMJCActivity extends BaseActivity {
         if (useRecordInfo != null) {
             depCityName = useRecordInfo.getDepCityName();
             depCityCode = useRecordInfo.getDepCode();
-            if (useRecordInfo.getDepSegType().equals("IN") && depCityName.length() > 0 && depCityCode.length() > 0) {
+            if ("IN".equals(useRecordInfo.getDepSegType()) && depCityName.length() > 0 && depCityCode.length() > 0) {
                 tvDepCity.setText(depCityName);
                 return;
             }

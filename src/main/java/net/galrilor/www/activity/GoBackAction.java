@@ -1,6 +1,6 @@
 package net.galrilor.www.activity;
 
-import app.ui.common.dialog.CancelConfirmDialog;
+import net.galrilor.www.view.dialog.CancelConfirmDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Confirm action for the session-expired dialog. It hands over to the dialog's own back handling,
  * so confirming behaves like pressing back.
  */
-public final class GoBackAction extends Lambda implements Function0<Unit> {
+public final class GoBackAction extends Lambda<Unit> implements Function0<Unit> {
     public final CancelConfirmDialog dialog;
 
     @Override

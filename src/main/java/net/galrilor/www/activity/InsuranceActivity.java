@@ -12,12 +12,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.ui.common.adapter.InsuranceAdapter;
-import app.ui.common.dialog.ClaimPresenter;
-import app.ui.common.dialog.DetailPresenter;
-import app.ui.common.dialog.InfoDialog;
-import app.ui.common.listener.TitleBarListener;
-import app.ui.common.util.ActivityNavigator;
+import net.galrilor.www.adapter.InsuranceAdapter;
+import net.galrilor.www.view.dialog.ClaimPresenter;
+import net.galrilor.www.view.dialog.DetailPresenter;
+import net.galrilor.www.view.dialog.TipDialog;
+import net.galrilor.www.listener.TitleBarListener;
+import net.galrilor.www.helper.ActivityNavigator;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -41,7 +41,7 @@ import net.galrilor.www.view.TitleBarView;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import support.statusbar.util.StatusBarHelper;
+import com.statusbar.util.StatusBarHelper;
 
 /**
  * Shows the insurance policies for one order and lets the user view details, file a claim or
@@ -56,7 +56,7 @@ public final class InsuranceActivity extends BaseActivity {
 
     public String orderNo = "";
     public String insType = "";
-    public InfoDialog loadingDialog;
+    public TipDialog loadingDialog;
     public DetailPresenter detailPresenter;
     public ClaimPresenter claimPresenter;
 
@@ -87,7 +87,7 @@ public final class InsuranceActivity extends BaseActivity {
         // RefundCallback calls hideLoading on both response and failure, which pairs with this
         // call.
         this.showLoading();
-        RetrofitHelper.INSTANCE.getRetrofitServer().refundInsurance(params).enqueue(new RefundCallback(this,nu,mo));
+        RetrofitHelper.getInstance().getRetrofitServer().refundInsurance(params).enqueue(new RefundCallback(this,nu,mo));
     }
 
     /**
@@ -139,7 +139,7 @@ public final class InsuranceActivity extends BaseActivity {
         OkLoadingView loadingView = (OkLoadingView)this.findCachedView(R.id.progress);
         if (loadingView != null) loadingView.setVisibility(View.VISIBLE);
 
-        RetrofitHelper.INSTANCE.getRetrofitServer().queryInsuranceList(params).enqueue(new RetrofitCallback<JsonObject>() {
+        RetrofitHelper.getInstance().getRetrofitServer().queryInsuranceList(params).enqueue(new RetrofitCallback<JsonObject>() {
             @Override
             public void onSuccess(Call<JsonObject> call, Response<JsonObject> response) {
                 Intrinsics.checkParameterIsNotNull(call, "call");
@@ -218,8 +218,8 @@ public final class InsuranceActivity extends BaseActivity {
      * below is skipped.
      */
     public final void initViews() {
-        StatusBarHelper.setTransparentStatusBar(this);
-        StatusBarHelper.setStatusBarTextDark(this);
+        StatusBarHelper.translucent(this);
+        StatusBarHelper.setStatusBarLightMode(this);
 
         TitleBarView titleBarView = (TitleBarView) this.findCachedView(R.id.title_bar);
         if (titleBarView != null) {
@@ -229,12 +229,7 @@ public final class InsuranceActivity extends BaseActivity {
         TitleBarView titleBarView1  = (TitleBarView)this.findCachedView(R.id.title_bar);
         if (titleBarView1 != null)  titleBarView1.setOnClickListener(new TitleBarListener() {
             @Override
-            public void onLeftClick() {
-
-            }
-
-            @Override
-            public void onTitleClick() {
+            public void onClickSlot2() {
 
             }
 
@@ -244,13 +239,17 @@ public final class InsuranceActivity extends BaseActivity {
             }
 
             @Override
-            public void onRightClick() {
+            public void onClickSlot3() {
 
             }
 
             @Override
-            public void onRightSecondClick() {
+            public void onClickSlot5() {
 
+            }
+
+            @Override
+            public void onClickSlot4() {
             }
         });
 
@@ -277,7 +276,7 @@ public final class InsuranceActivity extends BaseActivity {
             // Must come before initViews and every findCachedView call, because those look views
             // up in this layout.
             this.setContentView(2131492913);
-            this.loadingDialog = new InfoDialog((Context) this);
+            this.loadingDialog = new TipDialog((Context) this);
             Dialog loadingDialog = this.loadingDialog;
             if (loadingDialog != null) {
                 // Closing the InfoDialog held in loadingDialog clears the list and reloads it from
@@ -291,7 +290,7 @@ public final class InsuranceActivity extends BaseActivity {
             }
 
             // Forwards the seven strings from DetailPresenter to submitRefund in the same order.
-            final class RefundRequester extends Lambda implements Function7<String, String, String, String, String, String, String, Unit> {
+            final class RefundRequester extends Lambda<Unit> implements Function7<String, String, String, String, String, String, String, Unit> {
                 RefundRequester() {
                     super(7);
                 }
@@ -318,7 +317,7 @@ public final class InsuranceActivity extends BaseActivity {
 
             // Opens an item's page in WebViewActivity, passing its ins_url as "url" and its
             // ins_name as "title".
-            final class WebViewOpener extends Lambda implements Function1<JsonObject, Unit> {
+            final class WebViewOpener extends Lambda<Unit> implements Function1<JsonObject, Unit> {
                 WebViewOpener() {
                     super(1);
                 }
@@ -337,7 +336,7 @@ public final class InsuranceActivity extends BaseActivity {
             InsuranceAdapter adapter = new InsuranceAdapter((Context) this, new WebViewOpener());
             // A detail click fills the shared DetailPresenter with the clicked item and then shows
             // it.
-            final class DetailResultHandler extends Lambda implements Function1<JsonObject, Unit> {
+            final class DetailResultHandler extends Lambda<Unit> implements Function1<JsonObject, Unit> {
                 DetailResultHandler() {
                     super(1);
                 }
@@ -359,7 +358,7 @@ public final class InsuranceActivity extends BaseActivity {
 
             adapter.setOnDetailClickListener(new DetailResultHandler());
             // A claim click does the same with the shared ClaimPresenter.
-            final class ClaimResultHandler extends Lambda implements Function1<JsonObject, Unit> {
+            final class ClaimResultHandler extends Lambda<Unit> implements Function1<JsonObject, Unit> {
                 ClaimResultHandler() {
                     super(1);
                 }

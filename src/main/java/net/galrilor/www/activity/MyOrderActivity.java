@@ -521,10 +521,10 @@ public class MyOrderActivity extends BaseActivity {
             HashMap<String, String> paramsMap;
             Call call;
             RetrofitCallback callback;
-            // Orders of type "IN" are cancelled through cancelOrder with the number under
-            // "ibeOrderNo". Every other type goes through cancelOrderOut with the number under
-            // "orderNo".
-            if (orderType.equals("IN")) {
+            // Domestic orders ("IN", or "国内" as the list gives it) are cancelled through
+            // cancelOrder with the number under "ibeOrderNo". Every other type goes through
+            // cancelOrderOut with the number under "orderNo".
+            if (orderType.equals("IN") || orderType.equals("国内")) {
                 paramsMap = new HashMap<>();
                 paramsMap.put("ibeOrderNo", orderNo);
                 showLoading();

@@ -143,8 +143,8 @@ public class OrderCheckInListActivity extends BaseActivity {
                 tvDstCity.setText(orderCheckInEntity.getToCityName());
                 String tourDate = orderCheckInEntity.getTourDate();
                 String tourTime = orderCheckInEntity.getTourTime();
-                // Converts yyyyMMdd to yyyy/MM/dd and HHmm to HH:mm, then joins the two strings
-                // directly before passing them into the departure-time string resource.
+                // Converts yyyyMMdd to yyyy/MM/dd and HHmm to HH:mm, then joins the two with a space
+                // before passing them into the departure-time string resource.
                 String date = DateUtils.formatDate(
                         "yyyyMMdd",
                         "yyyy/MM/dd",
@@ -154,7 +154,7 @@ public class OrderCheckInListActivity extends BaseActivity {
                         "HH:mm",
                         tourTime
                 );
-                String dateTime = date + time;
+                String dateTime = date + " " + time;
                 tvDepTime.setText(getString(R.string.order_departure_time, dateTime));
 
                 String flightNo = orderCheckInEntity.getFlightNo();
@@ -164,10 +164,11 @@ public class OrderCheckInListActivity extends BaseActivity {
 
                 //刷新未值机列表
                 llPsgUncheck.removeAllViews();
+                llPsgUncheck.setVisibility(View.GONE);
+                btnCheckIn.setVisibility(View.GONE);
                 List<OrderCheckInItem> checkInLists = orderCheckInEntity.getCheckIn();
-                // A group and its buttons are made visible only when its list has at least one
-                // non-null-list entry. An empty or null list leaves the container and buttons in
-                // whatever visibility state they already had.
+                // A group and its buttons are hidden first (the card view is reused on every reload)
+                // and made visible only when its list has at least one non-null-list entry.
                 if (checkInLists != null && checkInLists.size() > 0) {
                     for (OrderCheckInItem item : checkInLists) {
                         if (item == null) {
@@ -187,6 +188,8 @@ public class OrderCheckInListActivity extends BaseActivity {
 
                 //刷新已值机列表
                 llPsgChecked.removeAllViews();
+                llPsgChecked.setVisibility(View.GONE);
+                llCheckedBtn.setVisibility(View.GONE);
                 List<OrderCheckInItem> hasCheckInLists = orderCheckInEntity.getHasCheckIn();
                 if (hasCheckInLists != null && hasCheckInLists.size() > 0) {
                     for (OrderCheckInItem item : hasCheckInLists) {
@@ -222,6 +225,7 @@ public class OrderCheckInListActivity extends BaseActivity {
 
                 //刷新在手机属于别的平台值机列表
                 llOtherPsgChecked.removeAllViews();
+                llOtherPsgChecked.setVisibility(View.GONE);
                 List<OrderCheckInItem> hasOtherCheckInLists = orderCheckInEntity.getHasOtherCheckIn();
                 if (hasOtherCheckInLists != null && hasOtherCheckInLists.size() > 0) {
                     for (OrderCheckInItem item : hasOtherCheckInLists) {

@@ -8,12 +8,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.common.base.dialog.CancelConfirmDialog
-import app.common.base.drawable.FlightCardBackground
-import app.common.base.listener.TitleBarListener
-import app.common.base.util.ActivityNavigator
+import net.galrilor.www.view.dialog.CancelConfirmDialog
+import net.galrilor.www.view.FlightCardBackground
+import net.galrilor.www.listener.TitleBarListener
+import net.galrilor.www.helper.ActivityNavigator
 import com.google.gson.Gson
-import d.j.a.b
+import com.statusbar.util.StatusBarHelper
 import kotlinx.android.synthetic.main.activity_order_detail.*
 import net.galrilor.www.R
 import net.galrilor.www.entity.CancelOrderEntity
@@ -52,7 +52,7 @@ class OrderDetailActivity : BaseActivity() {
         this.tv_customer_phone?.setOnClickListener {
             // Dials the number shown in the view, trimmed of surrounding spaces.
             val phone = this.tv_customer_phone?.text.toString()
-            ActivityNavigator.dial(this, phone.trim())
+            ActivityNavigator.callPhone(this, phone.trim())
         }
         this.btn_pay_now?.setOnClickListener { openPayOrder() }
         this.btn_cancel_order?.setOnClickListener {
@@ -88,7 +88,7 @@ class OrderDetailActivity : BaseActivity() {
         this.rel_content?.visibility = View.GONE
 
         this.progress?.visibility = View.VISIBLE
-        RetrofitHelper.getRetrofitServer()
+        RetrofitHelper.getInstance().getRetrofitServer()
                 .getOrderDetail(params)
                 .enqueue(object : RetrofitCallback<OrderDetailEntity>() {
                     override fun onSuccess(call: Call<OrderDetailEntity>, response: Response<OrderDetailEntity>) {
@@ -144,24 +144,24 @@ class OrderDetailActivity : BaseActivity() {
 
     // 初始化标题栏
     private fun initTitleBar() {
-        b.d(this)
-        b.a(this)
+        StatusBarHelper.translucent(this)
+        StatusBarHelper.setStatusBarLightMode(this)
         this.title_bar?.setBackMode(getString(R.string.order_detail))
         this.title_bar?.setOnClickListener(object : TitleBarListener {
             override fun onBackClick() {
                 this@OrderDetailActivity.finish()
             }
 
-            override fun onTitleClick() {
+            override fun onClickSlot2() {
             }
 
-            override fun onRightClick() {
+            override fun onClickSlot3() {
             }
 
-            override fun onLeftClick() {
+            override fun onClickSlot5() {
             }
 
-            override fun onExtraClick() {
+            override fun onClickSlot4() {
             }
         })
     }
@@ -706,7 +706,7 @@ class OrderDetailActivity : BaseActivity() {
     fun openIssueTicket() {
         val bundle = Bundle()
         bundle.putString("data", Gson().toJson(this.orderDetail))
-        ActivityNavigator.start(this, IssueTicketActivity::class.java, bundle)
+        ActivityNavigator.startActivity(this, IssueTicketActivity::class.java, bundle)
     }
 
     // 打开值机列表
@@ -715,7 +715,7 @@ class OrderDetailActivity : BaseActivity() {
         bundle.putString("orderNo", this.orderDetail!!.orderNo)
         // orderType is passed as the entity holds it, without the IN/OUT mapping used elsewhere.
         bundle.putString("orderType", this.orderDetail!!.orderType)
-        ActivityNavigator.start(this, OrderCheckInListActivity::class.java, bundle)
+        ActivityNavigator.startActivity(this, OrderCheckInListActivity::class.java, bundle)
     }
 
     // 打开支付页
@@ -731,7 +731,7 @@ class OrderDetailActivity : BaseActivity() {
         var bundle = Bundle()
         bundle.putString("orderNo", ordNo)
         bundle.putString("orderType", ordType)
-        ActivityNavigator.start(this, OrderPayActivity::class.java, bundle)
+        ActivityNavigator.startActivity(this, OrderPayActivity::class.java, bundle)
         // This screen is finished, so going back from payment does not return to this detail page.
         this.finish()
     }
@@ -765,9 +765,9 @@ class OrderDetailActivity : BaseActivity() {
                 bundle.putString("data", Gson().toJson(this.orderDetail))
                 cls = RefundRuleInRTActivity::class.java
             }
-            ActivityNavigator.start(this, cls, bundle)
+            ActivityNavigator.startActivity(this, cls, bundle)
         } else {
-            ActivityNavigator.start(this, RefundRuleGMJCActivity::class.java)
+            ActivityNavigator.startActivity(this, RefundRuleGMJCActivity::class.java)
         }
     }
 
@@ -826,7 +826,7 @@ class OrderDetailActivity : BaseActivity() {
             bundle.putString("tripType", tripType)
             bundle.putString("depDateTime", goDate)
             bundle.putString("arrDateTime", backDate)
-            ActivityNavigator.start(this, RefundTicketStep1Activity::class.java, bundle)
+            ActivityNavigator.startActivity(this, RefundTicketStep1Activity::class.java, bundle)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -867,7 +867,7 @@ class OrderDetailActivity : BaseActivity() {
                 params["ibeOrderNo"] = orderNo
 
                 this.showLoading()
-                RetrofitHelper.getRetrofitServer()
+                RetrofitHelper.getInstance().getRetrofitServer()
                         .cancelOrder(params)
                         .enqueue(object : RetrofitCallback<CancelOrderEntity>() {
                             override fun onSuccess(call: Call<CancelOrderEntity>, response: Response<CancelOrderEntity>) {
@@ -894,7 +894,7 @@ class OrderDetailActivity : BaseActivity() {
                 params["orderNo"] = orderNo
 
                 this.showLoading()
-                RetrofitHelper.getRetrofitServer()
+                RetrofitHelper.getInstance().getRetrofitServer()
                         .cancelOrderOut(params)
                         .enqueue(object : RetrofitCallback<CancelOrderOutEntity>() {
                             override fun onSuccess(call: Call<CancelOrderOutEntity>, response: Response<CancelOrderOutEntity>) {

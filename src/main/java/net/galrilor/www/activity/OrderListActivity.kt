@@ -14,11 +14,11 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-import d.j.a.b_2
-import lib.app.common.dialog.CancelConfirmDialog
-import lib.app.common.dialog.LoadingDialog
-import lib.app.common.listener.TitleBarListener
-import lib.app.common.util.ActivityNavigator
+import com.statusbar.util.StatusBarHelper
+import net.galrilor.www.view.dialog.CancelConfirmDialog
+import net.galrilor.www.dialog.LoadingDialog
+import net.galrilor.www.listener.TitleBarListener
+import net.galrilor.www.helper.ActivityNavigator
 
 import retrofit2.Call
 import retrofit2.Response
@@ -95,7 +95,7 @@ class OrderListActivity : BaseActivity() {
         // The refresh indicator is turned on here and turned off in both onFailure and onSuccess.
         findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)?.isRefreshing = true
         // Kept so filterByTabId can cancel it when the status changes.
-        orderListCall = RetrofitHelper.INSTANCE.retrofitServer.getOrderList(params)
+        orderListCall = RetrofitHelper.getInstance().retrofitServer.getOrderList(params)
         orderListCall?.enqueue(object : RetrofitCallback<OrderListEntity>() {
             public override fun onAfter() {
             }
@@ -670,7 +670,7 @@ class OrderListActivity : BaseActivity() {
                 // The loading dialog is shown before the call and hidden in both onSuccess and
                 // onFailure.
                 showLoading()
-                orderRet = RetrofitHelper.INSTANCE.retrofitServer.cancelOrder(params)
+                orderRet = RetrofitHelper.getInstance().retrofitServer.cancelOrder(params)
                 callback = object : RetrofitCallback<CancelOrderEntity>() {
                     override fun onAfter() {
                     }
@@ -699,7 +699,7 @@ class OrderListActivity : BaseActivity() {
                 val params = HashMap<String, String>()
                 params["orderNo"] = orderNo
                 showLoading()
-                orderRet = RetrofitHelper.INSTANCE.retrofitServer.cancelOrderOut(params)
+                orderRet = RetrofitHelper.getInstance().retrofitServer.cancelOrderOut(params)
                 callback = object : RetrofitCallback<CancelOrderOutEntity>() {
                     override fun onFailure(call: Call<CancelOrderOutEntity>, t: Throwable) {
                         hideLoading()
@@ -735,8 +735,8 @@ class OrderListActivity : BaseActivity() {
         // The cancel request is sent only through CancelOrderAction, bound to this item and handed
         // to the dialog.
         val dialog = CancelConfirmDialog(this, CancelOrderAction(item))
-        dialog.titleView()?.visibility = View.GONE
-        dialog.messageView()?.text = getString(2131820661)
+        dialog.titleView?.visibility = View.GONE
+        dialog.messageView?.text = getString(2131820661)
         dialog.show()
     }
 
@@ -761,14 +761,14 @@ class OrderListActivity : BaseActivity() {
      * initialization the layout
      */
     private fun initTitleBar() {
-        b_2.d(this)
-        b_2.a(this)
+        StatusBarHelper.translucent(this)
+        StatusBarHelper.setStatusBarLightMode(this)
         findViewById<TitleBarView>(R.id.title_bar)?.setBackMode(getString(2131821145))
         findViewById<TitleBarView>(R.id.title_bar)?.setOnClickListener(object : TitleBarListener {
-            override fun onRightTextClick() {
+            override fun onClickSlot4() {
             }
 
-            override fun onTitleClick() {
+            override fun onClickSlot2() {
             }
 
             // Back closes this screen; the other title bar actions do nothing here.
@@ -776,10 +776,10 @@ class OrderListActivity : BaseActivity() {
                 finish()
             }
 
-            override fun onLeftClick() {
+            override fun onClickSlot3() {
             }
 
-            override fun onRightClick() {
+            override fun onClickSlot5() {
             }
         })
     }

@@ -16,10 +16,10 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import common.app.lib.adapter.PassengerAdapter;
-import common.app.lib.data.PassengerStore;
-import common.app.lib.dialog.CancelConfirmDialog;
-import common.app.lib.listener.TitleBarListener;
+import net.galrilor.www.adapter.PassengerAdapter;
+import net.galrilor.www.helper.DaoManager;
+import net.galrilor.www.view.dialog.CancelConfirmDialog;
+import net.galrilor.www.listener.TitleBarListener;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -137,12 +137,12 @@ public final class PassengerChooseActivity extends BaseActivity {
 
         // One dialog instance serves the delete, notice and limit prompts. Each show method resets
         // the confirm action, title and button visibility before showing it.
-        this.dialog = new CancelConfirmDialog(this, null, 2, null);
+        this.dialog = new CancelConfirmDialog(this);
         // The layout must be set before any _$_findCachedViewById call, or every lookup below
         // finds nothing.
         this.setContentView(2131492946);
-        d.j.a.b_2.d(this);
-        d.j.a.b_2.a(this);
+        com.statusbar.util.StatusBarHelper.translucent(this);
+        com.statusbar.util.StatusBarHelper.setStatusBarLightMode(this);
         TitleBarView titleBar = (TitleBarView) this._$_findCachedViewById(R.id.title_bar);
         if (titleBar != null) {
             titleBar.setBackMode(this.getString(2131820994));
@@ -174,20 +174,20 @@ public final class PassengerChooseActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSearchClick() {
+                public void onClickSlot5() {
                 }
 
                 @Override
-                public void onMenuClick() {
+                public void onClickSlot2() {
                 }
 
                 @Override
-                public void onTitleClick() {
-                }
-
-                @Override
-                public void onRightClick() {
+                public void onClickSlot3() {
                     PassengerChooseActivity.this.confirmSelection();
+                }
+
+                @Override
+                public void onClickSlot4() {
                 }
             });
         }
@@ -367,7 +367,7 @@ public final class PassengerChooseActivity extends BaseActivity {
         }
         // The query is keyed by the owner id and the order type; a null result is treated as an
         // empty list.
-        ArrayList<PassengerItem> passengerItems = (ArrayList) PassengerStore.getInstance().queryPassengers(id, orderType);
+        ArrayList<PassengerItem> passengerItems = (ArrayList) DaoManager.getInstance().queryPassengers(id, orderType);
         if (passengerItems == null) {
             passengerItems = new ArrayList<>();
         }
@@ -434,7 +434,7 @@ public final class PassengerChooseActivity extends BaseActivity {
      */
     public final void removePassenger(final PassengerItem info) {
         if (Intrinsics.areEqual(this.passengerType, "gmjc")) {
-            PassengerStore.getInstance().deletePassenger(info);
+            DaoManager.getInstance().deletePassenger(info);
             PassengerAdapter passengerAdapter = this.adapter;
             if (passengerAdapter != null) {
                 passengerAdapter.removeItem(info);
@@ -450,7 +450,7 @@ public final class PassengerChooseActivity extends BaseActivity {
                 delPsgArray.add(jsonLeaf3);
                 JsonObject requestJson = new JsonObject();
                 requestJson.add("delPsgList", delPsgArray);
-                remoteDeletePassenger = RetrofitHelper.INSTANCE.getRetrofitServer().handleForeignPassenger(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson.toString()));
+                remoteDeletePassenger = RetrofitHelper.getInstance().getRetrofitServer().handleForeignPassenger(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson.toString()));
             } else {
                 // Same shape as the foreign request, keyed by "inlandPsgId", for every
                 // non-foreign, non-"gmjc" type.
@@ -460,7 +460,7 @@ public final class PassengerChooseActivity extends BaseActivity {
                 delPsgArray.add(jsonLeaf3);
                 JsonObject requestJson = new JsonObject();
                 requestJson.add("delPsgList", delPsgArray);
-                remoteDeletePassenger = RetrofitHelper.INSTANCE.getRetrofitServer().handleInlandPassenger(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson.toString()));
+                remoteDeletePassenger = RetrofitHelper.getInstance().getRetrofitServer().handleInlandPassenger(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson.toString()));
             }
 
             remoteDeletePassenger.enqueue(new RetrofitCallback<HandlePassengerResultEntity>() {
@@ -533,7 +533,7 @@ public final class PassengerChooseActivity extends BaseActivity {
     public final void showDeleteDialog(final PassengerItem info) {
         // The confirm action captures this passenger, replacing whatever action the previous show
         // set.
-        this.dialog.setOnConfirmAction(new Function0() {
+        this.dialog.setOnConfirmListener(new Function0() {
             @Override
             public Object invoke() {
                 this.run();
@@ -699,7 +699,7 @@ public final class PassengerChooseActivity extends BaseActivity {
             // Only "normal" uses the inland list. Every other value, null included, requests the
             // foreign list.
             if (Intrinsics.areEqual(this.passengerType, "normal"))
-               RetrofitHelper.INSTANCE.getRetrofitServer().getInlandPassengerList(params).enqueue(new RetrofitCallback<PassengerListEntity>() {
+               RetrofitHelper.getInstance().getRetrofitServer().getInlandPassengerItems(params).enqueue(new RetrofitCallback<PassengerListEntity>() {
                    @Override
                    public void onFailure(Call<PassengerListEntity> call, Throwable t) {
                        // Failures stop the spinner and show the network-error view, not the empty
@@ -772,7 +772,7 @@ public final class PassengerChooseActivity extends BaseActivity {
                    }
                });
             else
-               RetrofitHelper.INSTANCE.getRetrofitServer().getForeignPassengerList(params).enqueue(new RetrofitCallback<PassengerListEntity>() {
+               RetrofitHelper.getInstance().getRetrofitServer().getForeignPassengerItems(params).enqueue(new RetrofitCallback<PassengerListEntity>() {
                    @Override
                    public void onFailure(Call<PassengerListEntity> call, Throwable t) {
                        // Failure handling is the same as for the inland list.
@@ -861,7 +861,7 @@ public final class PassengerChooseActivity extends BaseActivity {
      * nothing.
      */
     public final void showNoticeDialog() {
-        this.dialog.setOnConfirmAction(DialogDismissAction.INSTANCE);
+        this.dialog.setOnConfirmListener(DialogDismissAction.INSTANCE);
 
         TextView textView = this.dialog.getTitleView();
         if (null != textView)
@@ -882,7 +882,7 @@ public final class PassengerChooseActivity extends BaseActivity {
      * Same layout as the notice dialog, but with the limit message and a separate no-op action.
      */
     public final void showLimitDialog() {
-        this.dialog.setOnConfirmAction(DialogCancelAction.INSTANCE);
+        this.dialog.setOnConfirmListener(DialogCancelAction.INSTANCE);
 
         TextView textView = this.dialog.getTitleView();
         if (null != textView)

@@ -16,16 +16,17 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.RadioGroup
 
-import app.base.common.db.PassengerDBDao
-import app.base.common.dialog.CancelConfirmDialog
-import app.base.common.dialog.ChooseIdTypeDialog
-import app.base.common.listener.TitleBarListener
+import cn.qqtheme.framework.picker.DatePicker
+import net.galrilor.www.helper.DaoManager
+import net.galrilor.www.view.dialog.CancelConfirmDialog
+import net.galrilor.www.view.dialog.ChooseIdTypeDialog
+import net.galrilor.www.listener.TitleBarListener
 
-import d.i.a.g_2
-import d.i.a.m
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 
-import i.b_2
-import i.r
+import retrofit2.Call
+import retrofit2.Response
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -39,6 +40,7 @@ import net.galrilor.www.dao.PassengerItem
 import net.galrilor.www.entity.HandlePassengerResultEntity
 import net.galrilor.www.entity.VerifyCodeEntity
 import net.galrilor.www.net.RetrofitCallback
+import net.galrilor.www.net.AccountService
 import net.galrilor.www.net.RetrofitHelper
 import net.galrilor.www.paperdb.PaperUtils
 import net.galrilor.www.utils.CommonUtils
@@ -81,16 +83,16 @@ class PassengerCreateActivity:BaseActivity(){
         val params = HashMap<String, String>()
         params.put("phone", phone)
         params.put("scene", "contact")
-        RetrofitHelper.getAccountServer().verifyCode(params).a(object : RetrofitCallback<VerifyCodeEntity>() {
-            override fun onFailure(call: b_2<VerifyCodeEntity>, t: Throwable) {
+        RetrofitHelper.getInstance().getRetrofit().create(AccountService::class.java).verifyCode(params).enqueue(object : RetrofitCallback<VerifyCodeEntity>() {
+            override fun onFailure(call: Call<VerifyCodeEntity>, t: Throwable) {
                 hideLoading()
                 var toastUtils = ToastUtils(this@PassengerCreateActivity)
                 toastUtils.showToast("验证发发送失败")
                 tv_get_code?.isEnabled = true
             }
 
-            override fun onSuccess(call: b_2<VerifyCodeEntity>, response: r<VerifyCodeEntity>) {
-                val verifyCodeEntity = response.a()
+            override fun onSuccess(call: Call<VerifyCodeEntity>, response: Response<VerifyCodeEntity>) {
+                val verifyCodeEntity = response.body()
                 if (verifyCodeEntity != null) {
                     hideLoading()
                     val msgResponse = verifyCodeEntity.getMessage()
@@ -240,17 +242,17 @@ class PassengerCreateActivity:BaseActivity(){
                 ll_member_rights?.visibility = View.GONE
             }
         }
-        d.j.a.b_2.d(this)
-        d.j.a.b_2.a(this)
+        com.statusbar.util.StatusBarHelper.translucent(this)
+        com.statusbar.util.StatusBarHelper.setStatusBarLightMode(this)
         title_bar?.setBackMode(getString(2131821160))
         title_bar?.setOnClickListener(object : TitleBarListener {
-            override fun onLeftTextClick() {}
-            override fun onRightClick() {}
+            override fun onClickSlot5() {}
+            override fun onClickSlot3() {}
             override fun onBackClick() {
                 onBackPressed()
             }
-            override fun onTitleClick() {}
-            override fun onRightTextClick() {}
+            override fun onClickSlot2() {}
+            override fun onClickSlot4() {}
         })
         edt_surname?.addTextChangedListener(generalWatcher)
         edt_given_name?.addTextChangedListener(generalWatcher)
@@ -265,103 +267,103 @@ class PassengerCreateActivity:BaseActivity(){
 
         //+++++++++++++++++++++++++++++国家事件+++++++++++++++++++++++++++++++++++++++++++//
         ll_nationality?.setOnClickListener {
-            hideKeyboard()
+            hideSoftInput()
             // Tells onActivityResult which field the chosen country fills: 1 for nationality, 2
             // for place of issuance.
             selectTarget = 1
             startActivityForResult(Intent(this,ChooseCountryActivity::class.java),REQUEST_FOR_COUNTRY)
         }
         rel_place_issuance?.setOnClickListener {
-            hideKeyboard()
+            hideSoftInput()
             selectTarget = 2
             startActivityForResult(Intent(this,ChooseCountryActivity::class.java),REQUEST_FOR_COUNTRY)
         }
         rel_expire_date?.setOnClickListener {
-            hideKeyboard()
+            hideSoftInput()
             val instance = Calendar.getInstance()
-            val pickerPopWin = c.a.a.a.b_2(this, 0)
-            pickerPopWin.b(81)
-            pickerPopWin.a(getString(2131821403),getString(2131820971),getString(2131820670))
-            pickerPopWin.c(pickerPopWin.c())
+            val pickerPopWin = DatePicker(this, 0)
+            pickerPopWin.setGravity(81)
+            pickerPopWin.setLabel(getString(2131821403),getString(2131820971),getString(2131820670))
+            pickerPopWin.setWidth(pickerPopWin.getScreenWidthPixels())
             // The expiry range runs from this month to the same month 100 years on and opens at
             // this month. Calendar.MONTH is 0-based, hence the +1.
-            pickerPopWin.d(instance.get(Calendar.YEAR),instance.get(Calendar.MONTH)+1,1)
-            pickerPopWin.c(instance.get(Calendar.YEAR)+100,instance.get(Calendar.MONTH)+1,1)
-            pickerPopWin.e(instance.get(Calendar.YEAR),instance.get(Calendar.MONTH)+1,1)
-            pickerPopWin.a(object: c.a.a.a.b_2.f_2 {
-                override fun a(year: String, month: String, day: String) {
+            pickerPopWin.setRangeStart(instance.get(Calendar.YEAR),instance.get(Calendar.MONTH)+1,1)
+            pickerPopWin.setRangeEnd(instance.get(Calendar.YEAR)+100,instance.get(Calendar.MONTH)+1,1)
+            pickerPopWin.setSelectedItem(instance.get(Calendar.YEAR),instance.get(Calendar.MONTH)+1,1)
+            pickerPopWin.setOnDatePickListener(object: DatePicker.OnYearMonthDayPickListener {
+                override fun onDatePicked(year: String, month: String, day: String) {
                     expiryDate = "$year-$month-$day"
                     tv_expiry_date?.text = expiryDate
                     refreshSaveState()
                 }
             })
-            pickerPopWin.a(DialogInterface.OnDismissListener {
+            pickerPopWin.setOnDismissListener(DialogInterface.OnDismissListener {
                 refreshSaveState()
             })
             with(pickerPopWin){
-                a(2131886597)
-                d(ContextCompat.getColor(this@PassengerCreateActivity,2131099736))
-                i(ContextCompat.getColor(this@PassengerCreateActivity,2131099679))
-                f(ContextCompat.getColor(this@PassengerCreateActivity,2131099679))
-                h(ContextCompat.getColor(this@PassengerCreateActivity,2131099679))
-                j(0)
-                k(ContextCompat.getColor(this@PassengerCreateActivity,2131099680))
-                g(ContextCompat.getColor(this@PassengerCreateActivity,2131099825))
-                e(ContextCompat.getColor(this@PassengerCreateActivity,2131099825))
-                a(true)
-                a(0f)
-                m(ContextCompat.getColor(this@PassengerCreateActivity,2131099825))
-                l(ContextCompat.getColor(this@PassengerCreateActivity,2131099825))
-                h()
-                a(getString(vn.tungdx.mediapicker.R.string.cancel))
-                b(getString(2131820660))
+                setAnimationStyle(2131886597)
+                setTopBackgroundColor(ContextCompat.getColor(this@PassengerCreateActivity,2131099736))
+                setTopLineColor(ContextCompat.getColor(this@PassengerCreateActivity,2131099679))
+                setDividerColor(ContextCompat.getColor(this@PassengerCreateActivity,2131099679))
+                setPressedTextColor(ContextCompat.getColor(this@PassengerCreateActivity,2131099679))
+                setTopLineHeight(0)
+                setBackgroundColor(ContextCompat.getColor(this@PassengerCreateActivity,2131099680))
+                setCancelTextColor(ContextCompat.getColor(this@PassengerCreateActivity,2131099825))
+                setSubmitTextColor(ContextCompat.getColor(this@PassengerCreateActivity,2131099825))
+                setCycleDisable(true)
+                setDividerRatio(0f)
+                setTextColor(ContextCompat.getColor(this@PassengerCreateActivity,2131099825))
+                setLabelTextColor(ContextCompat.getColor(this@PassengerCreateActivity,2131099825))
+                show()
+                setCancelText(getString(R.string.cancel))
+                setSubmitText(getString(2131820660))
             }
         }
 
         ll_id_type?.setOnClickListener {
-            hideKeyboard()
+            hideSoftInput()
             chooseIDTypeDialog.show()
         }
 
         rel_birthday?.setOnClickListener {
-            hideKeyboard()
+            hideSoftInput()
             val instance = Calendar.getInstance()
-            val pickerPopWin = c.a.a.a.b_2(this, 0)
-            pickerPopWin.b(81)
-            pickerPopWin.a(getString(2131821403),getString(2131820971),getString(2131820670))
-            pickerPopWin.c(pickerPopWin.c())
+            val pickerPopWin = DatePicker(this, 0)
+            pickerPopWin.setGravity(81)
+            pickerPopWin.setLabel(getString(2131821403),getString(2131820971),getString(2131820670))
+            pickerPopWin.setWidth(pickerPopWin.getScreenWidthPixels())
             // The birthday range starts 120 years back, ends at the current month, and opens 20
             // years back.
-            pickerPopWin.d(instance.get(Calendar.YEAR)-120,6,1)
-            pickerPopWin.c(instance.get(Calendar.YEAR),instance.get(Calendar.MONTH)+1,1)
-            pickerPopWin.e(instance.get(Calendar.YEAR)-20,instance.get(Calendar.MONTH)+1,1)
-            pickerPopWin.a(object: c.a.a.a.b_2.f_2 {
-                override fun a(year: String, month: String, day: String) {
+            pickerPopWin.setRangeStart(instance.get(Calendar.YEAR)-120,6,1)
+            pickerPopWin.setRangeEnd(instance.get(Calendar.YEAR),instance.get(Calendar.MONTH)+1,1)
+            pickerPopWin.setSelectedItem(instance.get(Calendar.YEAR)-20,instance.get(Calendar.MONTH)+1,1)
+            pickerPopWin.setOnDatePickListener(object: DatePicker.OnYearMonthDayPickListener {
+                override fun onDatePicked(year: String, month: String, day: String) {
                     birthday = "$year-$month-$day"
                     tv_birthday?.text =  birthday
                     refreshSaveState()
                 }
             })
-            pickerPopWin.a(DialogInterface.OnDismissListener {
+            pickerPopWin.setOnDismissListener(DialogInterface.OnDismissListener {
                 refreshSaveState()
             })
             with(pickerPopWin){
-                a(2131886597)
-                d(ContextCompat.getColor(this@PassengerCreateActivity,2131099736))
-                i(ContextCompat.getColor(this@PassengerCreateActivity,2131099679))
-                f(ContextCompat.getColor(this@PassengerCreateActivity,2131099679))
-                h(ContextCompat.getColor(this@PassengerCreateActivity,2131099679))
-                j(0)
-                k(ContextCompat.getColor(this@PassengerCreateActivity,2131099680))
-                g(ContextCompat.getColor(this@PassengerCreateActivity,2131099825))
-                e(ContextCompat.getColor(this@PassengerCreateActivity,2131099825))
-                a(true)
-                a(0f)
-                m(ContextCompat.getColor(this@PassengerCreateActivity,2131099825))
-                l(ContextCompat.getColor(this@PassengerCreateActivity,2131099825))
-                h()
-                a(getString(vn.tungdx.mediapicker.R.string.cancel))
-                b(getString(2131820660))
+                setAnimationStyle(2131886597)
+                setTopBackgroundColor(ContextCompat.getColor(this@PassengerCreateActivity,2131099736))
+                setTopLineColor(ContextCompat.getColor(this@PassengerCreateActivity,2131099679))
+                setDividerColor(ContextCompat.getColor(this@PassengerCreateActivity,2131099679))
+                setPressedTextColor(ContextCompat.getColor(this@PassengerCreateActivity,2131099679))
+                setTopLineHeight(0)
+                setBackgroundColor(ContextCompat.getColor(this@PassengerCreateActivity,2131099680))
+                setCancelTextColor(ContextCompat.getColor(this@PassengerCreateActivity,2131099825))
+                setSubmitTextColor(ContextCompat.getColor(this@PassengerCreateActivity,2131099825))
+                setCycleDisable(true)
+                setDividerRatio(0f)
+                setTextColor(ContextCompat.getColor(this@PassengerCreateActivity,2131099825))
+                setLabelTextColor(ContextCompat.getColor(this@PassengerCreateActivity,2131099825))
+                show()
+                setCancelText(getString(R.string.cancel))
+                setSubmitText(getString(2131820660))
                 // Warns when the picker is opened while the NI number is marked invalid.
                 if(idCardInvalid){
                     MainApp.getInstance().showToast("证件号码无效,请重新输入")
@@ -517,22 +519,22 @@ class PassengerCreateActivity:BaseActivity(){
             val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
             val birDate = sdf.parse(birthday)
             birth.time = birDate
-            age = DateUtils.getAge(curCalendar, birth)
+            age = DateUtils.getAge(birth.time, this)
         }
         // Under 2 is always blocked. The confirm action does nothing and cancel is hidden, so this
         // dialog only informs.
         if(age < 2){
-            dialog.setConfirmAction { }
-            dialog.titleView()?.visibility = View.GONE
-            dialog.messageView()?.text = getString(2131821163)
-            dialog.cancelButton()?.visibility = View.GONE
+            dialog.setOnConfirmListener { }
+            dialog.titleView?.visibility = View.GONE
+            dialog.messageView?.text = getString(2131821163)
+            dialog.cancelButton?.visibility = View.GONE
             dialog.show()
             return
         }else if(passengerType == PASSENGER_TYPE_GMJC && age < 12){
-            dialog.setConfirmAction { }
-            dialog.titleView()?.visibility = View.GONE
-            dialog.messageView()?.text = getText(2131820591)
-            dialog.cancelButton()?.visibility = View.GONE
+            dialog.setOnConfirmListener { }
+            dialog.titleView?.visibility = View.GONE
+            dialog.messageView?.text = getText(2131820591)
+            dialog.cancelButton?.visibility = View.GONE
             dialog.show()
             return
         }else{
@@ -562,11 +564,11 @@ class PassengerCreateActivity:BaseActivity(){
     @SuppressLint("SimpleDateFormat")
     fun showConfirmDialog(){
         // Only the confirm button of this dialog submits the passenger.
-        dialog.setConfirmAction { submitPassenger(gmjcType) }
-        dialog.titleView()?.text = getString(2131820664)
-        dialog.titleView()?.visibility = View.VISIBLE
-        dialog.messageView()?.text = getString(2131821157)
-        dialog.cancelButton()?.visibility = View.VISIBLE
+        dialog.setOnConfirmListener { submitPassenger(gmjcType) }
+        dialog.titleView?.text = getString(2131820664)
+        dialog.titleView?.visibility = View.VISIBLE
+        dialog.messageView?.text = getString(2131821157)
+        dialog.cancelButton?.visibility = View.VISIBLE
         dialog.show()
     }
     @SuppressLint("SimpleDateFormat")
@@ -597,7 +599,7 @@ class PassengerCreateActivity:BaseActivity(){
             val sdf = SimpleDateFormat("yyyy-MM-dd",Locale.CHINA)
             val birDate = sdf.parse(birthday)
             birth.time = birDate
-            val age = DateUtils.getAge(curCalendar,birth)
+            val age = DateUtils.getAge(birth.time, this)
             infant = if(age < 2) "Y" else "N"
             // Age bands: under 12 gives CNN in the foreign flow and CHD otherwise, and 12 or more
             // gives ADT; under 2 is also marked as infant. Example: a foreign passenger aged 1
@@ -613,47 +615,47 @@ class PassengerCreateActivity:BaseActivity(){
         // only in the local database.
         if(gmjcType.isNullOrEmpty()){
             //手动添加乘机人
-            val passengerJson = m()
-            passengerJson.a("psgType", psgType)
-            passengerJson.a("psgName", psgName)
-            passengerJson.a("docNo", docNo)
-            passengerJson.a("birthDay",DateUtils.formatDate("yyyy-MM-dd","yyyyMMdd",birthday))
+            val passengerJson = JsonObject()
+            passengerJson.addProperty("psgType", psgType)
+            passengerJson.addProperty("psgName", psgName)
+            passengerJson.addProperty("docNo", docNo)
+            passengerJson.addProperty("birthDay",DateUtils.formatDate("yyyy-MM-dd","yyyyMMdd",birthday))
             if(passengerType == PASSENGER_TYPE_FOREIGN){
                 //外国人数据
-                passengerJson.a("gender", gender)
-                passengerJson.a("issueCountry", issueCountry)
-                passengerJson.a("nationality", nationality)
-                passengerJson.a("surName", lastName)
-                passengerJson.a("firstName", firstName)
-                passengerJson.a("midName", "")
-                passengerJson.a("holder", "N")
-                passengerJson.a("infant", infant)
+                passengerJson.addProperty("gender", gender)
+                passengerJson.addProperty("issueCountry", issueCountry)
+                passengerJson.addProperty("nationality", nationality)
+                passengerJson.addProperty("surName", lastName)
+                passengerJson.addProperty("firstName", firstName)
+                passengerJson.addProperty("midName", "")
+                passengerJson.addProperty("holder", "N")
+                passengerJson.addProperty("infant", infant)
                 // A foreign passenger always sends docType "P" and none of the member fields.
-                passengerJson.a("docType", "P")
-                passengerJson.a("expiryDate",DateUtils.formatDate("yyyy-MM-dd","yyyyMMdd",expiryDate))
+                passengerJson.addProperty("docType", "P")
+                passengerJson.addProperty("expiryDate",DateUtils.formatDate("yyyy-MM-dd","yyyyMMdd",expiryDate))
             }else{
-                passengerJson.a("docType", docType)
-                passengerJson.a("ifRegFfp", isFFP)    //是否注册为会员
+                passengerJson.addProperty("docType", docType)
+                passengerJson.addProperty("ifRegFfp", isFFP)    //是否注册为会员
                 if(isMemberRights == true){
-                    passengerJson.a("ffpTel", phone)  //会籍预留号码
-                    passengerJson.a("code", code)     //会籍注册验证码
-                    passengerJson.a("gender", gender)
-                    passengerJson.a("ffpTel", phone) //会籍预留手机号
+                    passengerJson.addProperty("ffpTel", phone)  //会籍预留号码
+                    passengerJson.addProperty("code", code)     //会籍注册验证码
+                    passengerJson.addProperty("gender", gender)
+                    passengerJson.addProperty("ffpTel", phone) //会籍预留手机号
                 }else{
-                    passengerJson.a("ffpTel", "")
+                    passengerJson.addProperty("ffpTel", "")
                 }
             }
-            val passengerArray = g_2()
-            passengerArray.a(passengerJson)
-            val paramsJson = m()
+            val passengerArray = JsonArray()
+            passengerArray.add(passengerJson)
+            val paramsJson = JsonObject()
             // The single passenger is sent inside the addPsgList array.
-            paramsJson.a("addPsgList",passengerArray)
+            paramsJson.add("addPsgList",passengerArray)
             val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), paramsJson.toString())
             showLoading()
             (if(passengerType == PASSENGER_TYPE_FOREIGN)
-                RetrofitHelper.getRetrofitServer().handleForeignPassenger(body)   //添加国际乘机人
+                RetrofitHelper.getInstance().getRetrofitServer().handleForeignPassenger(body)   //添加国际乘机人
             else
-                RetrofitHelper.getRetrofitServer().handleInlandPassenger(body)).a(PassengerRegisterCallback())
+                RetrofitHelper.getInstance().getRetrofitServer().handleInlandPassenger(body)).enqueue(PassengerRegisterCallback())
         }else{
             //添加会籍乘机人信息
             val gmjcNo = edt_gmjc_no?.text.toString().trim()
@@ -667,10 +669,10 @@ class PassengerCreateActivity:BaseActivity(){
                 userId = PaperUtils.getNonMemberPhone() ?: ""
             }
 
-            val passengerDBDao = PassengerDBDao.getInstance()
+            val passengerDBDao = DaoManager.getInstance()
             // The same document number under the same user is refused before insert, so a user
             // never gets two local records for one document.
-            val queryList = passengerDBDao.query(userId, docNo)
+            val queryList = passengerDBDao.queryPassengersByDocNo(userId, docNo)
             if(queryList != null &&  queryList.size>0){
                 MainApp.getInstance().showToast(getString(2131821152))
                 return
@@ -688,7 +690,7 @@ class PassengerCreateActivity:BaseActivity(){
             passengerDB.setGmjcType(this.gmjcType)
             passengerDB.setGmjcNo(gmjcNo)
             passengerDB.setUserId(userId)
-            passengerDBDao.insert(passengerDB)
+            passengerDBDao.savePassenger(passengerDB)
             setResult(Activity.RESULT_OK)
             onBackPressed()
         }
@@ -698,14 +700,14 @@ class PassengerCreateActivity:BaseActivity(){
      * 乘机人添加请求回调接口
      */
     inner class PassengerRegisterCallback : RetrofitCallback<HandlePassengerResultEntity>(){
-        override fun onFailure(call: b_2<HandlePassengerResultEntity>, t: Throwable) {
+        override fun onFailure(call: Call<HandlePassengerResultEntity>, t: Throwable) {
             hideLoading()
             MainApp.getInstance().showToast("网络错误添加失败")
         }
 
-        override fun onSuccess(call: b_2<HandlePassengerResultEntity>, response: r<HandlePassengerResultEntity>) {
+        override fun onSuccess(call: Call<HandlePassengerResultEntity>, response: Response<HandlePassengerResultEntity>) {
             hideLoading()
-            val handleForeignEntity = response.a()
+            val handleForeignEntity = response.body()
             // A null body only hides the loading indicator, and the screen stays open.
             if(handleForeignEntity != null){
                 val regInfo = handleForeignEntity.getRegListInfo()
@@ -716,10 +718,10 @@ class PassengerCreateActivity:BaseActivity(){
                         // closes the screen without RESULT_OK, so the caller does not treat the
                         // passenger as added.
                         if(regRes == "手机号已被占用"){
-                            dialog.setConfirmAction { this@PassengerCreateActivity.onBackPressed() }
-                            dialog.titleView()?.visibility = View.GONE
-                            dialog.messageView()?.text = getString(2131821158)
-                            dialog.cancelButton()?.visibility = View.GONE
+                            dialog.setOnConfirmListener { this@PassengerCreateActivity.onBackPressed() }
+                            dialog.titleView?.visibility = View.GONE
+                            dialog.messageView?.text = getString(2131821158)
+                            dialog.cancelButton?.visibility = View.GONE
                             dialog.show()
                             return
                         }

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.util.statusbar.StatusBarHelper
-import app.ui.widget.listener.TitleBarListener
+import com.statusbar.util.StatusBarHelper
+import net.galrilor.www.listener.TitleBarListener
 import net.galrilor.www.R
 import net.galrilor.www.dao.PassengerItem
 import net.galrilor.www.utils.DateUtils
@@ -141,24 +141,24 @@ class PassengerDetailActivity : BaseActivity() {
     }
 
     private fun initTitleBar() {
-        StatusBarHelper.setTranslucent(this)
-        StatusBarHelper.setLightMode(this)
+        StatusBarHelper.translucent(this)
+        StatusBarHelper.setStatusBarLightMode(this)
         findCachedView<TitleBarView?>(R.id.title_bar)?.setBackMode(getString(R.string.back))
-        findCachedView<TitleBarView?>(R.id.title_bar)?.setOnClickListener(object: TitleBarListener() {
-            override fun onTitleClick() {
+        findCachedView<TitleBarView?>(R.id.title_bar)?.setOnClickListener(object: TitleBarListener {
+            override fun onClickSlot2() {
             }
 
-            override fun onMenuClick() {
+            override fun onClickSlot5() {
             }
 
             override fun onBackClick() {
                 finish()
             }
 
-            override fun onRightClick() {
+            override fun onClickSlot3() {
             }
 
-            override fun onRightTextClick() {
+            override fun onClickSlot4() {
             }
         })
     }

@@ -8,9 +8,9 @@ import android.view.View
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.statusbar.util.StatusBarHelper
-import app.core.ui.adapter.PassengerAdapter
-import app.core.ui.dialog.CancelConfirmDialog
-import app.core.ui.listener.TitleBarListener
+import net.galrilor.www.adapter.PassengerAdapter
+import net.galrilor.www.view.dialog.CancelConfirmDialog
+import net.galrilor.www.listener.TitleBarListener
 import kotlinx.android.synthetic.main.activity_passager_list.*
 import net.galrilor.www.R
 import net.galrilor.www.dao.PassengerItem
@@ -45,7 +45,7 @@ class PassengerListActivity : BaseActivity() {
         // The list starts on the inland tab, matching the selection set in initViews.
         passengerType = 1
         passengers.clear()
-        adapter?.setData(passengers)
+        adapter?.setPassengers(passengers)
         loadPassengers()
     }
 
@@ -60,15 +60,11 @@ class PassengerListActivity : BaseActivity() {
     }
 
     private fun initTitleBar() {
-        StatusBarHelper.setTransparent(this)
-        StatusBarHelper.setLightMode(this)
+        StatusBarHelper.translucent(this)
+        StatusBarHelper.setStatusBarLightMode(this)
         title_bar?.setBackMode(getString(R.string.util_passenger))
         title_bar?.setOnClickListener(object : TitleBarListener {
-            override fun onTitleClick() {
-
-            }
-
-            override fun onLeftClick() {
+            override fun onClickSlot2() {
 
             }
 
@@ -76,12 +72,15 @@ class PassengerListActivity : BaseActivity() {
                 finish()
             }
 
-            override fun onRightClick() {
+            override fun onClickSlot3() {
 
             }
 
-            override fun onExtraClick() {
+            override fun onClickSlot5() {
 
+            }
+
+            override fun onClickSlot4() {
             }
 
         })
@@ -92,7 +91,7 @@ class PassengerListActivity : BaseActivity() {
                 android.R.color.holo_green_light)
         swipe_refresh?.setOnRefreshListener {
             passengers.clear()
-            adapter?.setData(passengers)
+            adapter?.setPassengers(passengers)
             loadPassengers()
         }
         layoutManager = WrapContentLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
@@ -110,7 +109,7 @@ class PassengerListActivity : BaseActivity() {
                         "foreign"
                     }))
         }.apply {
-            setOnItemLongClick { psg ->
+            setOnDeleteListener { psg ->
                 showDeleteDialog(psg)
             }
         }
@@ -124,7 +123,7 @@ class PassengerListActivity : BaseActivity() {
         btn_retry?.setOnClickListener {
             passengers.clear()
             // The adapter is assigned above, before this listener can fire.
-            adapter!!.setData(passengers)
+            adapter!!.setPassengers(passengers)
             loadPassengers()
         }
 
@@ -168,9 +167,9 @@ class PassengerListActivity : BaseActivity() {
         // Both callbacks clear the spinner, so a failure does not leave it spinning.
         swipe_refresh?.isRefreshing = true
         val call: Call<PassengerListEntity> = when {
-            passengerType == 1 -> RetrofitHelper.getRetrofitServer()
-                    .getInlandPassengerList(paraMap)
-            else -> RetrofitHelper.getRetrofitServer().getForeignPassengerList(paraMap)
+            passengerType == 1 -> RetrofitHelper.getInstance().getRetrofitServer()
+                    .getInlandPassengerItems(paraMap)
+            else -> RetrofitHelper.getInstance().getRetrofitServer().getForeignPassengerItems(paraMap)
         }
 
         call.enqueue(object : RetrofitCallback<PassengerListEntity>() {
@@ -219,7 +218,7 @@ class PassengerListActivity : BaseActivity() {
             tv_foreign?.isSelected = true
         }
         passengers.clear()
-        adapter?.setData(passengers)
+        adapter?.setPassengers(passengers)
         loadPassengers()
     }
 
@@ -273,9 +272,9 @@ class PassengerListActivity : BaseActivity() {
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), param.toString())
 
         val call: Call<HandlePassengerResultEntity> = when {
-            passengerType == 1 -> RetrofitHelper.getRetrofitServer()
+            passengerType == 1 -> RetrofitHelper.getInstance().getRetrofitServer()
                     .handleInlandPassenger(body)
-            else -> RetrofitHelper.getRetrofitServer().handleForeignPassenger(body)
+            else -> RetrofitHelper.getInstance().getRetrofitServer().handleForeignPassenger(body)
         }
 
         call.enqueue(object : RetrofitCallback<HandlePassengerResultEntity>() {
@@ -293,7 +292,7 @@ class PassengerListActivity : BaseActivity() {
                 // is not fetched again.
                 if (null != result) {
                     passengers.remove(psg)
-                    adapter?.setData(passengers)
+                    adapter?.setPassengers(passengers)
                     if (passengers.size > 0) {
                         rel_error?.visibility = View.GONE
                         rv_passenger?.visibility = View.VISIBLE
@@ -314,7 +313,7 @@ class PassengerListActivity : BaseActivity() {
     private fun setPassengers(list: List<PassengerItem>?) {
         passengers.clear()
         passengers.addAll(list ?: arrayListOf())
-        adapter?.setData(passengers)
+        adapter?.setPassengers(passengers)
     }
 
 

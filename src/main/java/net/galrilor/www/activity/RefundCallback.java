@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.ui.common.dialog.CancelConfirmDialog;
-import app.ui.common.dialog.DetailPresenter;
-import app.ui.common.dialog.InfoDialog;
+import net.galrilor.www.view.dialog.CancelConfirmDialog;
+import net.galrilor.www.view.dialog.DetailPresenter;
+import net.galrilor.www.view.dialog.TipDialog;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -57,7 +57,7 @@ public final class RefundCallback implements Callback<JsonObject> {
             // Closes the detail view the refund was started from before showing the result.
             if (detailPresenter != null) detailPresenter.dismiss();
 
-            InfoDialog dialog = new InfoDialog((Context) activity);
+            TipDialog dialog = new TipDialog((Context) activity);
             dialog.setTitleText("申请退保成功");
             dialog.setContentText("保单号" + policyNo + " 已成功申请退保，保费 ¥" + premium + " 将退回至您的支付账户，请留意查收～ 若有其他疑问请咨询保险公司客服。");
             dialog.show();
@@ -110,7 +110,7 @@ public final class RefundCallback implements Callback<JsonObject> {
                     if (errorCode != null && (Intrinsics.areEqual((Object) errorCode, (Object) "invalid_token_error") || Intrinsics.areEqual((Object) errorCode, (Object) "invalid_signature_error") || Intrinsics.areEqual((Object) errorCode, (Object) "token_expired_error"))) {
                         PaperUtils.logout();
                         String msg = errorMsg + ",请重新登录";
-                        final CancelConfirmDialog cancelDialog = new CancelConfirmDialog((Context) this.activity, (String) null, 2, (DefaultConstructorMarker) null);
+                        final CancelConfirmDialog cancelDialog = new CancelConfirmDialog((Context) this.activity);
                         TextView titleView = cancelDialog.getTitleView();
                         if (titleView != null) titleView.setVisibility(View.GONE);
 
@@ -132,7 +132,7 @@ public final class RefundCallback implements Callback<JsonObject> {
                         // For other errors that carry a message, the dialog offers dismissal plus
                         // a confirm button that opens the phone dialer. An empty message shows
                         // nothing at all.
-                        final CancelConfirmDialog cancelDialog = new CancelConfirmDialog((Context) this.activity, (String) null, 2, (DefaultConstructorMarker) null);
+                        final CancelConfirmDialog cancelDialog = new CancelConfirmDialog((Context) this.activity);
                         TextView textView = cancelDialog.getMessageView();
                         if (textView != null) textView.setText(errorMsg);
 

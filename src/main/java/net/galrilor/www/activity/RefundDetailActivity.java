@@ -9,18 +9,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.shared.base.adapter.RefundDetailAdapter;
-import app.shared.base.listener.TitleBarListener;
+import net.galrilor.www.adapter.RefundDetailAdapter;
+import net.galrilor.www.listener.TitleBarListener;
 
-import d.i.a.e_2;
-import d.i.a.j_2;
-import d.i.a.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-import e.j.b.f_2;
-import e.j.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import i.b_2;
-import i.r;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,23 +38,23 @@ import net.galrilor.www.view.TitleBarView;
  */
 public final class RefundDetailActivity extends BaseActivity {
    public RefundDetailAdapter adapter;
-   public m orderDetail;
+   public JsonObject orderDetail;
    public HashMap viewCache;
 
    /**
     * Static accessor for the callbacks below. When the field is still null it passes "adapter" to
-    * f_2.c; onCreate assigns the adapter before any load starts.
+    * Intrinsics.throwUninitializedPropertyAccessException; onCreate assigns the adapter before any load starts.
     */
    public static final RefundDetailAdapter getAdapter(RefundDetailActivity activity) {
       RefundDetailAdapter detailAdapter = activity.adapter;
       if(detailAdapter == null) {
-         f_2.c("adapter");
+         Intrinsics.throwUninitializedPropertyAccessException("adapter");
       }
 
       return detailAdapter;
    }
 
-   public static final m getOrderDetail(RefundDetailActivity activity) {
+   public static final JsonObject getOrderDetail(RefundDetailActivity activity) {
       return activity.orderDetail;
    }
 
@@ -112,13 +112,13 @@ public final class RefundDetailActivity extends BaseActivity {
          Map<String, String> params = new HashMap<>();
          String value = "IN";
          params.put("orderType", value);
-         m detail = this.orderDetail;
+         JsonObject detail = this.orderDetail;
          value = "";
          String text;
          if(detail != null) {
-            j_2 element = detail.a("orderNo");
+            JsonElement element = detail.get("orderNo");
             if(element != null) {
-               text = element.f();
+               text = element.getAsString();
                if(text != null) {
                   value = text;
                }
@@ -129,9 +129,9 @@ public final class RefundDetailActivity extends BaseActivity {
          detail = this.orderDetail;
          value = "";
          if(detail != null) {
-            j_2 element = detail.a("rfOrderId");
+            JsonElement element = detail.get("rfOrderId");
             if(element != null) {
-               text = element.f();
+               text = element.getAsString();
                if(text != null) {
                   value = text;
                }
@@ -142,9 +142,9 @@ public final class RefundDetailActivity extends BaseActivity {
          detail = this.orderDetail;
          value = "";
          if(detail != null) {
-            j_2 element = detail.a("orderRefundNo");
+            JsonElement element = detail.get("orderRefundNo");
             if(element != null) {
-               text = element.f();
+               text = element.getAsString();
                if(text != null) {
                   value = text;
                }
@@ -178,12 +178,12 @@ public final class RefundDetailActivity extends BaseActivity {
             progressView.setVisibility(0);
          }
 
-         RetrofitHelper.INSTANCE.getRetrofitServer().queryRefundOrderDetail(params).a(new RetrofitCallback<m>() {
+         RetrofitHelper.getInstance().getRetrofitServer().queryRefundOrderInfo(params).enqueue(new RetrofitCallback<JsonObject>() {
             @Override
-            public void a(b_2<m> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                // Request failed: the screen ends up in the same state as the offline branch.
-               f_2.b(call, "call");
-               f_2.b(t, "t");
+               Intrinsics.checkParameterIsNotNull(call, "call");
+               Intrinsics.checkParameterIsNotNull(t, "t");
                RelativeLayout errorLayout = (RelativeLayout)RefundDetailActivity.this.findCachedViewById(R.id.rel_error);
                if(errorLayout != null) {
                   errorLayout.setVisibility(0);
@@ -216,10 +216,10 @@ public final class RefundDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(b_2<m> call, r<m> response) {
-               f_2.b(call, "call");
-               f_2.b(response, "response");
-               m body = response.a();
+            public void onSuccess(Call<JsonObject> call, Response<JsonObject> response) {
+               Intrinsics.checkParameterIsNotNull(call, "call");
+               Intrinsics.checkParameterIsNotNull(response, "response");
+               JsonObject body = response.body();
                // A null body switches to the empty state: error panel and empty image shown,
                // net-error panel and list hidden.
                if(body != null) {
@@ -273,8 +273,8 @@ public final class RefundDetailActivity extends BaseActivity {
     * ignored.
     */
    public final void initTitleBar() {
-      d.j.a.b_2.c(this);
-      d.j.a.b_2.a(this);
+      com.statusbar.util.StatusBarHelper.translucent(this);
+      com.statusbar.util.StatusBarHelper.setStatusBarLightMode(this);
       TitleBarView titleBar = (TitleBarView)this.findCachedViewById(R.id.title_bar);
       if(titleBar != null) {
          titleBar.setBackMode(this.getString(2131820819));
@@ -284,11 +284,7 @@ public final class RefundDetailActivity extends BaseActivity {
       if(titleBar != null) {
          titleBar.setOnClickListener(new TitleBarListener() {
             @Override
-            public void onLeftClick() {
-            }
-
-            @Override
-            public void onTitleClick() {
+            public void onClickSlot2() {
             }
 
             @Override
@@ -297,11 +293,15 @@ public final class RefundDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onRightClick() {
+            public void onClickSlot3() {
             }
 
             @Override
-            public void onRightTextClick() {
+            public void onClickSlot4() {
+            }
+
+            @Override
+            public void onClickSlot5() {
             }
          });
       }
@@ -322,7 +322,7 @@ public final class RefundDetailActivity extends BaseActivity {
       }
 
       if(!empty) {
-         this.orderDetail = new e_2().a(data, m.class);
+         this.orderDetail = new Gson().fromJson(data, JsonObject.class);
       }
 
       // initTitleBar and the list setup look views up by id, so the layout must be set before
@@ -331,7 +331,7 @@ public final class RefundDetailActivity extends BaseActivity {
       this.initTitleBar();
 
       // Opens the insurance page for a clicked refund item
-      final class InsuranceClickHandler extends g_2 implements e.j.a.b_2 {
+      final class InsuranceClickHandler extends Lambda implements kotlin.jvm.functions.Function1 {
          InsuranceClickHandler() {
             super(1);
          }
@@ -340,23 +340,23 @@ public final class RefundDetailActivity extends BaseActivity {
           * Puts the order's "orderNo" under "order_no" and the clicked item's "type" value under
           * "ins_no". Either extra is null when its source is missing.
           */
-         public final void invoke(m item) {
-            f_2.b(item, "it");
+         public final void invoke(JsonObject item) {
+            Intrinsics.checkParameterIsNotNull(item, "it");
             Intent intent = new Intent(RefundDetailActivity.this, InsuranceActivity.class);
-            m detail = RefundDetailActivity.getOrderDetail(RefundDetailActivity.this);
+            JsonObject detail = RefundDetailActivity.getOrderDetail(RefundDetailActivity.this);
             String insuranceNo = null;
             String orderNo = null;
             if(detail != null) {
-               j_2 element = detail.a("orderNo");
+               JsonElement element = detail.get("orderNo");
                if(element != null) {
-                  orderNo = element.f();
+                  orderNo = element.getAsString();
                }
             }
 
             intent.putExtra("order_no", orderNo);
-            j_2 type = item.a("type");
+            JsonElement type = item.get("type");
             if(type != null) {
-               insuranceNo = type.f();
+               insuranceNo = type.getAsString();
             }
 
             intent.putExtra("ins_no", insuranceNo);
@@ -364,9 +364,9 @@ public final class RefundDetailActivity extends BaseActivity {
          }
 
          @Override
-         public Object a(Object item) {
-            this.invoke((m)item);
-            return e.g_2.a;
+         public Object invoke(Object item) {
+            this.invoke((JsonObject)item);
+            return kotlin.Unit.INSTANCE;
          }
       }
 
@@ -379,10 +379,10 @@ public final class RefundDetailActivity extends BaseActivity {
       }
 
       detailList = (RecyclerView)this.findCachedViewById(R.id.rv_detail);
-      f_2.a(detailList, "rv_detail");
+      Intrinsics.checkExpressionValueIsNotNull(detailList, "rv_detail");
       RefundDetailAdapter detailAdapter = this.adapter;
       if(detailAdapter == null) {
-         f_2.c("adapter");
+         Intrinsics.throwUninitializedPropertyAccessException("adapter");
       }
 
       detailList.setAdapter(detailAdapter);

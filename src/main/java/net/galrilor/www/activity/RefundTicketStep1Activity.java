@@ -225,6 +225,12 @@ public class RefundTicketStep1Activity extends BaseActivity {
         if (bundle != null) {
             orderNo = bundle.getString("orderNo");
             orderType = bundle.getString("orderType");
+            // The order list passes "国内"/"国际"; the later steps expect IN/OUT.
+            if ("国内".equals(orderType)) {
+                orderType = "IN";
+            } else if ("国际".equals(orderType)) {
+                orderType = "OUT";
+            }
             orderName = bundle.getString("orderName");
             orgName = bundle.getString("orgName");
             dstName = bundle.getString("dstName");

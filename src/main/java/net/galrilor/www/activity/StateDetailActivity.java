@@ -10,8 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.core.common.listener.TitleBarClickListener;
-import app.core.common.util.ActivityStarter;
+import net.galrilor.www.listener.TitleBarListener;
+import net.galrilor.www.helper.ActivityNavigator;
+import net.galrilor.www.net.FlightService;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -97,7 +98,7 @@ public final class StateDetailActivity extends BaseActivity {
         // showLoading is only reached after the network check passes. onSuccess and onFailure both
         // call hideLoading first.
         showLoading();
-        RetrofitHelper.INSTANCE.getFlightServer().queryFlightInfo(params).enqueue(new RetrofitCallback<FlightStateInfoEntity>() {
+        RetrofitHelper.getInstance().getRetrofit().create(FlightService.class).queryFlightInfo(params).enqueue(new RetrofitCallback<FlightStateInfoEntity>() {
             @Override
             public void onSuccess(Call<FlightStateInfoEntity> call, Response<FlightStateInfoEntity> response) {
                 StateDetailActivity.this.hideLoading();
@@ -177,7 +178,7 @@ public final class StateDetailActivity extends BaseActivity {
         params.put("fltDate", flightDate);
         // This request only starts from the end of bindFlightState, after a successful load. It
         // sends the flight number and date from the intent, not from the response.
-        RetrofitHelper.INSTANCE.getRetrofitServer().queryFltStaLineInfo(params).enqueue(new RetrofitCallback<List<FltStaLineInfoEntity>>() {
+        RetrofitHelper.getInstance().getRetrofitServer().queryFltStaLineInfo(params).enqueue(new RetrofitCallback<List<FltStaLineInfoEntity>>() {
             @Override
             public void onSuccess(Call<List<FltStaLineInfoEntity>> call, Response<List<FltStaLineInfoEntity>> response) {
                 // No loading indicator is shown for this request.
@@ -235,8 +236,8 @@ public final class StateDetailActivity extends BaseActivity {
      * 初始化标题栏
      */
     public final void initTitleBar() {
-        d.j.a.b_2.d(this);
-        d.j.a.b_2.a(this);
+        com.statusbar.util.StatusBarHelper.translucent(this);
+        com.statusbar.util.StatusBarHelper.setStatusBarLightMode(this);
 
         TitleBarView titleBarView = (TitleBarView) findCachedView(R.id.title_bar);
         if (null != titleBarView) {
@@ -246,13 +247,9 @@ public final class StateDetailActivity extends BaseActivity {
         // findCachedView returns the same cached view as the lookup just above.
         TitleBarView titleBarView1 = (TitleBarView) findCachedView(R.id.title_bar);
         if (null != titleBarView1) {
-            titleBarView1.setOnClickListener(new TitleBarClickListener() {
+            titleBarView1.setOnClickListener(new TitleBarListener() {
                 @Override
-                public void onLeftClick() {
-                }
-
-                @Override
-                public void onTitleClick() {
+                public void onClickSlot2() {
                 }
 
                 @Override
@@ -262,11 +259,15 @@ public final class StateDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onRightClick() {
+                public void onClickSlot3() {
                 }
 
                 @Override
-                public void onRightIconClick() {
+                public void onClickSlot4() {
+                }
+
+                @Override
+                public void onClickSlot5() {
                 }
             });
         }
@@ -1303,7 +1304,7 @@ public final class StateDetailActivity extends BaseActivity {
         // putSerializable requires AirportParamEntity to be Serializable. The receiving screen
         // finds it under "airportCondition".
         bundle.putSerializable("airportCondition", param);
-        ActivityStarter.start(this, ConditionActivity.class, bundle);
+        ActivityNavigator.startActivity(this, ConditionActivity.class, bundle);
     }
 
     /**
@@ -1340,7 +1341,7 @@ public final class StateDetailActivity extends BaseActivity {
         bundle.putString("arr", previousFlight.getFlightArrAirportCode());
         // Starts another instance of this same screen with the four keys readIntentExtras reads.
         // The previous flight can then show its own previous flight in turn.
-        ActivityStarter.start(this, StateDetailActivity.class, bundle);
+        ActivityNavigator.startActivity(this, StateDetailActivity.class, bundle);
     }
 
     /**

@@ -9,15 +9,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.shared.base.adapter.FlightListAdapter;
-import app.shared.base.util.ActivityNavigator;
+import net.galrilor.www.adapter.FlightListAdapter;
+import net.galrilor.www.helper.ActivityNavigator;
+import net.galrilor.www.net.FlightService;
 
-import e.j.b.f_2;
-import e.j.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import i.b_2;
-import i.d_2;
-import i.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -110,7 +111,7 @@ public final class StateListActivity extends BaseActivity {
       extras.putString("flightDate", entity.getFlightDate());
       extras.putString("dep", entity.getFlightDepAirportCode());
       extras.putString("arr", entity.getFlightArrAirportCode());
-      ActivityNavigator.start(this, StateDetailActivity.class, extras);
+      ActivityNavigator.startActivity(this, StateDetailActivity.class, extras);
    }
 
    public final void loadFlightList() {
@@ -144,7 +145,7 @@ public final class StateListActivity extends BaseActivity {
          Date time = null;
          // Flight-number mode sends type, fltNo and fltDate. Route mode sends type, dep, arr and
          // fltDate. In both modes fltDate is the "date" extra formatted as yyyyMMdd.
-         if(f_2.a((Object)this.getIntent().getStringExtra("type"), (Object)"FLTNO")) {
+         if(Intrinsics.areEqual((Object)this.getIntent().getStringExtra("type"), (Object)"FLTNO")) {
             params.put("type", this.getIntent().getStringExtra("type"));
             params.put("fltNo", this.getIntent().getStringExtra("num"));
             SimpleDateFormat format = this.queryDateFormat;
@@ -167,13 +168,13 @@ public final class StateListActivity extends BaseActivity {
             params.put("fltDate", format.format(time));
          }
 
-         RetrofitHelper.INSTANCE.getFlightServer().queryFlightList(params).a((d_2)(new d_2() {
+         RetrofitHelper.getInstance().getRetrofit().create(FlightService.class).queryFlightList(params).enqueue((Callback)(new Callback() {
             @Override
-            public void a(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                // Failure shows the empty image, not the net-error panel, unlike the offline
                // branch.
-               f_2.b(call, "call");
-               f_2.b(t, "t");
+               Intrinsics.checkParameterIsNotNull(call, "call");
+               Intrinsics.checkParameterIsNotNull(t, "t");
                StateListActivity.this.hideLoading();
                RelativeLayout errorLayout = (RelativeLayout)StateListActivity.this.findCachedViewById(R.id.rel_error);
                if(errorLayout != null) {
@@ -198,17 +199,17 @@ public final class StateListActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(b_2 call, r response) {
-               f_2.b(call, "call");
-               f_2.b(response, "response");
+            public void onResponse(Call call, Response response) {
+               Intrinsics.checkParameterIsNotNull(call, "call");
+               Intrinsics.checkParameterIsNotNull(response, "response");
                StateListActivity.this.hideLoading();
                // Only a successful response with a non-empty list shows the list. An unsuccessful,
                // null or empty response falls through to the empty state below.
-               if(response.d()) {
-                  List body = (List)response.a();
+               if(response.isSuccessful()) {
+                  List body = (List)response.body();
                   if(body != null) {
                      if(!body.isEmpty()) {
-                        List items = (List)response.a();
+                        List items = (List)response.body();
                         RelativeLayout errorLayout = (RelativeLayout)StateListActivity.this.findCachedViewById(R.id.rel_error);
                         if(errorLayout != null) {
                            errorLayout.setVisibility(8);
@@ -221,7 +222,7 @@ public final class StateListActivity extends BaseActivity {
 
                         ArrayList allFlights = StateListActivity.getFlights(StateListActivity.this);
                         if(items == null) {
-                           f_2.a();
+                           Intrinsics.throwNpe();
                         }
 
                         // Appends rather than replaces. onCreate and the retry button clear
@@ -284,8 +285,8 @@ public final class StateListActivity extends BaseActivity {
    @Override
    public void onDestroy() {
       super.onDestroy();
-      if(heldReference != null) {
-         heldReference = null;
+      if(context != null) {
+         context = null;
       }
 
    }
@@ -293,7 +294,7 @@ public final class StateListActivity extends BaseActivity {
    public final void initViews() {
       // The subtitle and the query's fltDate both read this Calendar.
       this.date = (Calendar)this.getIntent().getSerializableExtra("date");
-      if(f_2.a((Object)this.getIntent().getStringExtra("type"), (Object)"FLTNO")) {
+      if(Intrinsics.areEqual((Object)this.getIntent().getStringExtra("type"), (Object)"FLTNO")) {
          String number = this.getIntent().getStringExtra("num");
          String flightNumber = number;
          if(number == null) {
@@ -384,20 +385,20 @@ public final class StateListActivity extends BaseActivity {
       }
 
       // Opens the detail page for a clicked flight
-      final class FlightClickHandler extends g_2 implements e.j.a.b_2 {
+      final class FlightClickHandler extends Lambda implements kotlin.jvm.functions.Function1 {
          FlightClickHandler() {
             super(1);
          }
 
          public final void invoke(FlightItemEntity item) {
-            f_2.b(item, "it");
+            Intrinsics.checkParameterIsNotNull(item, "it");
             StateListActivity.onEntityClicked(StateListActivity.this, item);
          }
 
          @Override
-         public Object a(Object item) {
+         public Object invoke(Object item) {
             this.invoke((FlightItemEntity)item);
-            return e.g_2.a;
+            return kotlin.Unit.INSTANCE;
          }
       }
 
@@ -450,7 +451,7 @@ public final class StateListActivity extends BaseActivity {
 
       @Override
       public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-         f_2.b(recyclerView, "recyclerView");
+         Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
          super.onScrolled(recyclerView, dx, dy);
          WrapContentLinearLayoutManager manager = StateListActivity.getLayoutManager(StateListActivity.this);
          if(manager != null) {
@@ -471,11 +472,11 @@ public final class StateListActivity extends BaseActivity {
                }
 
             } else {
-               f_2.a();
+               Intrinsics.throwNpe();
                throw null;
             }
          } else {
-            f_2.a();
+            Intrinsics.throwNpe();
             throw null;
          }
       }

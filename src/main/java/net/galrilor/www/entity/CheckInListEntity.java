@@ -28,6 +28,15 @@ public final class CheckInListEntity implements Serializable {
     }
 
     /**
+     * The logged-in user's trips, one tour each, as CheckinListActivity pages through them.
+     */
+    private List<DetrTour> order_list;
+
+    public final List<DetrTour> getOrder_list() {
+        return order_list;
+    }
+
+    /**
      * Static nested, so a DetrTicket can be built on its own. The ticket number and passenger name
      * are kept as plain strings.
      */

@@ -152,6 +152,53 @@ public final class OrderDetailEntity implements Serializable{
 	public final String isMessage() {
 		return isMessage;
 	}
+
+	/**
+	 * Insurances bought with the order, and the warning that keeps online check-in from being
+	 * offered (empty when check-in is possible).
+	 */
+	private List<InsuranceInfo> insurances;
+	private String checkWarning;
+
+	public final List<InsuranceInfo> getInsurances() {
+		return insurances;
+	}
+
+	public final String getCheckWarning() {
+		return checkWarning;
+	}
+
+	/**
+	 * One insurance of the order: unit price (money), copies per passenger (copy), number of
+	 * insured passengers (buyerCount) and the insurance type code.
+	 */
+	public static final class InsuranceInfo implements Serializable {
+		private String name;
+		private String money;
+		private String copy;
+		private String buyerCount;
+		private String type;
+
+		public final String getName() {
+			return name;
+		}
+
+		public final String getMoney() {
+			return money;
+		}
+
+		public final String getCopy() {
+			return copy;
+		}
+
+		public final String getBuyerCount() {
+			return buyerCount;
+		}
+
+		public final String getType() {
+			return type;
+		}
+	}
 	public final void setBackDate(String backDate) {
 		this.backDate = backDate;
 	}

@@ -108,6 +108,15 @@ public final class OrderItemEntity implements Serializable {
         return this.tripType;
     }
 
+    /**
+     * Why online check-in is not offered for this order; null or empty when it is.
+     */
+    private String checkWarning;
+
+    public final String getCheckWarning() {
+        return this.checkWarning;
+    }
+
     public final void setDepTime(String depTime) {
         this.depTime = depTime;
     }

@@ -68,6 +68,23 @@ public final class QueryFareEntity implements Serializable {
         this.segmentList = segmentList;
     }
 
+    private List<Event> events;// 活动信息
+
+    public final List<Event> getEvents() {
+        return events;
+    }
+
+    /**
+     * A fare event (promotion) of the queried route.
+     */
+    public static final class Event implements Serializable {
+        private String title;
+
+        public final String getTitle() {
+            return title;
+        }
+    }
+
     /**
      * One segment of the fare query. depDate and arrDate are separate eight-character strings and
      * the times are four-character strings, so an arrival on a later day shows only through

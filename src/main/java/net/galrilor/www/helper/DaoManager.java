@@ -16,6 +16,8 @@ import net.galrilor.www.dao.DaoMaster;
 import net.galrilor.www.dao.DaoSession;
 import net.galrilor.www.dao.GMJCUserInfo;
 import net.galrilor.www.dao.GMJCUserInfoDao;
+import net.galrilor.www.dao.PassengerItem;
+import net.galrilor.www.dao.PassengerItemDao;
 import net.galrilor.www.dao.ProvinceInfo;
 import net.galrilor.www.dao.ProvinceInfoDao;
 import net.galrilor.www.utils.PinyinUtils;
@@ -45,6 +47,7 @@ public class DaoManager {
     private ProvinceInfoDao provinceInfoDao;
     private CityInfoDao cityInfoDao;
     private GMJCUserInfoDao gmjcUserInfoDao;
+    private PassengerItemDao passengerItemDao;
 
     private DaoManager() {
         //创建DbOpenHelper对象
@@ -73,6 +76,7 @@ public class DaoManager {
         provinceInfoDao = session.getProvinceInfoDao();
         cityInfoDao = session.getCityInfoDao();
         gmjcUserInfoDao = session.getGMJCUserInfoDao();
+        passengerItemDao = session.getPassengerItemDao();
     }
 
     public static DaoManager getInstance() {
@@ -152,6 +156,26 @@ public class DaoManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Passengers kept on the device (the other-version passenger screens), by owner and order type
+     * or by owner and document number, like the GMJC users above.
+     */
+    public void savePassenger(PassengerItem passengerItem) {
+        passengerItemDao.save(passengerItem);
+    }
+
+    public void deletePassenger(PassengerItem passengerItem) {
+        passengerItemDao.delete(passengerItem);
+    }
+
+    public List<PassengerItem> queryPassengers(String userId, String gmjcType) {
+        return passengerItemDao.queryBuilder().where(PassengerItemDao.Properties.UserId.eq(userId), PassengerItemDao.Properties.GmjcType.eq(gmjcType)).list();
+    }
+
+    public List<PassengerItem> queryPassengersByDocNo(String userId, String docNo) {
+        return passengerItemDao.queryBuilder().where(PassengerItemDao.Properties.UserId.eq(userId), PassengerItemDao.Properties.DocNo.eq(docNo)).list();
     }
     /**
      * 查询操作

@@ -41,6 +41,7 @@ import net.galrilor.www.entity.HandlePassengerResultEntity;
 import net.galrilor.www.entity.HomeEventItemEntity;
 import net.galrilor.www.entity.InitHomeArtListEntity;
 import net.galrilor.www.entity.InlandPassengerListEntity;
+import net.galrilor.www.entity.PassengerListEntity;
 import net.galrilor.www.entity.MileageCalculateResultEntity;
 import net.galrilor.www.entity.MileageDetailEntity;
 import net.galrilor.www.entity.MileageFlyEntity;
@@ -147,6 +148,16 @@ public interface ApiService {
 
     @GET("api/v1/forward/queryInlandPsgList")
     Call<InlandPassengerListEntity> getInlandPassengerList(@QueryMap Map<String, String> query);
+
+    /**
+     * The same two lists read into the device's PassengerItem rows, as the other-version passenger
+     * screens (PassengerChooseActivity, PassengerListActivity) keep them.
+     */
+    @GET("api/v1/forward/queryForeignPsgList")
+    Call<PassengerListEntity> getForeignPassengerItems(@QueryMap Map<String, String> query);
+
+    @GET("api/v1/forward/queryInlandPsgList")
+    Call<PassengerListEntity> getInlandPassengerItems(@QueryMap Map<String, String> query);
 
     @GET("api/v1/forward/queryFlightMileages_ffp")
     Call<MileageCalculateResultEntity> calculateMileage(@QueryMap Map<String, String> query);
@@ -299,4 +310,14 @@ public interface ApiService {
 
     @GET("api/v1/forward/queryRefundOrderInfo")
     Call<JsonObject> queryRefundOrderInfo(@QueryMap Map<String, String> query);
+
+    /**
+     * Insurance policies of an order, and refund of one policy (InsuranceActivity, other version).
+     */
+    @GET("api/v1/forward/queryInsuranceList")
+    Call<JsonObject> queryInsuranceList(@QueryMap Map<String, String> query);
+
+    @FormUrlEncoded
+    @POST("api/v1/forward/refundInsurance")
+    Call<JsonObject> refundInsurance(@FieldMap Map<String, String> query);
 }

@@ -236,6 +236,36 @@ public class CommonUtils {
         return m.find();
     }
 
+    /**
+     * Checks a mainland resident ID number: 18 characters (17 digits, a real birth date at 7-14 and
+     * the ISO 7064 MOD 11-2 check character, 0-9 or X) or the old 15 digits (birth date 19yyMMdd).
+     */
+    public static boolean iDCardValidate(String id) {
+        String birth;
+        if (id != null && id.matches("[0-9]{17}[0-9Xx]")) {
+            int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+            int sum = 0;
+            for (int i = 0; i < 17; i++) {
+                sum += (id.charAt(i) - '0') * weights[i];
+            }
+            if ("10X98765432".charAt(sum % 11) != Character.toUpperCase(id.charAt(17))) {
+                return false;
+            }
+            birth = id.substring(6, 14);
+        } else if (id != null && id.matches("[0-9]{15}")) {
+            birth = "19" + id.substring(6, 12);
+        } else {
+            return false;
+        }
+        try {
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyyMMdd");
+            format.setLenient(false);
+            return !format.parse(birth).after(new java.util.Date());
+        } catch (java.text.ParseException e) {
+            return false;
+        }
+    }
+
     public static boolean isPhoneNumValid(String mobile) {
         // Exactly 11 ASCII digits.
         return mobile.length() == 11 && mobile.matches("[0-9]{1,}");

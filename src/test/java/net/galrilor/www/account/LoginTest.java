@@ -3,11 +3,8 @@ package net.galrilor.www.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import net.galrilor.www.Backend;
@@ -21,18 +18,20 @@ import net.galrilor.www.activity.MemberLoginActivity;
 import net.galrilor.www.activity.RegisterActivity;
 import net.galrilor.www.paperdb.PaperUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.controller.ActivityController;
 
 /** Login by password or SMS code, member-card login, forgotten password and registration. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    private static void type(android.app.Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+    @Before
+    public void loggedOut() {
+        PaperUtils.logout();
     }
 
     private static String mobile() {
@@ -41,21 +40,22 @@ public class LoginTest {
 
     @Test
     public void theAccountEntryAsksForALoginAndThePasswordGoesAsTheDoubleMd5TheServerChecks() {
-        MainActivity main = Steps.tab(3);
-        main.findViewById(R.id.ll_account_manager).performClick();
+        ActivityController<MainActivity> tab = Steps.tab(3);
+        MainActivity main = tab.get();
+        Steps.click(main, R.id.ll_account_manager);
         LoginActivity login = Waits.next(main, LoginActivity.class);
-        type(login, R.id.edt_account, "13800138000");
-        type(login, R.id.edt_pwd, "Demo1235");
-        login.findViewById(R.id.btn_login).performClick();
+        Steps.type(login, R.id.edt_account, "13800138000");
+        Steps.type(login, R.id.edt_pwd, "Demo1235");
+        Steps.click(login, R.id.btn_login);
         Steps.waitToast("账号或密码错误");
-        type(login, R.id.edt_pwd, "Demo1234");
-        login.findViewById(R.id.btn_login).performClick();
+        Steps.type(login, R.id.edt_pwd, "Demo1234");
+        Steps.click(login, R.id.btn_login);
         Waits.until(login::isFinishing);
 
         assertEquals("member", PaperUtils.getRole());
         assertEquals("13800138000", mobile());
         Waits.until(() -> PaperUtils.getCheckUserInfo() != null);
-        shadowOf(main).callOnResume();
+        tab.pause().resume();
         assertEquals(main.getString(R.string.me_logged_in), ((TextView) main.findViewById(R.id.tv_login_state)).getText().toString());
     }
 
@@ -63,18 +63,18 @@ public class LoginTest {
     public void smsLoginRefusesAWrongCodeThenLogsTheGuestInAndKeepsThePhone() {
         Backend.SERVER.baseUrl();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.tv_change_login_type).performClick();
-        type(login, R.id.edt_phone, "13700137026");
-        login.findViewById(R.id.tv_get_code).performClick();
+        Steps.click(login, R.id.tv_change_login_type);
+        Steps.type(login, R.id.edt_phone, "13700137026");
+        Steps.click(login, R.id.tv_get_code);
         Steps.waitToast("验证码已发送至137****7026");
         String code = Backend.smsCode("13700137026", "login");
-        type(login, R.id.edt_code, code.equals("000000") ? "111111" : "000000");
-        login.findViewById(R.id.btn_login).performClick();
+        Steps.type(login, R.id.edt_code, code.equals("000000") ? "111111" : "000000");
+        Steps.click(login, R.id.btn_login);
         Steps.waitToast("验证码错误或已过期");
         assertFalse(login.isFinishing());
 
-        type(login, R.id.edt_code, code);
-        login.findViewById(R.id.btn_login).performClick();
+        Steps.type(login, R.id.edt_code, code);
+        Steps.click(login, R.id.btn_login);
         Waits.until(login::isFinishing);
         assertEquals("guest", PaperUtils.getRole());
         assertTrue(PaperUtils.isLogin());
@@ -83,12 +83,12 @@ public class LoginTest {
 
     @Test
     public void memberCardLoginFromTheMemberTab() {
-        MainActivity main = Steps.tab(2);
-        main.findViewById(R.id.tv_member_login).performClick();
+        MainActivity main = Steps.tab(2).get();
+        Steps.click(main, R.id.tv_member_login);
         MemberLoginActivity login = Waits.next(main, MemberLoginActivity.class);
-        type(login, R.id.edt_account, "6000000002");
-        type(login, R.id.edt_pwd, "Test5678");
-        login.findViewById(R.id.btn_login).performClick();
+        Steps.type(login, R.id.edt_account, "6000000002");
+        Steps.type(login, R.id.edt_pwd, "Test5678");
+        Steps.click(login, R.id.btn_login);
         Waits.until(login::isFinishing);
         assertEquals("member", PaperUtils.getRole());
         assertEquals("13900139000", mobile());
@@ -98,15 +98,15 @@ public class LoginTest {
     public void aForgottenPasswordIsResetWithAnSmsCodeAndTheMemberIsLoggedIn() throws Exception {
         Steps.newMember("13600136028", "Old12345");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.tv_forget_pwd).performClick();
+        Steps.click(login, R.id.tv_forget_pwd);
         ForgotPwdActivity forgot = Waits.next(login, ForgotPwdActivity.class);
-        type(forgot, R.id.edt_account, "13600136028");
-        forgot.findViewById(R.id.tv_get_code).performClick();
+        Steps.type(forgot, R.id.edt_account, "13600136028");
+        Steps.click(forgot, R.id.tv_get_code);
         Steps.waitToast("验证码已发送至136****6028");
-        type(forgot, R.id.edt_code, Backend.smsCode("13600136028", "reset_password"));
-        type(forgot, R.id.edt_pwd, "New12345");
+        Steps.type(forgot, R.id.edt_code, Backend.smsCode("13600136028", "reset_password"));
+        Steps.type(forgot, R.id.edt_pwd, "New12345");
         assertTrue(forgot.findViewById(R.id.btnPost).isEnabled());
-        forgot.findViewById(R.id.btnPost).performClick();
+        Steps.click(forgot, R.id.btnPost);
 
         Waits.next(forgot, MainActivity.class);
         assertEquals("member", PaperUtils.getRole());
@@ -119,25 +119,24 @@ public class LoginTest {
     public void aNewMemberRegistersWithAnSmsCodeAndIsLoggedIn() throws Exception {
         Backend.SERVER.baseUrl();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.tv_register).performClick();
+        Steps.click(login, R.id.tv_register);
         RegisterActivity reg = Waits.next(login, RegisterActivity.class);
-        type(reg, R.id.edt_family_name, "孙");
-        type(reg, R.id.edt_name, "小美");
-        type(reg, R.id.edt_voucher_num, "440106199202150023");
-        reg.findViewById(R.id.rb_female).performClick();
-        reg.findViewById(R.id.ll_choose_date).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Steps.type(reg, R.id.edt_family_name, "孙");
+        Steps.type(reg, R.id.edt_name, "小美");
+        Steps.type(reg, R.id.edt_voucher_num, "440106199202150023");
+        Steps.click(reg, R.id.rb_female);
+        Steps.click(reg, R.id.ll_choose_date);
         Steps.clickInDialog(reg.getString(R.string.confirm));
         assertFalse(((TextView) reg.findViewById(R.id.tv_birthday)).getText().toString().isEmpty());
-        type(reg, R.id.edt_phone, "13500135029");
-        reg.findViewById(R.id.tv_get_code).performClick();
+        Steps.type(reg, R.id.edt_phone, "13500135029");
+        Steps.click(reg, R.id.tv_get_code);
         Steps.waitToast("验证码已发送至135****5029");
-        type(reg, R.id.edt_code, Backend.smsCode("13500135029", "register"));
-        type(reg, R.id.edt_pwd, "Reg12345");
-        reg.findViewById(R.id.btn_register).performClick();
+        Steps.type(reg, R.id.edt_code, Backend.smsCode("13500135029", "register"));
+        Steps.type(reg, R.id.edt_pwd, "Reg12345");
+        Steps.click(reg, R.id.btn_register);
         Steps.waitToast(reg.getString(R.string.register_need_agreement));
         ((CheckBox) reg.findViewById(R.id.cb_agreement)).setChecked(true);
-        reg.findViewById(R.id.btn_register).performClick();
+        Steps.click(reg, R.id.btn_register);
 
         Waits.next(reg, MainActivity.class);
         assertEquals("member", PaperUtils.getRole());

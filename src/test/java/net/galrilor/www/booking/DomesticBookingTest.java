@@ -1,48 +1,45 @@
 package net.galrilor.www.booking;
 
 import static net.galrilor.www.booking.Screens.click;
-import static net.galrilor.www.booking.Screens.day;
-import static net.galrilor.www.booking.Screens.row;
 import static net.galrilor.www.booking.Screens.rowWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import net.galrilor.www.R;
 import net.galrilor.www.Session;
 import net.galrilor.www.Waits;
 import net.galrilor.www.activity.ChoosePassengerActivity;
 import net.galrilor.www.activity.CreateInlandPsgActivity;
+import net.galrilor.www.activity.EditExpressActivity;
 import net.galrilor.www.activity.FlightDetailInActivity;
-import net.galrilor.www.activity.FlightListInActivity;
 import net.galrilor.www.activity.OrderConfirmInActivity;
 import net.galrilor.www.activity.OrderPayActivity;
 import net.galrilor.www.activity.OrderWriteInActivity;
+import net.galrilor.www.activity.PassengerDetailInlandActivity;
+import net.galrilor.www.entity.OrderDetailEntity;
+import net.galrilor.www.net.ParamHelper;
+import net.galrilor.www.net.RetrofitHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: book a domestic one-way ticket for a passenger added on the way, up to the pay screen. */
+/** Job 7: book a domestic one-way ticket for a passenger added on the way, itinerary sent by post, up to the pay screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DomesticBookingTest {
 
     @Test
     public void aMemberBooksAFlightForANewPassengerAndReachesThePayScreen() throws Exception {
         Session.loginMember("13800138000", "Demo1234");
-        Intent search = new Intent(RuntimeEnvironment.getApplication(), FlightListInActivity.class)
-                .putExtra("tripType", "OW").putExtra("org", "PEK").putExtra("orgCity", "北京")
-                .putExtra("dst", "CAN").putExtra("dstCity", "广州").putExtra("fltDate", day(3));
-        FlightListInActivity list = Robolectric.buildActivity(FlightListInActivity.class, search).setup().get();
-        click(row(list.findViewById(R.id.rv_flight), 0));
-        FlightDetailInActivity detail = Waits.next(list, FlightDetailInActivity.class);
-        click(row(detail.findViewById(R.id.rv_flight), 1).findViewById(R.id.btn_booking));
+        FlightDetailInActivity detail = Screens.domesticDetail("CAN", "广州", 3);
+        Screens.book(detail);
 
         OrderWriteInActivity write = Waits.next(detail, OrderWriteInActivity.class);
         click(write.findViewById(R.id.btn_choose_psg));
@@ -61,11 +58,20 @@ public class DomesticBookingTest {
         click(choose.findViewById(R.id.tv_title_bar_right));
         assertTrue(choose.isFinishing());
 
+        click(write.findViewById(R.id.iv_detail));
+        PassengerDetailInlandActivity shown = Waits.next(write, PassengerDetailInlandActivity.class);
+        assertEquals("110101198506150713", ((TextView) shown.findViewById(R.id.tv_no)).getText().toString());
+
         ((EditText) write.findViewById(R.id.edt_contact_name)).setText("李明");
-        click(write.findViewById(R.id.rel_hodo_1));
+        click(write.findViewById(R.id.rel_hodo_3));
+        click(write.findViewById(R.id.rel_express_3));
+        EditExpressActivity express = Waits.next(write, EditExpressActivity.class);
+        ((EditText) express.findViewById(R.id.edt_rec_name)).setText("李明");
+        ((EditText) express.findViewById(R.id.edt_rec_phone)).setText("13800138000");
+        ((EditText) express.findViewById(R.id.edt_rec_address)).setText("北京市朝阳区示例路1号");
+        click(express.findViewById(R.id.btn_save));
         click(write.findViewById(R.id.cb_agreement));
         TextView total = write.findViewById(R.id.tv_total_price);
-        assertTrue(write.findViewById(R.id.btn_next).isEnabled());
         click(write.findViewById(R.id.btn_next));
         OrderConfirmInActivity confirm = Waits.next(write, OrderConfirmInActivity.class);
         click(confirm.findViewById(R.id.btn_next));
@@ -74,5 +80,10 @@ public class DomesticBookingTest {
         TextView psg = pay.findViewById(R.id.tv_psg);
         Waits.until(() -> psg.getText().toString().contains("赵国内"));
         assertEquals(total.getText().toString(), ((TextView) pay.findViewById(R.id.tv_total_price)).getText().toString());
+        Map<String, String> query = new HashMap<>();
+        query.put("orderType", "IN");
+        query.put("orderNo", pay.getIntent().getStringExtra("orderNo"));
+        OrderDetailEntity order = RetrofitHelper.getInstance().getRetrofitServer().getOrderDetail(ParamHelper.formatData(query)).execute().body();
+        assertEquals("北京市朝阳区示例路1号", order.getHodoInfo().getRecAddress());
     }
 }
