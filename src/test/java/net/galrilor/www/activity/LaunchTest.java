@@ -19,6 +19,7 @@ import io.paperdb.Paper;
 
 import net.galrilor.www.Backend;
 import net.galrilor.www.R;
+import net.galrilor.www.Session;
 import net.galrilor.www.Waits;
 import net.galrilor.www.fragment.HomeFragment;
 import net.galrilor.www.helper.DaoManager;
@@ -52,6 +53,7 @@ public class LaunchTest {
 
     @Test
     public void firstStartGoesThroughTheGuideToTheMainScreenAndFillsTheAddressData() {
+        Paper.book().destroy();
         Waits.grantAll();
         LoadingActivity loading = launch();
         GuideActivity guide = Waits.next(loading, GuideActivity.class);
@@ -66,8 +68,9 @@ public class LaunchTest {
         MainActivity main = Waits.next(guide, MainActivity.class);
         assertMainScreen(main);
 
-        Waits.until(() -> DaoManager.getInstance().queryProvinceByCode("440000").size() == 1);
+        Waits.until(() -> !DaoManager.getInstance().queryCityByCode("440100").isEmpty());
         assertEquals("广州市", DaoManager.getInstance().queryCityByCode("440100").get(0).getDesc());
+        assertEquals("广东省", DaoManager.getInstance().queryProvinceByCode("440000").get(0).getDesc());
 
         guide.finish();
         Robolectric.buildActivity(GuideActivity.class).setup().stop();
@@ -85,11 +88,15 @@ public class LaunchTest {
     }
 
     @Test
-    public void withoutAnAdTheMainScreenOpensDirectly() {
+    public void withoutAnAdTheMainScreenOpensDirectlyAndStoresTheMembersCheck() throws Exception {
         Waits.grantAll();
         Backend.SERVER.setAdEnabled(false);
         Paper.book().write("IS_NEED_GUIDE", false);
+        PaperUtils.logout();
+        Session.loginMember("6000000001", "Demo1234");
         assertMainScreen(Waits.next(launch(), MainActivity.class));
+        Waits.until(() -> PaperUtils.getCheckUserInfo() != null);
+        PaperUtils.logout();
     }
 
     @Test

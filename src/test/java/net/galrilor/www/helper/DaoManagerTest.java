@@ -27,15 +27,15 @@ public class DaoManagerTest {
 
     @Test
     public void provincesAreFoundByCode() {
-        ProvinceInfo guangdong = new ProvinceInfo();
-        guangdong.setCode("440000");
-        guangdong.setDesc("广东省");
-        ProvinceInfo hunan = new ProvinceInfo();
-        hunan.setCode("430000");
-        hunan.setDesc("湖南省");
-        DaoManager.getInstance().saveProvinceInfos(Arrays.asList(guangdong, hunan));
+        ProvinceInfo first = new ProvinceInfo();
+        first.setCode("990000");
+        first.setDesc("甲省");
+        ProvinceInfo second = new ProvinceInfo();
+        second.setCode("980000");
+        second.setDesc("乙省");
+        DaoManager.getInstance().saveProvinceInfos(Arrays.asList(first, second));
 
-        assertEquals("湖南省", DaoManager.getInstance().queryProvinceByCode("430000").get(0).getDesc());
+        assertEquals("乙省", DaoManager.getInstance().queryProvinceByCode("980000").get(0).getDesc());
     }
 
     @Test
