@@ -35,17 +35,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.config.ConfigurationRegistry;
 
 /**
  * The start example (README, "Start"): not a test. It does the host's part: starts the stand-in backend, points
  * the app at it (api.base.url), grants the runtime permissions as the phone's user does and launches the
  * manifest's launcher activity twice (first start through the guide, then a later start with the splash ad),
  * then opens each of the four tabs. Each screen is saved as a PNG under target/screens/ and its texts printed.
- * The PNGs need Robolectric's native graphics (robolectric.graphicsMode=NATIVE, set by the pom on x86-64), whose
- * library has no Linux Arm build: there the texts alone are printed.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class StartApp {
     private static final StubServer SERVER = startServer();
@@ -153,17 +151,13 @@ public class StartApp {
 
     private void show(Activity activity, String name) throws IOException {
         View decor = activity.getWindow().getDecorView();
-        String file = "no PNG without native graphics";
-        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) == GraphicsMode.Mode.NATIVE) {
-            Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-            decor.draw(new Canvas(bitmap));
-            File dir = new File("target/screens");
-            dir.mkdirs();
-            File png = new File(dir, String.format("%02d-%s.png", ++shot, name));
-            try (OutputStream out = new FileOutputStream(png)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            file = png.toString();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File file = new File(dir, String.format("%02d-%s.png", ++shot, name));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         List<String> texts = new ArrayList<>();
         collectTexts(decor, texts);
