@@ -286,7 +286,7 @@ final class AccountApi {
         return new JsonObject();
     }
 
-    /** register_ffp (no caller in the app): phone + SMS code + password (+ names, ID card) make a new member. */
+    /** register_ffp: phone + SMS code + password (+ names, ID card) make a new member. */
     private Object registerMember(Req r) {
         String phone = phone(r, "phone"), pwd = r.s("loginPwd").isEmpty() ? r.need("passWord", "密码") : r.s("loginPwd");
         if (db.byLogin(phone) != null) throw biz("USR03", "该手机号已注册");

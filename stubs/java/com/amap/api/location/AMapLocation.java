@@ -12,7 +12,6 @@ public class AMapLocation extends Location {
     public static final int ERROR_CODE_FAILURE_NOENOUGHSATELLITES = 13;
 
     private int errorCode = LOCATION_SUCCESS;
-    private String errorInfo = "success";
     private String country = "";
     private String province = "";
     private String city = "";
@@ -31,13 +30,8 @@ public class AMapLocation extends Location {
         return errorCode;
     }
 
-    void setError(int errorCode, String errorInfo) {
+    void setError(int errorCode) {
         this.errorCode = errorCode;
-        this.errorInfo = errorInfo;
-    }
-
-    public String getErrorInfo() {
-        return errorInfo;
     }
 
     public String getCountry() {

@@ -88,12 +88,12 @@ public class AMapLocationClient {
             }
         } catch (SecurityException | IllegalArgumentException e) {
             AMapLocation failed = new AMapLocation("lbs");
-            failed.setError(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION, "缺少定位权限");
+            failed.setError(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION);
             return failed;
         }
         if (best == null) {
             AMapLocation failed = new AMapLocation("lbs");
-            failed.setError(AMapLocation.ERROR_CODE_FAILURE_NOENOUGHSATELLITES, "定位失败，没有可用的定位结果");
+            failed.setError(AMapLocation.ERROR_CODE_FAILURE_NOENOUGHSATELLITES);
             return failed;
         }
         AMapLocation location = new AMapLocation(best);

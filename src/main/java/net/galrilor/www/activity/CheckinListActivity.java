@@ -475,8 +475,7 @@ public final class CheckinListActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("name", t.getSyprName());
         bundle.putString("phone", getContactPhone());
-        // docNo and etCode both end up holding the ticket code, because showCheckInList copied
-        // etCode into tktno.
+        // docNo and etCode both hold the ticket code (tktno).
         bundle.putString("docNo", t.getTktno());
         bundle.putString("etCode", t.getTktno());
         bundle.putSerializable("data", t);

@@ -3,12 +3,11 @@ package net.galrilor.www.entity;
 import java.util.Map;
 
 /**
- * 支付宝支付结果：由 PayTask.payV2 返回的 Map 读取 resultStatus、result、memo
+ * 支付宝支付结果：由 PayTask.payV2 返回的 Map 读取 resultStatus、result
  */
 public final class PayResult {
     private String resultStatus;
     private String result;
-    private String memo;
 
     public PayResult(Map<String, String> rawResult) {
         if (rawResult == null) {
@@ -16,7 +15,6 @@ public final class PayResult {
         }
         resultStatus = rawResult.get("resultStatus");
         result = rawResult.get("result");
-        memo = rawResult.get("memo");
     }
 
     public final String getResultStatus() {
@@ -25,10 +23,6 @@ public final class PayResult {
 
     public final String getResult() {
         return result;
-    }
-
-    public final String getMemo() {
-        return memo;
     }
 
 }

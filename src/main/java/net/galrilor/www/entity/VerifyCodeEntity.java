@@ -11,8 +11,4 @@ public final class VerifyCodeEntity implements Serializable {
     public final String getMessage() {
         return message;
     }
-
-    public final void setMessage(String message) {
-        this.message = message;
-    }
 }

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -358,9 +359,13 @@ public class FlightSearchTest {
     }
 
     /** Taps tomorrow on a flight list's date strip, once it shows tomorrow's fare (today's flights may all have left). */
+    /** Picks tomorrow in the list's date strip, once today's fares are in, and waits for tomorrow's. */
     static void tomorrow(Activity list) {
         RecyclerView days = list.findViewById(R.id.rv_calendar);
+        SwipeRefreshLayout loading = list.findViewById(R.id.swipe_refresh);
+        Waits.until(() -> !loading.isRefreshing());
         click(rowWhere(days, v -> days.getChildAdapterPosition(v) == 1 && text(v, R.id.tv_price).startsWith("￥")));
+        Waits.until(() -> !loading.isRefreshing());
     }
 
     /** The n-th day the calendar lets the user pick (counting from 0), once it shows its fare. */

@@ -252,20 +252,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 view = mLayoutInflater.inflate(mLayoutResId, parent, false);
                 break;
         }
-        final BaseViewHolder holder = new BaseViewHolder(view);
-        if (viewType == LOADING_VIEW) {
-            view.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // A failed page is asked for again when the footer is tapped.
-                    if (mLoadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
-                        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
-                        notifyItemChanged(getLoadMoreViewPosition());
-                    }
-                }
-            });
-        }
-        return (K) holder;
+        return (K) new BaseViewHolder(view);
     }
 
     private static View detach(View view) {
