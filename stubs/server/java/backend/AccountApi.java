@@ -286,13 +286,16 @@ final class AccountApi {
         return new JsonObject();
     }
 
-    /** register_ffp: phone + SMS code + password (+ names, ID card) make a new member. */
+    /** register_ffp: phone + SMS code + password (+ names, ID card or passport, birthday) make a new member. */
     private Object registerMember(Req r) {
         String phone = phone(r, "phone"), pwd = r.s("loginPwd").isEmpty() ? r.need("passWord", "密码") : r.s("loginPwd");
         if (db.byLogin(phone) != null) throw biz("USR03", "该手机号已注册");
         db.checkCode(phone, r.need("code", "验证码"), "register", "login");
         if (!strongPassword(pwd)) throw biz("USR09", "密码须为8-18位，包含大小写字母和数字");
-        Account a = newMember(phone, pwd, r.s("lastName"), r.s("firstName"), r.s("certNo"), r.s("gender"));
+        boolean passport = r.s("certType").equals("PP");
+        Account a = newMember(phone, pwd, r.s("lastName"), r.s("firstName"), passport ? "" : r.s("certNo"), r.s("gender"));
+        if (passport) a.m.addProperty("passport", r.s("certNo"));
+        if (date(r.s("birthday")) != null) a.m.addProperty("birthday", date(r.s("birthday")).format(DASH));
         Session s = db.login(a);
         return o("id", a.key, "role", a.role(), "token", s.token);
     }

@@ -9,6 +9,9 @@ package backend;
 import backend.StubServer.Req;
 import backend.Store.*;
 import com.google.gson.*;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.*;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 import java.nio.charset.StandardCharsets;
 import java.time.*;
@@ -200,9 +203,25 @@ final class CheckInApi {
         for (Tour t : tours())
             if (t.s.ebp.equals(ebp)) {
                 Flt f = t.l.f;
-                String name = str(t.p.p, "psgName");
+                String name = latin(str(t.p.p, "psgName"));
                 return o("qrStr", "M1" + name + " E" + str(detr(t), "pnr") + " " + f.org + f.dst + "GL " + f.digits() + " " + t.l.date.getDayOfYear() + t.s.cls + t.s.seat + " " + t.s.boardingNo);
             }
         throw biz("CKI10", "登机牌无效或已取消");
+    }
+
+    /** The name as bar-coded passes carry it: upper-case pinyin SURNAME/GIVEN (Latin letters stay). */
+    private static String latin(String name) {
+        HanyuPinyinOutputFormat f = new HanyuPinyinOutputFormat();
+        f.setCaseType(HanyuPinyinCaseType.UPPERCASE);
+        f.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        f.setVCharType(HanyuPinyinVCharType.WITH_V);
+        StringBuilder b = new StringBuilder();
+        try {
+            for (char c : name.toCharArray()) {
+                String[] py = PinyinHelper.toHanyuPinyinStringArray(c, f);
+                b.append(py != null && py.length > 0 ? py[0] : String.valueOf(Character.toUpperCase(c)));
+            }
+        } catch (BadHanyuPinyinOutputFormatCombination e) { throw new IllegalStateException(e); }
+        return b.toString();
     }
 }

@@ -20,7 +20,6 @@ final class OrderApi {
     private final StubServer srv;
     private final Store db;
     private final FlightApi flights;
-    private boolean seeding;
     private static final String F = "api/v1/forward/";
 
     OrderApi(StubServer srv) { this.srv = srv; this.db = srv.db; this.flights = new FlightApi(srv); }
@@ -43,7 +42,6 @@ final class OrderApi {
         srv.on(F + "refundTickets", r -> refund(r, "ibeOrderNo", "tktnoItem", "tktNo"));
         srv.on(F + "outRefundTickets", r -> refund(r, "orderNo", "ticketNos", "ticketNo"));
         srv.on(F + "queryRefundOrderInfo", this::refundOrderInfo);
-        seed();
     }
 
     // --- passengers
@@ -78,6 +76,7 @@ final class OrderApi {
             for (JsonObject q : list) if (str(q, "docNo").equalsIgnoreCase(doc)) throw biz("PSG05", "该证件号的乘机人已存在");
             JsonObject np = p.deepCopy();
             np.addProperty("docNo", doc);
+            if ("NI".equals(type) && str(np, "gender").isEmpty()) np.addProperty("gender", (doc.charAt(16) - '0') % 2 == 1 ? "M" : "F");
             String regRes = "Y".equals(str(p, "ifRegFfp")) ? registerPassenger(np) : "";
             np.remove("code");
             if (inland) a.addInland(np); else a.addForeign(np);
@@ -160,7 +159,7 @@ final class OrderApi {
             Map<String, Integer> need = new HashMap<>();
             for (Pax p : o.pax) need.merge(p.segs.get(i).cls, 1, Integer::sum);
             for (Map.Entry<String, Integer> e : need.entrySet())
-                if (!seeding && db.remaining(l.f, l.date, e.getKey()) < e.getValue()) throw biz("TKT02", l.f.no + "航班" + e.getKey() + "舱剩余座位不足");
+                if (db.remaining(l.f, l.date, e.getKey()) < e.getValue()) throw biz("TKT02", l.f.no + "航班" + e.getKey() + "舱剩余座位不足");
             for (Pax p : o.pax) for (Order other : db.orders)
                 if (!other.status.equals("已取消") && !other.status.equals("已退票")) for (Pax q : other.pax) for (Leg ol : other.legs)
                     if (ol.f == l.f && ol.date.equals(l.date) && str(q.p, "docNo").equalsIgnoreCase(str(p.p, "docNo")))
@@ -211,20 +210,6 @@ final class OrderApi {
             s.yqTax = db.tax(psgType, "YQ");
         }
         return s;
-    }
-
-    /** Books and issues the orders of data/orders.json (app booking bodies with dates "+N" days from today) for their owners. */
-    private void seed() {
-        seeding = true;
-        try {
-            JsonObject data = JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(db.dir.resolve("orders.json")), "UTF-8")).getAsJsonObject();
-            for (JsonObject spec : objs(list(data, "orders"))) {
-                Order o = book(db.accounts.get(str(spec, "owner")), str(spec, "kind"), spec.getAsJsonObject("body"));
-                LocalDateTime paid = LocalDateTime.now().minusDays(num(spec, "paidDaysAgo"));
-                o.created = paid.minusMinutes(10).format(STAMP);
-                db.issue(o, str(spec, "payType"), paid);
-            }
-        } catch (java.io.IOException e) { throw new IllegalStateException(e); } finally { seeding = false; }
     }
 
     // --- orders

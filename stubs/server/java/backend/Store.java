@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend: the data loaded from stubs/server/data (cities, flights, fare
- * rules, members, content, seeded orders) and the state of one run (sessions, SMS codes,
- * passengers, orders, seats), plus the fare arithmetic that search, booking and refunds share.
+ * rules, members, content) and the state of one run (sessions, SMS codes, passengers, orders,
+ * seats), plus the fare arithmetic that search, booking and refunds share.
  */
 package backend;
 

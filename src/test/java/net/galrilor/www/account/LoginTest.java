@@ -3,6 +3,7 @@ package net.galrilor.www.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import net.galrilor.www.activity.LoginActivity;
 import net.galrilor.www.activity.MainActivity;
 import net.galrilor.www.activity.MemberLoginActivity;
 import net.galrilor.www.activity.RegisterActivity;
+import net.galrilor.www.activity.UserInfoActivity;
 import net.galrilor.www.paperdb.PaperUtils;
 
 import org.junit.Before;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Login by password or SMS code, member-card login, forgotten password and registration. */
@@ -123,11 +126,13 @@ public class LoginTest {
         RegisterActivity reg = Waits.next(login, RegisterActivity.class);
         Steps.type(reg, R.id.edt_family_name, "孙");
         Steps.type(reg, R.id.edt_name, "小美");
-        Steps.type(reg, R.id.edt_voucher_num, "440106199202150023");
+        Steps.click(reg, R.id.ll_voucher_type);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_passport).performClick();
+        Steps.type(reg, R.id.edt_voucher_num, "G48213577");
         Steps.click(reg, R.id.rb_female);
         Steps.click(reg, R.id.ll_choose_date);
         Steps.clickInDialog(reg.getString(R.string.confirm));
-        assertFalse(((TextView) reg.findViewById(R.id.tv_birthday)).getText().toString().isEmpty());
+        String[] born = ((TextView) reg.findViewById(R.id.tv_birthday)).getText().toString().split("-");
         Steps.type(reg, R.id.edt_phone, "13500135029");
         Steps.click(reg, R.id.tv_get_code);
         Steps.waitToast("验证码已发送至135****5029");
@@ -143,6 +148,13 @@ public class LoginTest {
         assertEquals("孙", PaperUtils.getUserInfo().getCustomerInfo().getCLastName());
         assertEquals("Female", PaperUtils.getUserInfo().getCustomerInfo().getSex().getValue());
         assertEquals("13500135029", mobile());
+        MainActivity main = Steps.tab(2).get();
+        Steps.click(main, R.id.tv_name);
+        UserInfoActivity info = Steps.open(main, UserInfoActivity.class).get();
+        assertEquals("G48213577", ((TextView) info.findViewById(R.id.tv_passport_num)).getText().toString());
+        assertEquals("", ((TextView) info.findViewById(R.id.tv_id_card_num)).getText().toString());
+        assertEquals(String.format("%s年%02d月%02d日", born[0], Integer.parseInt(born[1]), Integer.parseInt(born[2])),
+                ((TextView) info.findViewById(R.id.tv_birthday)).getText().toString());
         PaperUtils.logout();
         Session.loginMember("13500135029", "Reg12345");
     }

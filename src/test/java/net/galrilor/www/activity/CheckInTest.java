@@ -295,7 +295,7 @@ public class CheckInTest {
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
         String scanned = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
-        assertTrue(scanned, scanned.contains(t.getSeatNo() + " " + t.getBoardingNumber()));
+        assertTrue(scanned, scanned.startsWith("M1WANG/WU ") && scanned.contains(t.getSeatNo() + " " + t.getBoardingNumber()));
         Waits.until(() -> pass.findViewById(R.id.iv_boarding_pass).getVisibility() == View.VISIBLE); // the server's status image
 
         // Saved as a PNG, then handed to the gallery (MediaStore, which Robolectric's legacy graphics can't decode).

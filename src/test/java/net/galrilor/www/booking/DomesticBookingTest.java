@@ -50,7 +50,7 @@ public class DomesticBookingTest {
         CreateInlandPsgActivity create = Waits.next(choose, CreateInlandPsgActivity.class);
         ((EditText) create.findViewById(R.id.edt_surname)).setText("赵");
         ((EditText) create.findViewById(R.id.edt_given_name)).setText("国内");
-        ((EditText) create.findViewById(R.id.edt_nationality)).setText("110101198506150713");
+        ((EditText) create.findViewById(R.id.edt_nationality)).setText("110101198506150721");
         click(create.findViewById(R.id.btn_save));
         Screens.okDialog();
         Waits.until(create::isFinishing);
@@ -60,7 +60,8 @@ public class DomesticBookingTest {
 
         click(write.findViewById(R.id.iv_detail));
         PassengerDetailInlandActivity shown = Waits.next(write, PassengerDetailInlandActivity.class);
-        assertEquals("110101198506150713", ((TextView) shown.findViewById(R.id.tv_no)).getText().toString());
+        assertEquals("110101198506150721", ((TextView) shown.findViewById(R.id.tv_no)).getText().toString());
+        assertEquals(shown.getString(R.string.female), ((TextView) shown.findViewById(R.id.tv_gender)).getText().toString());
 
         ((EditText) write.findViewById(R.id.edt_contact_name)).setText("李明");
         click(write.findViewById(R.id.rel_hodo_3));
