@@ -237,10 +237,8 @@ public final class CheckinListActivity extends BaseActivity {
 
             if (checkInList != null && !checkInList.isEmpty()) {
                 for (DetrTour item : checkInList) {
-                    // These copies are what other paths read: openChooseSeat sends tktno as
-                    // etCode, and cancelCheckIn2 sends fromCity and toCity, so a row that skips
-                    // this loop would send nulls there.
-                    item.setTktno(item.getTktno());
+                    // These copies are what other paths read: cancelCheckIn2 sends fromCity and
+                    // toCity, so a row that skips this loop would send nulls there.
                     if (item.getToCityInfo() != null) {
                         ToCityInfo toCityInfo = item.getToCityInfo();
                         item.setToCity(toCityInfo.getAirportCode());

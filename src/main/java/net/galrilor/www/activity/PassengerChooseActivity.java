@@ -183,11 +183,11 @@ public final class PassengerChooseActivity extends BaseActivity {
 
                 @Override
                 public void onClickSlot3() {
-                    PassengerChooseActivity.this.confirmSelection();
                 }
 
                 @Override
                 public void onClickSlot4() {
+                    PassengerChooseActivity.this.confirmSelection();
                 }
             });
         }

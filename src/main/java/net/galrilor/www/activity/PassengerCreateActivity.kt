@@ -40,7 +40,6 @@ import net.galrilor.www.dao.PassengerItem
 import net.galrilor.www.entity.HandlePassengerResultEntity
 import net.galrilor.www.entity.VerifyCodeEntity
 import net.galrilor.www.net.RetrofitCallback
-import net.galrilor.www.net.AccountService
 import net.galrilor.www.net.RetrofitHelper
 import net.galrilor.www.paperdb.PaperUtils
 import net.galrilor.www.utils.CommonUtils
@@ -83,7 +82,7 @@ class PassengerCreateActivity:BaseActivity(){
         val params = HashMap<String, String>()
         params.put("phone", phone)
         params.put("scene", "contact")
-        RetrofitHelper.getInstance().getRetrofit().create(AccountService::class.java).verifyCode(params).enqueue(object : RetrofitCallback<VerifyCodeEntity>() {
+        RetrofitHelper.getInstance().getRetrofitServer().verifyCode(params).enqueue(object : RetrofitCallback<VerifyCodeEntity>() {
             override fun onFailure(call: Call<VerifyCodeEntity>, t: Throwable) {
                 hideLoading()
                 var toastUtils = ToastUtils(this@PassengerCreateActivity)

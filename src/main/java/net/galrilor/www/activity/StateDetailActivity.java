@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import net.galrilor.www.listener.TitleBarListener;
 import net.galrilor.www.helper.ActivityNavigator;
-import net.galrilor.www.net.FlightService;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -98,7 +97,7 @@ public final class StateDetailActivity extends BaseActivity {
         // showLoading is only reached after the network check passes. onSuccess and onFailure both
         // call hideLoading first.
         showLoading();
-        RetrofitHelper.getInstance().getRetrofit().create(FlightService.class).queryFlightInfo(params).enqueue(new RetrofitCallback<FlightStateInfoEntity>() {
+        RetrofitHelper.getInstance().getRetrofitServer().queryFlightInfo(params).enqueue(new RetrofitCallback<FlightStateInfoEntity>() {
             @Override
             public void onSuccess(Call<FlightStateInfoEntity> call, Response<FlightStateInfoEntity> response) {
                 StateDetailActivity.this.hideLoading();

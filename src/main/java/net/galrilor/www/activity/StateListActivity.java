@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import net.galrilor.www.adapter.FlightListAdapter;
 import net.galrilor.www.helper.ActivityNavigator;
-import net.galrilor.www.net.FlightService;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -168,7 +167,7 @@ public final class StateListActivity extends BaseActivity {
             params.put("fltDate", format.format(time));
          }
 
-         RetrofitHelper.getInstance().getRetrofit().create(FlightService.class).queryFlightList(params).enqueue((Callback)(new Callback() {
+         RetrofitHelper.getInstance().getRetrofitServer().queryFlightList(params).enqueue((Callback)(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                // Failure shows the empty image, not the net-error panel, unlike the offline

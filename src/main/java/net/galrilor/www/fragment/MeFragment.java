@@ -6,7 +6,6 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -32,18 +31,6 @@ public class MeFragment extends BaseFragment {
 
     @BindView(R.id.tv_login_state)
     TextView tvLoginState;
-    @BindView(R.id.ll_my_order)
-    LinearLayout llMyOrder;
-    @BindView(R.id.ll_common_passenger)
-    LinearLayout llCommonPassenger;
-    @BindView(R.id.ll_account_manager)
-    LinearLayout llAccountManager;
-    @BindView(R.id.ll_message)
-    LinearLayout llMessage;
-    @BindView(R.id.ll_feedback)
-    LinearLayout llFeedback;
-    @BindView(R.id.ll_settings)
-    LinearLayout llSettings;
     Unbinder unbinder;
 
     @Nullable

@@ -3,7 +3,6 @@ package net.galrilor.www.fragment;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -40,8 +39,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_my_order, "field 'llMyOrder' and method 'onViewClicked'");
-    target.llMyOrder = Utils.castView(view, R.id.ll_my_order, "field 'llMyOrder'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_my_order, "method 'onViewClicked'");
     viewLlMyOrder = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,8 +47,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_common_passenger, "field 'llCommonPassenger' and method 'onViewClicked'");
-    target.llCommonPassenger = Utils.castView(view, R.id.ll_common_passenger, "field 'llCommonPassenger'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_common_passenger, "method 'onViewClicked'");
     viewLlCommonPassenger = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +55,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_account_manager, "field 'llAccountManager' and method 'onViewClicked'");
-    target.llAccountManager = Utils.castView(view, R.id.ll_account_manager, "field 'llAccountManager'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_account_manager, "method 'onViewClicked'");
     viewLlAccountManager = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,8 +63,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_message, "field 'llMessage' and method 'onViewClicked'");
-    target.llMessage = Utils.castView(view, R.id.ll_message, "field 'llMessage'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_message, "method 'onViewClicked'");
     viewLlMessage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,8 +71,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_feedback, "field 'llFeedback' and method 'onViewClicked'");
-    target.llFeedback = Utils.castView(view, R.id.ll_feedback, "field 'llFeedback'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_feedback, "method 'onViewClicked'");
     viewLlFeedback = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,8 +79,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_settings, "field 'llSettings' and method 'onViewClicked'");
-    target.llSettings = Utils.castView(view, R.id.ll_settings, "field 'llSettings'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_settings, "method 'onViewClicked'");
     viewLlSettings = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,12 +97,6 @@ public class MeFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvLoginState = null;
-    target.llMyOrder = null;
-    target.llCommonPassenger = null;
-    target.llAccountManager = null;
-    target.llMessage = null;
-    target.llFeedback = null;
-    target.llSettings = null;
 
     viewTvLoginState.setOnClickListener(null);
     viewTvLoginState = null;

@@ -83,6 +83,8 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
     ImageView ivPersonality;
     @BindView(R.id.tv_register_date)
     TextView tvRegisterDate;
+    @BindView(R.id.tv_personality_card)
+    TextView tvPersonalityCard;
     @BindView(R.id.ll_personality_card)
     LinearLayout llPersonalityCard;
     @BindView(R.id.rel_mileage_total)

@@ -71,6 +71,7 @@ public class MemberFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
+    target.tvPersonalityCard = Utils.findRequiredViewAsType(source, R.id.tv_personality_card, "field 'tvPersonalityCard'", TextView.class);
     target.tvRegisterDate = Utils.findRequiredViewAsType(source, R.id.tv_register_date, "field 'tvRegisterDate'", TextView.class);
     target.llMemberLogined = Utils.findRequiredViewAsType(source, R.id.ll_member_logined, "field 'llMemberLogined'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onViewClicked'");
@@ -146,6 +147,7 @@ public class MemberFragment_ViewBinding implements Unbinder {
     target.tvCardType = null;
     target.tvName = null;
     target.tvCardNum = null;
+    target.tvPersonalityCard = null;
     target.tvRegisterDate = null;
     target.llMemberLogined = null;
     target.tvLogin = null;

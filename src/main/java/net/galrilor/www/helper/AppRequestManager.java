@@ -15,8 +15,8 @@ import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
- * The a(...), f() and g() overrides forward to the typed methods below. Callers holding the base
- * type then get AppRequestBuilder results.
+ * The load(...), as(...), asBitmap() and asDrawable() overrides hand back AppRequestBuilder, so
+ * callers holding the base type get AppRequestBuilder results.
  */
 public class AppRequestManager extends RequestManager {
 

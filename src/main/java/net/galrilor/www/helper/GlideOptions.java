@@ -15,8 +15,8 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Each short-named override forwards to a typed wrapper, and each wrapper calls the matching super
- * method and casts. Chained calls therefore keep returning GlideOptions.
+ * Each override of a RequestOptions method forwards to a typed wrapper, and each wrapper calls the
+ * matching super method and casts. Chained calls therefore keep returning GlideOptions.
  */
 public final class GlideOptions extends RequestOptions implements Cloneable {
 
@@ -146,8 +146,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     /**
-     * T ties value to the option's own type. The raw override above passes any Object through
-     * unchecked.
+     * T ties value to the option's own type. Named set, as it overrides RequestOptions.set: the
+     * name option is RequestOptions' static factory, which an instance method can't take.
      */
     @CheckResult
     @NonNull

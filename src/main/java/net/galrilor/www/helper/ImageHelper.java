@@ -49,7 +49,7 @@ public final class ImageHelper extends AppGlideModule {
               .dontAnimate()
               .diskCacheStrategy(DiskCacheStrategy.ALL)
               .placeholder(R.mipmap.default_image_middle)
-              .transforms(new CenterCrop(),
+              .transform(new CenterCrop(),
                       new GlideRoundedCornersTransform(context, roundPixelSize, cornerType))
               .into(imageView);
     }

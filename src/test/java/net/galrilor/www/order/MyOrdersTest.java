@@ -52,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import vn.tungdx.mediapicker.MediaItem;
@@ -187,6 +188,7 @@ public class MyOrdersTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the host's graphics, which decode the photo from its file
     public void involuntaryRefundSendsTheCompressedPhoto() throws Exception {
         String orderNo = book("GL1331", 24, 1);
         Tickets.issue(Backend.SERVER, orderNo);

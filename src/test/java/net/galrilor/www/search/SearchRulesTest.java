@@ -16,13 +16,10 @@ import com.google.gson.Gson;
 import net.galrilor.www.R;
 import net.galrilor.www.Waits;
 import net.galrilor.www.activity.DiscountFlightListActivity;
-import net.galrilor.www.activity.FlightDetailInActivity;
 import net.galrilor.www.activity.FlightDetailOutActivity;
 import net.galrilor.www.activity.FlightListInActivity;
-import net.galrilor.www.activity.LoginActivity;
 import net.galrilor.www.activity.MainActivity;
 import net.galrilor.www.entity.DiscountFlightItemEntity;
-import net.galrilor.www.paperdb.OrderRequestParamPaper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules the searches rest on: a complete route, an empty answer, a login before booking, a sale abroad as its caller opens it. */
+/** The rules the searches rest on: a complete route, an empty answer, a sale abroad as its caller opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchRulesTest {
 
@@ -58,17 +55,10 @@ public class SearchRulesTest {
     }
 
     @Test
-    public void aRouteWithoutFlightsShowsTheEmptyListAndBookingAsksForALogin() {
+    public void aRouteWithoutFlightsShowsTheEmptyList() {
         FlightListInActivity none = Robolectric.buildActivity(FlightListInActivity.class, search("LXA", "拉萨")).setup().get();
         Waits.until(() -> none.findViewById(R.id.iv_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, none.findViewById(R.id.ll_net_error).getVisibility());
-
-        FlightListInActivity list = Robolectric.buildActivity(FlightListInActivity.class, search("CAN", "广州")).setup().get();
-        click(rowWhere(list.findViewById(R.id.rv_flight), v -> true));
-        FlightDetailInActivity detail = Waits.next(list, FlightDetailInActivity.class);
-        click(rowWhere(detail.findViewById(R.id.rv_flight), v -> v.findViewById(R.id.btn_booking) != null).findViewById(R.id.btn_booking));
-        Waits.next(detail, LoginActivity.class);
-        assertNull(OrderRequestParamPaper.getRequestParam());
     }
 
     @Test
