@@ -124,9 +124,12 @@ class ImageCompressor {
         resultBitmap.compress(Bitmap.CompressFormat.JPEG, 60, stream);
         resultBitmap.recycle();
         final FileOutputStream fos = new FileOutputStream(this.outputFile);
-        fos.write(stream.toByteArray());
-        fos.flush();
-        fos.close();
+        try {
+            fos.write(stream.toByteArray());
+            fos.flush();
+        } finally {
+            fos.close();
+        }
         stream.close();
         return outputFile;
     }
