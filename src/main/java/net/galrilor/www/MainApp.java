@@ -114,13 +114,13 @@ public class MainApp extends MultiDexApplication {
     public Resources getResources() {
         Resources resources = super.getResources();
         // Only a non-default font scale triggers building a default Configuration. API 17+ uses
-        // createConfigurationContext, older versions use updateConfiguration. The same resources
-        // object is returned either way.
+        // createConfigurationContext and returns that context's resources, older versions use
+        // updateConfiguration on the same resources object.
         if (resources.getConfiguration().fontScale != 1) {//非默认值
             Configuration configuration = new Configuration();
             configuration.setToDefaults();//设置默认
             if (Build.VERSION.SDK_INT >= 17) {
-                createConfigurationContext(configuration);
+                resources = createConfigurationContext(configuration).getResources();
             } else {
                 resources.updateConfiguration(configuration, resources.getDisplayMetrics());
             }
