@@ -47,7 +47,7 @@ public class BoardingPassActivity extends BaseActivity {
             // Unchecked cast: the extra is expected to hold a serializable List of DetrTour. With
             // no bundle at all, the empty default list remains.
             tours = (List<DetrTour>) bundle.getSerializable("data");
-            Logger.d("------>data size ="+tours.size());
+            Logger.d("------>data size ="+(tours == null ? 0 : tours.size()));
         }
     }
 
