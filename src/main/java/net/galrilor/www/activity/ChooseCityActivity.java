@@ -137,8 +137,8 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
 
     /**
      * curCode, curCity and inOrOut hold the pending choice. Each selection path sets all three
-     * before returnCityResult reads them, so a tap on the location text returns whatever they last
-     * held if the location lookup has not finished.
+     * before returnCityResult reads them, so a tap on the location text is ignored until the
+     * location lookup has filled them.
      */
     private String curCode = "";
     private String curCity = "";
@@ -281,11 +281,11 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
                 if (position == 0 || position == 1) {
                     scrollListToTop(lvCity);
                 } else {
-                    // Each section before the target adds one header row plus its city count.
-                    // Example: position 3, with 4 cities in section 0 and 6 in section 1, gives
-                    // cur = 1 + 4 + 1 + 6 = 12.
-                    int cur = 0;
-                    for (int i = 0; i < position - 1; i++) {
+                    // Row 0 is the list header, and each section before the target adds one
+                    // header row plus its city count. Example: position 3, with 4 cities in
+                    // section 0, gives cur = 1 + 1 + 4 = 6.
+                    int cur = 1;
+                    for (int i = 0; i < position - 2; i++) {
                         cur += 1;
                         cur += cityAdapter.getCountInSection(i);
                     }
@@ -392,6 +392,7 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_location_city:
+                if (TextUtils.isEmpty(curCode)) break;
                 returnCityResult();
                 break;
             default:
@@ -617,7 +618,9 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
                             // section cities.
                             DaoManager.getInstance().deleteAllCityCodeInfos();
                             domesticSections = parseInnerCities(innerData);
+                            if (domesticSections == null) domesticSections = new ArrayList<>();
                             foreignSections = parseOuterCities(outerData);
+                            if (foreignSections == null) foreignSections = new ArrayList<>();
                             // Sections on either side count as success. Otherwise control falls
                             // through to the empty view.
                             if (domesticSections.size() > 0 || foreignSections.size() > 0) { // 国内或者国外有城市
@@ -650,9 +653,13 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onFailure(retrofit2.Call<CityPlugEntity> call, Throwable t) {
-                        // On failure only the loading indicator is hidden, and the previous view
-                        // state stays.
+                        // On failure the loading indicator is hidden and the network-error view
+                        // with its retry button is shown.
                         hideLoading();
+                        relError.setVisibility(View.VISIBLE);
+                        ivEmpty.setVisibility(View.GONE);
+                        llNetError.setVisibility(View.VISIBLE);
+                        lvCity.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -712,12 +719,11 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
                                 }
                             }
                         } else {
-                            // The name is indexed even when its array is empty, but only non-empty
-                            // sections are added to result.
-                            domesticIndexes.add(secName);
+                            // Only non-empty sections are indexed and added to result.
                             CityListSectionInfo section = new CityListSectionInfo();
                             section.setIndexName(secName);
                             if (secJsonArray.length() > 0) {
+                                domesticIndexes.add(secName);
                                 List<CityCodeInfo> cityCodeInfos = new ArrayList<>();
                                 for (int i = 0; i < secJsonArray.length(); i++) {
                                     String[] cityCodes = secJsonArray.getString(i).split("\\|");
@@ -790,10 +796,10 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
                                 }
                             }
                         } else {
-                            foreignIndexes.add(secName);
                             CityListSectionInfo section = new CityListSectionInfo();
                             section.setIndexName(secName);
                             if (secJsonArray.length() > 0) {
+                                foreignIndexes.add(secName);
                                 List<CityCodeInfo> cityCodeInfos = new ArrayList<>();
                                 for (int i = 0; i < secJsonArray.length(); i++) {
                                     String[] cityCodes = secJsonArray.getString(i).split("\\|");
@@ -862,7 +868,7 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
                     String code = o.getCode();
                     // Domestic tags show the name followed directly by the code. Foreign tags show
                     // only the text before the first "(", so "Name(Code)" shows "Name". A foreign
-                    // name without "(" leaves the tag text as inflated.
+                    // name without "(" is shown whole.
                     if (in_or_out.equals("in")) { //国内的城市
                         StringBuilder sb = new StringBuilder();
                         if (!TextUtils.isEmpty(city)) {
@@ -871,8 +877,8 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
                             tv.setText(sb.toString());
                         }
                     } else { //国外的城市，只显示括号前的部分
-                        if (!TextUtils.isEmpty(city) && city.contains("(")) {
-                            city = city.split("\\(")[0];
+                        if (!TextUtils.isEmpty(city)) {
+                            if (city.contains("(")) city = city.split("\\(")[0];
                             tv.setText(city);
                         }
                     }
