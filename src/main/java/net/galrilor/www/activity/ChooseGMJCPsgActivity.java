@@ -146,7 +146,7 @@ public class ChooseGMJCPsgActivity extends BaseActivity {
         // "ZHANGSAN".
         if(psgName.contains("/")){
             String[] names = psgName.split("/");
-            if(names != null && names.length > 0){
+            if(names != null && names.length > 1){
                 psgName = names[0] + names[1];
             }
         }
@@ -177,6 +177,14 @@ public class ChooseGMJCPsgActivity extends BaseActivity {
                 passengers.remove(item);
             }
             passengers.remove(item);
+            if(selectedPassengers != null){
+                for(int i = selectedPassengers.size() - 1; i >= 0; i--){
+                    GMJCUserInfo info = selectedPassengers.get(i);
+                    if(info != null && item.getId() != null && item.getId().equals(info.getId())){
+                        selectedPassengers.remove(i);
+                    }
+                }
+            }
             passengerAdapter.notifyDataSetChanged();
             // An empty list switches to the empty-state image with the network-error block hidden,
             // matching loadPassengers.
@@ -528,7 +536,7 @@ public class ChooseGMJCPsgActivity extends BaseActivity {
             try {
                 if (psgName.contains("/")) {
                     String[] names = psgName.split("/");
-                    if (names != null && names.length > 0) {
+                    if (names != null && names.length > 1) {
                         psgName = names[0] + names[1];
                     }
                 }
