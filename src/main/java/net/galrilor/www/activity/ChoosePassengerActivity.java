@@ -648,7 +648,7 @@ public class ChoosePassengerActivity extends BaseActivity {
                 // ZHANG/SAN is shown as ZHANGSAN.
                 if (psgName.contains("/")) {
                     String nameArr[] = psgName.split("/");
-                    if (nameArr != null && nameArr.length > 0) {
+                    if (nameArr != null && nameArr.length > 1) {
                         psgName = nameArr[0] + nameArr[1];
                     }
                 }
@@ -878,7 +878,7 @@ public class ChoosePassengerActivity extends BaseActivity {
             try {
                 if (psgName.contains("/")) {
                     String nameArr[] = psgName.split("/");
-                    if (nameArr != null && nameArr.length > 0) {
+                    if (nameArr != null && nameArr.length > 1) {
                         psgName = nameArr[0] + nameArr[1];
                     }
                 }
