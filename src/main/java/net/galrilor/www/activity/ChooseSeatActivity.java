@@ -351,6 +351,8 @@ public class ChooseSeatActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     removePassenger(passenger);
+                    currentPassengerIndex = passengers.indexOf(currentPassenger);
+                    if (currentPassengerIndex < 0) selectNextUnseated();
                     notifyDataSetChanged();
                     updateConfirmButton();
 
