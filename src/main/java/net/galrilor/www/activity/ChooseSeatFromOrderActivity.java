@@ -815,11 +815,11 @@ public class ChooseSeatFromOrderActivity extends BaseActivity {
                                 // Codes other than W, F and Y keep the full-fare economy label.
                                 String cabin = "全价经济舱";
                                 String code = selectedPassenger.baseCabinCode;
-                                if (code.equals("W")) {
+                                if ("W".equals(code)) {
                                     cabin = "高端经济舱";
-                                } else if (code.equals("F")) {
+                                } else if ("F".equals(code)) {
                                     cabin = "头等舱";
-                                } else if (code.equals("Y")) {
+                                } else if ("Y".equals(code)) {
                                     cabin = "全价经济舱";
                                 }
                                 MainApp.getInstance().showToast(getString(R.string.select_cabin_not_same, cabin));
