@@ -108,6 +108,8 @@ public class CommonPassengerActivity extends BaseActivity {
      */
     private int currentTab = 1;  // 1:国内，2：国际
 
+    private int listRequestId = 0;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -191,11 +193,7 @@ public class CommonPassengerActivity extends BaseActivity {
                 break;
             }
             case R.id.btn_retry: {
-                if(inlandPassengers!=null){
-                    inlandPassengers.clear();
-                }
-                inlandAdapter.notifyDataSetChanged();
-            	loadInlandPassengers();
+                switchTab();
                 break;
             }
             case R.id.rel_bottom: {
@@ -733,11 +731,15 @@ public class CommonPassengerActivity extends BaseActivity {
     }
 
     /**
-     * With no network, the error panel shows the network message and the method returns before the
-     * spinner starts, so there is no spinner left to stop.
+     * With no network, the error panel shows the network message, any spinner started by a pull
+     * gesture is stopped, and the method returns.
      */
     private void loadInlandPassengers() {
+        final int requestId = ++listRequestId;
         if (!NetWorkUtils.isNetAvailable(this)) { //判断是否有网络
+            if (swipeRefresh != null) {
+                swipeRefresh.setRefreshing(false);
+            }
             relError.setVisibility(View.VISIBLE);
             llNetError.setVisibility(View.VISIBLE);
             ivEmpty.setVisibility(View.GONE);
@@ -756,6 +758,9 @@ public class CommonPassengerActivity extends BaseActivity {
         RetrofitHelper.getInstance().getRetrofitServer().getInlandPassengerList(ParamHelper.formatData(params)).enqueue(new RetrofitCallback<InlandPassengerListEntity>() {
             @Override
             public void onFailure(Call<InlandPassengerListEntity> call, Throwable t) {
+                if (requestId != listRequestId) {
+                    return;
+                }
                 if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
                 }
@@ -767,6 +772,9 @@ public class CommonPassengerActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Call<InlandPassengerListEntity> call, Response<InlandPassengerListEntity> response) {
+                if (requestId != listRequestId) {
+                    return;
+                }
                 if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
                 }
@@ -803,7 +811,11 @@ public class CommonPassengerActivity extends BaseActivity {
     }
 
     private void loadForeignPassengers(){
+        final int requestId = ++listRequestId;
         if (!NetWorkUtils.isNetAvailable(this)) { //判断是否有网络
+            if (swipeRefresh != null) {
+                swipeRefresh.setRefreshing(false);
+            }
             relError.setVisibility(View.VISIBLE);
             llNetError.setVisibility(View.VISIBLE);
             ivEmpty.setVisibility(View.GONE);
@@ -818,6 +830,9 @@ public class CommonPassengerActivity extends BaseActivity {
         RetrofitHelper.getInstance().getRetrofitServer().getForeignPassengerList(ParamHelper.formatData(params)).enqueue(new RetrofitCallback<ForeignPassengerListEntity>() {
             @Override
             public void onFailure(Call<ForeignPassengerListEntity> call, Throwable t) {
+                if (requestId != listRequestId) {
+                    return;
+                }
                 if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
                 }
@@ -834,6 +849,9 @@ public class CommonPassengerActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Call<ForeignPassengerListEntity> call, Response<ForeignPassengerListEntity> response) {
+                if (requestId != listRequestId) {
+                    return;
+                }
                 if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
                 }
