@@ -249,15 +249,15 @@ public final class ConditionActivity extends BaseActivity {
                     TitleBarView titleBarView = (TitleBarView) this.getViewById(R.id.title_bar);
 
                     if (titleBarView != null) {
-                        // A null airport name or terminal throws here. The catch then ends the
-                        // method, so the title and every field below keep their old text.
+                        // A null airport name or terminal is treated as empty text, so the title
+                        // and every field below are still filled.
                         if (flightAirportName == null) {
-                            Intrinsics.throwNpe();
+                            flightAirportName = "";
                         }
 
                         StringBuilder builder = (new StringBuilder()).append(flightAirportName);
                         if (flightTerminal == null) {
-                            Intrinsics.throwNpe();
+                            flightTerminal = "";
                         }
 
                         // Name and terminal are joined with no separator, e.g. "X" + "T2" gives
