@@ -142,7 +142,7 @@ public class CreateInlandPsgActivity extends BaseActivity {
                 case initialCount:// 初始化
                     // Restores the full interval so the next send starts again from 60.
                     countdown = initialCount + resendSeconds;
-                    tvGetCode.setEnabled(true);
+                    tvGetCode.setEnabled(CommonUtils.isPhoneNumValid(edtPhone.getText().toString().trim()));
                     tvGetCode.setText(getString(R.string.register_get_code));
                     break;
                 case countStep:
@@ -238,9 +238,9 @@ public class CreateInlandPsgActivity extends BaseActivity {
                         rbFemale.setChecked(true);
                         gender = "F";
                     }
-                    updateSaveButton();
                 }
             }
+            updateSaveButton();
         }
     };
 
