@@ -66,6 +66,10 @@ public class AMapLocationClient {
         handler.removeCallbacks(locateTask);
     }
 
+    public boolean isStarted() {
+        return started;
+    }
+
     public void onDestroy() {
         stopLocation();
         listener = null;

@@ -89,6 +89,7 @@ public class DiscountAirlineActivity extends BaseActivity {
     //定位相关
     public AMapLocationClient locationClient = null;
     public AMapLocationClientOption locationOption = null;
+    private boolean restartLocation = false;
 
     /**
      * Empty until a city lookup succeeds; reset to empty when the lookup or the permission fails.
@@ -107,8 +108,8 @@ public class DiscountAirlineActivity extends BaseActivity {
     private List<DiscountFlightItemEntity> parseFlightList(JSONObject jsonObject) {
         // Each key holds an array of flights. Each array is sorted by fltDate and appended in key
         // order, then the whole list is re-sorted by discount. Collections.sort is stable, so
-        // flights with equal discounts keep that date order. Both sorts compare strings. yyyyMMdd
-        // text orders like the dates, but discounts compare as text, so "100" comes before "95".
+        // flights with equal discounts keep that date order. Dates compare as strings, and yyyyMMdd
+        // text orders like the dates. Discounts compare as numbers, so "95" comes before "100".
         // An empty object gives an empty list.
         List<DiscountFlightItemEntity> dataList = new ArrayList<>();
 
@@ -138,7 +139,7 @@ public class DiscountAirlineActivity extends BaseActivity {
                 }
             }
             //最后再按折扣大小排序
-            Collections.sort(dataList, (DiscountFlightItemEntity o1, DiscountFlightItemEntity o2) -> o1.getDisCount().compareTo(o2.getDisCount()));
+            Collections.sort(dataList, (DiscountFlightItemEntity o1, DiscountFlightItemEntity o2) -> Float.compare(Float.parseFloat(o1.getDisCount()), Float.parseFloat(o2.getDisCount())));
 
         } catch (Exception e) {
             // Any exception ends parsing here, such as a non-object array element or a null date
@@ -208,7 +209,7 @@ public class DiscountAirlineActivity extends BaseActivity {
                     public void onSuccess(retrofit2.Call<List<CityInfoItemEntity>> call, retrofit2.Response<List<CityInfoItemEntity>> response) {
                         try {
                             List<CityInfoItemEntity> itemEntityList = response.body();
-                            if (itemEntityList != null && itemEntityList.size() > 0) {
+                            if (itemEntityList != null && itemEntityList.size() > 0 && itemEntityList.get(0) != null) {
                                 CityInfoItemEntity cityItem = itemEntityList.get(0);
                                 if (cityItem != null) {
                                     //保存城市编码
@@ -225,6 +226,8 @@ public class DiscountAirlineActivity extends BaseActivity {
                                     //获取打折机票信息
                                     loadFlightData();
                                 }
+                            } else {
+                                onFailure(call, null);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -495,8 +498,8 @@ public class DiscountAirlineActivity extends BaseActivity {
 
                         try {
                             // If the body is not a JSON object, the constructor throws before the
-                            // list is cleared. The catch below leaves the old rows and panels as
-                            // they were, with only the spinner stopped.
+                            // list is cleared. The catch below clears the rows and shows the empty
+                            // panel.
                             JSONObject jsonObject = new JSONObject(body);
                             if (jsonObject != null) {
                                 if (flightList != null) {
@@ -542,6 +545,14 @@ public class DiscountAirlineActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (flightList != null) {
+                                flightList.clear();
+                            }
+                            adapter.notifyDataSetChanged();
+                            relError.setVisibility(View.VISIBLE);
+                            llNetError.setVisibility(View.GONE);
+                            ivEmpty.setVisibility(View.VISIBLE);
+                            rvFlight.setVisibility(View.GONE);
                         }
                     });
                 } catch (Exception e) {
@@ -579,12 +590,17 @@ public class DiscountAirlineActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        if (restartLocation) {
+            restartLocation = false;
+            startLocation();
+        }
     }
 
     @Override
     public void onStop() {
         super.onStop();
         // This stops updates but keeps the client, which is released only in onDestroy.
+        restartLocation = locationClient != null && locationClient.isStarted();
         stopLocation();
     }
 
