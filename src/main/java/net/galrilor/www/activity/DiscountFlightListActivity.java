@@ -346,8 +346,8 @@ public class DiscountFlightListActivity extends BaseActivity {
     private void requestInFare() {
 
         boolean isNetAvilable = NetWorkUtils.isNetAvailable(this);
-        // Offline shows the network-error panel without starting the spinner, and no request is
-        // made.
+        // Offline stops a spinner started by the pull gesture and shows the network-error panel,
+        // and no request is made.
         if (!isNetAvilable) {
 
             // The error panel has three states. Network error shows relError and llNetError and
@@ -357,6 +357,9 @@ public class DiscountFlightListActivity extends BaseActivity {
             llNetError.setVisibility(View.VISIBLE);
             ivEmpty.setVisibility(View.GONE);
             rvFlight.setVisibility(View.GONE);
+            if (swipeRefresh != null){
+                swipeRefresh.setRefreshing(false);
+            }
             return;
         }
 
@@ -477,6 +480,9 @@ public class DiscountFlightListActivity extends BaseActivity {
             llNetError.setVisibility(View.VISIBLE);
             ivEmpty.setVisibility(View.GONE);
             rvFlight.setVisibility(View.GONE);
+            if (swipeRefresh != null){
+                swipeRefresh.setRefreshing(false);
+            }
             return;
         }
 
@@ -618,19 +624,6 @@ public class DiscountFlightListActivity extends BaseActivity {
                                 QueryOutFareEntity.OutAvFltWay cabinType = cabinTypes.get(j);
                                 if (cabinType != null){
 
-                                    FlightListOutEntity.CabinType itemCabinType = new FlightListOutEntity.CabinType();
-                                    itemCabinType.setCabinType(cabinType.getCabinType());
-                                    itemCabinType.setAdTotalMoney(cabinType.getAdTotalMoney());
-                                    itemCabinType.setAdTotalBase(cabinType.getAdTotalBase());
-                                    itemCabinType.setAdTotalTaxIata(cabinType.getAdTotalTaxIata());
-                                    itemCabinType.setAdTotalTaxYqyr(cabinType.getAdTotalTaxYqyr());
-                                    itemCabinType.setChTotalMoney(cabinType.getChTotalMoney());
-                                    itemCabinType.setChTotalBase(cabinType.getChTotalBase());
-                                    itemCabinType.setChTotalTaxIata(cabinType.getChTotalTaxIata());
-                                    itemCabinType.setChTotalTaxYqyr(cabinType.getChTotalTaxYqyr());
-                                    itemCabinType.setAccountCode(cabinType.getAccountCode());
-                                    itemCabinType.setTourCode(cabinType.getTourCode());
-
                                     List<QueryOutFareEntity.OutAvClass> itemCabins = cabinType.getFlightOutClass();
                                     if (itemCabins != null && itemCabins.size() > 0){
 
@@ -646,6 +639,19 @@ public class DiscountFlightListActivity extends BaseActivity {
                                                 // cabin type with no matching class is never added
                                                 // to the list.
                                                 if (flightKey.equals(flightId)) {
+
+                                                    FlightListOutEntity.CabinType itemCabinType = new FlightListOutEntity.CabinType();
+                                                    itemCabinType.setCabinType(cabinType.getCabinType());
+                                                    itemCabinType.setAdTotalMoney(cabinType.getAdTotalMoney());
+                                                    itemCabinType.setAdTotalBase(cabinType.getAdTotalBase());
+                                                    itemCabinType.setAdTotalTaxIata(cabinType.getAdTotalTaxIata());
+                                                    itemCabinType.setAdTotalTaxYqyr(cabinType.getAdTotalTaxYqyr());
+                                                    itemCabinType.setChTotalMoney(cabinType.getChTotalMoney());
+                                                    itemCabinType.setChTotalBase(cabinType.getChTotalBase());
+                                                    itemCabinType.setChTotalTaxIata(cabinType.getChTotalTaxIata());
+                                                    itemCabinType.setChTotalTaxYqyr(cabinType.getChTotalTaxYqyr());
+                                                    itemCabinType.setAccountCode(cabinType.getAccountCode());
+                                                    itemCabinType.setTourCode(cabinType.getTourCode());
 
                                                     itemCabinType.setFlightId(flightKey);
                                                     itemCabinType.setCabin(outAvClass.getCabin());
