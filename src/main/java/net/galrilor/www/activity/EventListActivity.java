@@ -167,9 +167,12 @@ public class EventListActivity extends BaseActivity {
    * and list is visible.
    */
   private void loadEvents() {
-    // When offline, no request is made, the spinner is left as it is and the network error panel
+    // When offline, no request is made, the spinner is stopped and the network error panel
     // replaces the list.
     if (!NetWorkUtils.isNetAvailable(this)) {
+      if (swipeRefresh != null) {
+        swipeRefresh.setRefreshing(false);
+      }
       relError.setVisibility(View.VISIBLE);
       llNetError.setVisibility(View.VISIBLE);
       ivEmpty.setVisibility(View.GONE);
