@@ -179,11 +179,12 @@ public class FeedbackActivity extends BaseActivity {
   }
 
   /**
-   * Only the reference is dropped; the popup is not dismissed here.
+   * The popup is dismissed and the reference is dropped.
    */
   @Override protected void onDestroy() {
     super.onDestroy();
     if (optionPopup != null) {
+      optionPopup.dismiss();
       optionPopup = null;
     }
   }
