@@ -518,7 +518,7 @@ public class FlightDetailGMJCActivity extends BaseActivity {
                         final String price1 = item1.getAvCabinInfo().getFbcList().get(0).getAdPrice();
                         final String price2 = item2.getAvCabinInfo().getFbcList().get(0).getAdPrice();
 
-                        result = Float.parseFloat(price1) < Float.parseFloat(price2) ? -1 : 0;
+                        result = Float.compare(Float.parseFloat(price1), Float.parseFloat(price2));
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -578,8 +578,9 @@ public class FlightDetailGMJCActivity extends BaseActivity {
                 final String cabinName = cabinInfo.getCabinName(); //舱位名称
 
                 final String adClass = cabinInfo.getAdClass();
-                // Only "W" changes the layout, by showing the honour row; "F", "P", "Y" and any
-                // other class leave it as it is.
+                // The honour row is hidden first; only "W" shows it, while "F", "P", "Y" and any
+                // other class keep it hidden.
+                llHonour.setVisibility(View.GONE);
                 switch (adClass) {
                     case "F":
                         break;
