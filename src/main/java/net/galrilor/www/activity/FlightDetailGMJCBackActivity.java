@@ -90,6 +90,7 @@ public class FlightDetailGMJCBackActivity extends BaseActivity {
      * Forwarded unchanged to the refund rule page and stored as the order name when booking.
      */
     private String orderType;//军残，警残，GM/JC.
+    private boolean bookingParamsSaved;
 
     //-------------------查看退改签规则-----------------------
     private void openRefundRule(FlightDetailAdapter.FlightTag tag) {
@@ -122,6 +123,9 @@ public class FlightDetailGMJCBackActivity extends BaseActivity {
         }
         //保存下单所需要的航班参数,再跳转到下单页面获取出来
         saveBookingParams(item);
+        if (!bookingParamsSaved) {
+            return;
+        }
 
         // Must come after saveBookingParams, because the order page reads the flight parameters
         // back from storage.
@@ -134,6 +138,7 @@ public class FlightDetailGMJCBackActivity extends BaseActivity {
     private void saveBookingParams(FlightInDataEntity.FlightDataItem item) {
         // Merges the chosen leg into the stored request. Any exception (for example a date that
         // fails to parse) skips the save, so storage keeps its previous back leg.
+        bookingParamsSaved = false;
         try {
             OrderInReqParam requestParam = OrderRequestParamPaper.getRequestParam();
 
@@ -200,6 +205,7 @@ public class FlightDetailGMJCBackActivity extends BaseActivity {
             requestParam.setBookFltLegInfoBack(bookFltLegInfos);
 
             OrderRequestParamPaper.saveRequestParam(requestParam);
+            bookingParamsSaved = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -499,7 +505,8 @@ public class FlightDetailGMJCBackActivity extends BaseActivity {
                 final String mileage = avCabinInfo.getMileage();//哩程
                 String cabinName = avCabinInfo.getCabinName();//舱位名称
                 String cabinType = avCabinInfo.getAdClass();//舱位类型
-                // Only "W" shows the honour row; the other classes change nothing here.
+                // Only "W" shows the honour row; every other class hides it.
+                honourLL.setVisibility(View.GONE);
                 if (cabinType.equals("W")) {//公务舱
                     honourLL.setVisibility(View.VISIBLE);
                 } else if (cabinType.equals("F")) {//头等舱
@@ -514,6 +521,8 @@ public class FlightDetailGMJCBackActivity extends BaseActivity {
                 tvMileage.setText(getString(R.string.order_mileage, mileage));//里程
 
                 //舱位、价格、票务规则
+                tvOriginalPrice.setText("");
+                tvTax.setText("");
                 InAvCabinInfo avrCabinInfo = item.getAvCabinInfo();
                 if (avrCabinInfo != null) {
                     List<InAvFbcInfo> fbcList = avrCabinInfo.getFbcList();
