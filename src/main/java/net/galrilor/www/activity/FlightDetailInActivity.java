@@ -468,6 +468,8 @@ public class FlightDetailInActivity extends BaseActivity {
                     Float price2 = Float.parseFloat(adPrice2);
                     if (price1 < price2) {
                         return -1;
+                    } else if (price1 > price2) {
+                        return 1;
                     } else {
                         return 0;
                     }
@@ -555,6 +557,7 @@ public class FlightDetailInActivity extends BaseActivity {
                 // 舱位代码
                 String adClass = cabinInfo.getAdClass();
                 // Only cabin code W shows the honour row here.
+                llHonour.setVisibility(View.GONE);
                 if (adClass.equals("W")) {
                     llHonour.setVisibility(View.VISIBLE);
                 } else if (adClass.equals("P") || adClass.equals("Y")) {
