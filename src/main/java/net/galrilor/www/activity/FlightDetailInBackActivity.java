@@ -247,8 +247,8 @@ public class FlightDetailInBackActivity extends BaseActivity {
 
             //按第一个运价的价格从低到高排序
             Collections.sort(flightItems, new Comparator() {
-                // Items are ordered by the adult price of the first fare in their cabin. Only a
-                // strictly lower price puts an item first. Equal or higher prices, and any item
+                // Items are ordered by the adult price of the first fare in their cabin. A lower
+                // price puts an item first and a higher one after it. Equal prices, and any item
                 // whose fare can't be read or parsed, compare as 0.
                 public int comparePrice(FlightInDataEntity.FlightDataItem o1, FlightInDataEntity.FlightDataItem o2) {
                     try {
@@ -263,6 +263,8 @@ public class FlightDetailInBackActivity extends BaseActivity {
 
                         if (f1 < f2) {
                             return -1;
+                        } else if (f1 > f2) {
+                            return 1;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -333,8 +335,8 @@ public class FlightDetailInBackActivity extends BaseActivity {
                 String cabinName = cabinInfo.getCabinName();
                 String cabinCode = cabinInfo.getAdClass();
 
-                // Only cabin code "W" shows the honour row. Other codes leave it as the layout or
-                // a recycled row set it.
+                // Only cabin code "W" shows the honour row. Other codes hide it.
+                llHonour.setVisibility(View.GONE);
                 if (cabinCode.equals("W")) {
                     llHonour.setVisibility(View.VISIBLE);
                 } else if (cabinCode.equals("F") || cabinCode.equals("Y")) {
