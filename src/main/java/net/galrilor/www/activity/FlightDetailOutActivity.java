@@ -327,7 +327,7 @@ public class FlightDetailOutActivity extends BaseActivity {
                     String price2 = object2.getAdTotalBase();
                     Float price3 = Float.parseFloat(price1);
                     Float price4 = Float.parseFloat(price2);
-                    if (price3 < price4) return -1;
+                    return Float.compare(price3, price4);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -420,6 +420,7 @@ public class FlightDetailOutActivity extends BaseActivity {
                 String cabinName = "";
                 // "W" is the only cabin that makes the honour row visible. Unknown codes fall back
                 // to the full-fare economy label, the same as "Y".
+                llHonour.setVisibility(View.GONE);
                 if (cabinType.equals("W")) {
                     cabinName = "高端经济舱";
                     llHonour.setVisibility(View.VISIBLE);
