@@ -167,9 +167,10 @@ class FlightListActivity : BaseActivity() {
     }
 
     private fun queryFares() {
-        // Without a network the request is never sent and the network error panel is shown. The
-        // refresh spinner is not started on this path.
+        // Without a network the request is never sent and the network error panel is shown. A
+        // spinner started by the pull gesture is stopped.
         if (!NetWorkUtils.isNetAvailable(this@FlightListActivity)) {
+            swipe_refresh?.isRefreshing = false
             rel_error?.visibility = View.VISIBLE
             ll_net_error?.visibility = View.VISIBLE
             iv_empty?.visibility = View.GONE
@@ -325,11 +326,11 @@ class FlightListActivity : BaseActivity() {
         calendarAdapter = CalendarAdapter(this) {
             calendarAdapter?.setSelectedDate(it)
             tv_date?.text = DateUtils.formatDate2String(it.time, "yyyy/MM/dd")
-            startDate = it
+            if (tripType == "BK") returnDate = it else startDate = it
             // Keeps the return date after the departure date. For example, picking the 10th with a
             // return on the 8th moves the return to the 11th. The existing returnDate object is
             // changed in place.
-            if (returnDate != null && returnDate?.after(startDate) == false) {
+            if (tripType != "BK" && returnDate != null && returnDate?.after(startDate) == false) {
                 returnDate?.time = startDate?.time
                 returnDate?.add(Calendar.DAY_OF_YEAR, 1)
             }
@@ -355,6 +356,7 @@ class FlightListActivity : BaseActivity() {
             val date = data.getSerializableExtra(if (tripType == "BK") "EXTRA_END_DATA" else "EXTRA_START_DATA") as Calendar?
             if (date != null) {
                 tv_date?.setText(DateUtils.formatDate2String(date.getTime(), "yyyy/MM/dd"))
+                calendarAdapter?.setSelectedDate(date)
                 if (tripType == "SG") {
                     startDate = date
                     // getPositionOf gives -1 when the date is outside the strip or the adapter is
