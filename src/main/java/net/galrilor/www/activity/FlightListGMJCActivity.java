@@ -108,6 +108,7 @@ public class FlightListGMJCActivity extends BaseActivity {
     private String fltDate = "";
     private String returnDate = "";
     private String orderType = "";
+    private Call<List<QueryFareEntity>> fareCall;
 
     /**
      * Backs the flight adapter and the item-click handler. showSegments appends to it, so it is
@@ -410,6 +411,7 @@ public class FlightListGMJCActivity extends BaseActivity {
             llNetError.setVisibility(View.VISIBLE);
             ivEmpty.setVisibility(View.GONE);
             rvFlight.setVisibility(View.GONE);
+            fareCall = null;
             return;
         }
 
@@ -422,10 +424,13 @@ public class FlightListGMJCActivity extends BaseActivity {
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(true);
         }
-        RetrofitHelper.getInstance().getRetrofitServer().queryGMJCFare(ParamHelper.formatData(map))
-                .enqueue(new Callback<List<QueryFareEntity>>() {
+        fareCall = RetrofitHelper.getInstance().getRetrofitServer().queryGMJCFare(ParamHelper.formatData(map));
+        fareCall.enqueue(new Callback<List<QueryFareEntity>>() {
                     @Override
                     public void onResponse(Call<List<QueryFareEntity>> call, Response<List<QueryFareEntity>> response) {
+                        if (call != fareCall) {
+                            return;
+                        }
                         if (swipeRefresh != null) {
                             swipeRefresh.setRefreshing(false);
                         }
@@ -451,6 +456,9 @@ public class FlightListGMJCActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<List<QueryFareEntity>> call, Throwable throwable) {
+                        if (call != fareCall) {
+                            return;
+                        }
                         if (swipeRefresh != null) {
                             swipeRefresh.setRefreshing(false);
                         }
@@ -793,7 +801,7 @@ public class FlightListGMJCActivity extends BaseActivity {
                                 InAvFbcInfo fbcInfo = fbcInfos.get(0);
                                 if (fbcInfo != null) {
                                     float nextPrice = Float.parseFloat(fbcInfo.getAdPrice());
-                                    if (nextPrice < price) {
+                                    if (nextPrice < price || price == 0) {
                                         price = nextPrice;
                                     }
                                 }
