@@ -125,6 +125,7 @@ public class FlightListGMJCBackActivity extends BaseActivity {
 
     private List<QueryFareEntity.InAvSegment> segmentList = new ArrayList<>();
     private List<CalendarItem> calendarItems = new ArrayList<>();
+    private Call<List<QueryFareEntity>> fareCall;
 
 
     @Override
@@ -860,10 +861,14 @@ public class FlightListGMJCBackActivity extends BaseActivity {
             swipeRefresh.setRefreshing(true);
         }
 
-        RetrofitHelper.getInstance().getRetrofitServer().queryGMJCFare(ParamHelper.formatData(params)).enqueue(
+        fareCall = RetrofitHelper.getInstance().getRetrofitServer().queryGMJCFare(ParamHelper.formatData(params));
+        fareCall.enqueue(
                 new Callback<List<QueryFareEntity>>() {
                     @Override
                     public void onResponse(Call<List<QueryFareEntity>> call, Response<List<QueryFareEntity>> response) {
+                        if (call != fareCall) {
+                            return;
+                        }
                         if (swipeRefresh != null) {
                             swipeRefresh.setRefreshing(false);
                         }
@@ -888,6 +893,9 @@ public class FlightListGMJCBackActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<List<QueryFareEntity>> call, Throwable t) {
+                        if (call != fareCall) {
+                            return;
+                        }
                         // On failure the list is hidden and the network error panel with its retry
                         // button is shown.
                         if (swipeRefresh != null) {
