@@ -118,6 +118,7 @@ public class FlightListInActivity extends BaseActivity {
 
     private List<QueryFareEntity.InAvSegment> segments = new ArrayList<>();
     private List<CalendarItem> calendarItems = new ArrayList<>();
+    private Call<List<QueryFareEntity>> fareCall;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -346,7 +347,11 @@ public class FlightListInActivity extends BaseActivity {
         }
         // The response is a list of route entries, each with its own segment list. showFlightList
         // flattens these into one list of segments.
+        if (fareCall != null) {
+            fareCall.cancel();
+        }
         Call<List<QueryFareEntity>> query = RetrofitHelper.getInstance().getRetrofitServer().queryFare(ParamHelper.formatData(params));
+        fareCall = query;
         query.enqueue(new Callback<List<QueryFareEntity>>() {
             @Override
             public void onResponse(Call<List<QueryFareEntity>> call, Response<List<QueryFareEntity>> response) {
@@ -375,6 +380,9 @@ public class FlightListInActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<List<QueryFareEntity>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
                 }
@@ -430,6 +438,7 @@ public class FlightListInActivity extends BaseActivity {
                 tvFlightNo.setText(getString(R.string.home_flight_flight_no, fltNo, meal));
                 //最小价格
                 float minPrice = 0;
+                try {
                 List<InAvCabinInfo> avCabinInfo = item.getAvCabinInfo();
                 if (avCabinInfo != null && avCabinInfo.size() > 0) {
                     if (avCabinInfo.size() == 1) {//一个仓位
@@ -439,8 +448,8 @@ public class FlightListInActivity extends BaseActivity {
                             if (fbcInfo != null) {
                                 String adPrice = fbcInfo.getAdPrice();
                                 // Float.parseFloat throws on a null or non-numeric adPrice. The
-                                // catch below then skips the rest of this row's binding, leaving
-                                // views such as time, airports and duration unset.
+                                // price catch below then ends the price lookup only, and the rest
+                                // of the row is still bound.
                                 float v = Float.parseFloat(adPrice);
                                 minPrice = v;
                             }
@@ -472,6 +481,9 @@ public class FlightListInActivity extends BaseActivity {
                             }
                         }
                     }
+                }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 tvPrice.setText(CommonUtils.formatFloatNumber(minPrice + ""));
                 String depDate = item.getDepDate();
