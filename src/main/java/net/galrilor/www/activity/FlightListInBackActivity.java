@@ -170,6 +170,10 @@ public class FlightListInBackActivity extends BaseActivity {
      */
     private List<QueryFareEntity.InAvSegment> segments = new ArrayList<>();
     /**
+     * 最近一次航班查询请求
+     */
+    private Call<List<QueryFareEntity>> flightCall;
+    /**
      * 日历列表数据
      */
     private List<CalendarItem> calendarItems = new ArrayList<>();
@@ -519,6 +523,7 @@ public class FlightListInBackActivity extends BaseActivity {
                 .enqueue(new RetrofitCallback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable reason) {
+                buildCalendar("");
             }
 
             @Override
@@ -530,6 +535,8 @@ public class FlightListInBackActivity extends BaseActivity {
                 JsonObject result = response.body();
                 if (result != null) {
                     buildCalendar(result.toString());
+                } else {
+                    buildCalendar("");
                 }
             }
         });
@@ -561,10 +568,13 @@ public class FlightListInBackActivity extends BaseActivity {
         // 通知用户开始加载数据
         if (swipeRefresh != null)
             swipeRefresh.setRefreshing(true);
-        RetrofitHelper.getInstance().getRetrofitServer().queryFare(ParamHelper.formatData(data))
-                .enqueue(new Callback<List<QueryFareEntity>>() {
+        final Call<List<QueryFareEntity>> currentCall =
+                RetrofitHelper.getInstance().getRetrofitServer().queryFare(ParamHelper.formatData(data));
+        flightCall = currentCall;
+        currentCall.enqueue(new Callback<List<QueryFareEntity>>() {
             @Override
             public void onFailure(Call<List<QueryFareEntity>> call, Throwable reason) {
+                if (currentCall != flightCall) return;
                 if (swipeRefresh != null)
                     swipeRefresh.setRefreshing(false);
 
@@ -577,6 +587,7 @@ public class FlightListInBackActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call<List<QueryFareEntity>> call, Response<List<QueryFareEntity>> response) {
+                if (currentCall != flightCall) return;
                 if (swipeRefresh != null)
                     swipeRefresh.setRefreshing(false);
 
