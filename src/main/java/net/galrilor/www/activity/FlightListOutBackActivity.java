@@ -355,9 +355,8 @@ public class FlightListOutBackActivity extends BaseActivity {
                         // 以上是航班实体数据，以下是cabinType数据（与去程所选舱位类型及价格一致）
                         List<FlightListOutEntity.CabinType> outCabinType = new ArrayList<>();
                         List<QueryOutFareEntity.OutAvFltWay> outFltWays = outFare.getCabinType();
-                        // A fare is added to the list only when it has a non-empty cabinType list,
-                        // even if none of those cabins match the outbound selection; such a row
-                        // then has an empty cabin list.
+                        // A fare is added to the list only when at least one of its cabins
+                        // matches the outbound selection.
                         if(outFltWays != null &&  outFltWays.size() > 0){
                             for(int j = 0; j < outFltWays.size(); j++){
                                 QueryOutFareEntity.OutAvFltWay outFltWay = outFltWays.get(j);
@@ -405,10 +404,11 @@ public class FlightListOutBackActivity extends BaseActivity {
                                                         cabinTypeItem.setFareTypeCode(flightClass.getFareTypeCode());
                                                         cabinTypeItem.setCn_adPrice(flightClass.getCn_adPrice());
                                                         cabinTypeItem.setCn_chPrice(flightClass.getCn_chPrice());
-                                                        // Each matching class adds the same cabinTypeItem
-                                                        // object again, so later matches overwrite the class
-                                                        // fields of earlier ones.
+                                                        // Each matching class is added as its own object; a
+                                                        // fresh copy of the cabin-type fields is prepared for
+                                                        // the next match.
                                                         outCabinType.add(cabinTypeItem);
+                                                        cabinTypeItem = copyCabinType(cabinTypeItem);
                                                     }
                                                 }
                                             }
@@ -417,7 +417,9 @@ public class FlightListOutBackActivity extends BaseActivity {
                                 }
                             }
                             flightItem.setCabinType(outCabinType);
-                            flightList.add(flightItem);
+                            if(outCabinType.size() > 0){
+                                flightList.add(flightItem);
+                            }
                         }
                     }
                 }
@@ -523,6 +525,25 @@ public class FlightListOutBackActivity extends BaseActivity {
         // type and adult base fare decide which return cabins are kept.
         OrderOutReqParam.Flight requestFlight = OrderRequestParamPaper.getOutRequestParam().getFlightListGo().get(0);
         return requestFlight.getCabinType().equals(cabinType) && requestFlight.getAdTotalBase().equals(adTotalBase);
+    }
+
+    /**
+     * 复制舱位类型的公共字段（不含舱位信息）
+     */
+    private FlightListOutEntity.CabinType copyCabinType(FlightListOutEntity.CabinType source) {
+        FlightListOutEntity.CabinType copy = new FlightListOutEntity.CabinType();
+        copy.setCabinType(source.getCabinType());
+        copy.setAdTotalMoney(source.getAdTotalMoney());
+        copy.setAdTotalBase(source.getAdTotalBase());
+        copy.setAdTotalTaxIata(source.getAdTotalTaxIata());
+        copy.setAdTotalTaxYqyr(source.getAdTotalTaxYqyr());
+        copy.setChTotalMoney(source.getChTotalMoney());
+        copy.setChTotalBase(source.getChTotalBase());
+        copy.setChTotalTaxIata(source.getChTotalTaxIata());
+        copy.setChTotalTaxYqyr(source.getChTotalTaxYqyr());
+        copy.setAccountCode(source.getAccountCode());
+        copy.setTourCode(source.getTourCode());
+        return copy;
     }
 
     /**
