@@ -39,7 +39,7 @@ class FlightRefundRuleActivity : BaseActivity() {
 
         // A missing or empty orderType uses activity_refund_rule and requests the fees. Any other
         // value uses activity_refund_rule1, and no fee request is made.
-        val orderType = extras.getString("orderType")
+        val orderType = extras?.getString("orderType")
         if (orderType == null || orderType.length == 0) {
             setContentView(R.layout.activity_refund_rule)
             setupViews()
@@ -165,10 +165,11 @@ class FlightRefundRuleActivity : BaseActivity() {
         var fbcInfo: InAvFbcInfo? = null
         val fbcList = avCabinInfo.fbcList
         if (fbcList != null && !fbcList.isEmpty()) {
-            // the price type comparison has no effect; the last entry is used
+            // members get the last "HY" entry when there is one, as setupViews shows; everyone
+            // else gets the last entry that is not "HY"
+            val memberPrice = "member" == PaperUtils.getRole() && fbcList.any { it.priceType == "HY" }
             for (info in fbcList) {
-                fbcInfo = info
-                info.priceType == "HY"
+                if ((info.priceType == "HY") == memberPrice) fbcInfo = info
             }
         }
 
@@ -178,8 +179,11 @@ class FlightRefundRuleActivity : BaseActivity() {
         params.put("cabinCode", avCabinInfo.adClass)
         val baseCabinCode = avCabinInfo.baseCabinCode
         params.put("baseCabinCode", baseCabinCode)
-        // fbcInfo is the last entry of fbcList, so it is null only when the list is null or empty.
-        if(fbcInfo == null) throw NullPointerException()
+        // Without a matching fare entry no request is made and the fee section is never rendered.
+        if(fbcInfo == null) {
+            hideLoading()
+            return
+        }
         val adPrice = fbcInfo!!.adPrice
         params.put("cabinPrice", adPrice)
         val baseCabinPrice = avCabinInfo.baseCabinPrice
