@@ -57,10 +57,10 @@ class FlightRefundRuleOutActivity : BaseActivity() {
         // The user can dismiss the waiting dialog while the fee request is pending.
         loadingDialog.setCancelable(true)
         val adBasePrice = flightItem?.adTotalBase ?: ""
-        val taxIata = flightItem?.adTotalTaxIata ?: ""
-        val taxYqyr = flightItem?.adTotalTaxYqyr ?: ""
-        // Both tax fields must hold numeric text. When flightItem or a field is null, the ""
-        // fallback makes toFloat throw NumberFormatException. For example, "120.5" and "30" give
+        val taxIata = flightItem?.adTotalTaxIata ?: "0"
+        val taxYqyr = flightItem?.adTotalTaxYqyr ?: "0"
+        // Both tax fields must hold numeric text. When flightItem or a field is null, the "0"
+        // fallback counts that tax as zero. For example, "120.5" and "30" give
         // 150.5, which is shown after the base price.
         val totalTax = taxIata.toFloat() + taxYqyr.toFloat()
         tv_price.text = "￥$adBasePrice +  ￥${CommonUtils.formatFloatNumber(totalTax.toString())}"
