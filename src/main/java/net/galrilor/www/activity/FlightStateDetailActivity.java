@@ -357,7 +357,7 @@ public class FlightStateDetailActivity extends BaseActivity{
             entity.setLastOutTime(airportInfo.getLastOutTime());
             entity.setOutFlightsTotal(airportInfo.getOutFlightsTotal());
             entity.setInFlightsTotal(airportInfo.getInFlightsTotal());
-            entity.setInFlightsTotal(airportInfo.getInFlightsTotalPlan());
+            entity.setInFlightsTotalPlan(airportInfo.getInFlightsTotalPlan());
             entity.setOutFlightsTotalPlan(airportInfo.getOutFlightsTotalPlan());
             entity.setInFrequency(airportInfo.getInFrequency());
             entity.setOutFrequency(airportInfo.getOutFrequency());
@@ -393,7 +393,7 @@ public class FlightStateDetailActivity extends BaseActivity{
             entity.setLastOutTime(airportInfo.getLastOutTime());
             entity.setOutFlightsTotal(airportInfo.getOutFlightsTotal());
             entity.setInFlightsTotal(airportInfo.getInFlightsTotal());
-            entity.setInFlightsTotal(airportInfo.getInFlightsTotalPlan());
+            entity.setInFlightsTotalPlan(airportInfo.getInFlightsTotalPlan());
             entity.setOutFlightsTotalPlan(airportInfo.getOutFlightsTotalPlan());
             entity.setInFrequency(airportInfo.getInFrequency());
             entity.setOutFrequency(airportInfo.getOutFrequency());
