@@ -454,18 +454,18 @@ public class FlightStateSearchResultByNoActivity extends BaseActivity {
                 tvFlightState.setTextColor(ContextCompat.getColor(FlightStateSearchResultByNoActivity.this, R.color.state_red));
                 tvActualDepTime.setText(FlightStateSearchResultByNoActivity.this.getString(R.string.flight_state_dep_expect));
                 tvActualArrTime.setText(FlightStateSearchResultByNoActivity.this.getString(R.string.flight_state_arr_expect));
-                if (flightDepTimePlanTime.length() == 0) {
+                if (flightDepTimeReadyTime.length() == 0) {
                     strFlightArrTime = FlightStateSearchResultByNoActivity.this.getString(R.string.flight_state_wait);
 
                     tvDepTime.setText(strFlightArrTime);
                 } else {
-                    tvDepTime.setText(flightDepTimePlanTime);
+                    tvDepTime.setText(flightDepTimeReadyTime);
                 }
-                if (flightArrTimePlanTime.length() == 0) {
+                if (flightArrReadyTime.length() == 0) {
                     strFlightArrTime = FlightStateSearchResultByNoActivity.this.getString(R.string.flight_state_wait);
                     tvArrTime.setText(strFlightArrTime);
                 } else {
-                    tvArrTime.setText(flightArrTimePlanTime);
+                    tvArrTime.setText(flightArrReadyTime);
                 }
             } else {
                 tvFlightState.setTextColor(ContextCompat.getColor(FlightStateSearchResultByNoActivity.this, R.color.state_orange));
