@@ -183,6 +183,8 @@ public class ForgotPwdActivity extends BaseActivity {
                     PaperUtils.saveRole(entityGetToken.getRole());
                     loadUserInfo();
                     checkUserInfo2();
+                } else {
+                    hideLoading();
                 }
             }
 
@@ -379,6 +381,7 @@ public class ForgotPwdActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("account", strTel);
         map.put("scene", "reset_password");
+        tvGetCode.setEnabled(false);
         RetrofitHelper.getInstance().getRetrofitServer().verifyCode(ParamHelper.formatData(map)).enqueue(new RetrofitCallback<VerifyCodeEntity>() {
             @Override
             public void onSuccess(Call<VerifyCodeEntity> call, Response<VerifyCodeEntity> response) {
@@ -386,15 +389,20 @@ public class ForgotPwdActivity extends BaseActivity {
                 if (verifyCodeEntity != null) {
                     String strResult = verifyCodeEntity.getMessage();
                     tvGetCode.setEnabled(false);
+                    countdown = resendSeconds;
                     tvGetCode.setText(getResources().getString(R.string.register_resend_code) + "(" + resendSeconds + "s)");
                     startCountdown();
                     MainApp.getInstance().showToast(strResult);
+                } else if (!counting) {
+                    tvGetCode.setEnabled(true);
                 }
             }
 
             @Override
             public void onFailure(Call<VerifyCodeEntity> call, Throwable t) {
-
+                if (!counting) {
+                    tvGetCode.setEnabled(true);
+                }
             }
 
             @Override
@@ -415,6 +423,7 @@ public class ForgotPwdActivity extends BaseActivity {
         }
         counting = true;
         timerHandler.removeMessages(doneMessageWhat);
+        timerHandler.removeMessages(tickMessageWhat);
         timerHandler.sendEmptyMessageDelayed(tickMessageWhat, 1000);
     }
 
