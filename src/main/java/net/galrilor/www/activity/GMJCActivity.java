@@ -762,7 +762,7 @@ public class GMJCActivity extends BaseActivity {
         loadBuyTips();
         // A saved use record whose departure segment is "IN" and has a non-empty name and code
         // fills the departure city and returns early, so location permission is never requested.
-        // The record's name and code are copied into the fields even when this check fails.
+        // When this check fails, the fields are cleared again.
         UseRecordInfo useRecordInfo = PaperUtils.getUseRecord();
         if (useRecordInfo != null) {
             depCityName = useRecordInfo.getDepCityName();
@@ -771,6 +771,8 @@ public class GMJCActivity extends BaseActivity {
                 tvDepCity.setText(depCityName);
                 return;
             }
+            depCityName = "";
+            depCityCode = "";
         }
         //请求定位权限
         requestLocationPermission();
@@ -830,12 +832,14 @@ public class GMJCActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        if (TextUtils.isEmpty(depCityCode)) {
+            startLocation();
+        }
     }
 
     @Override
     public void onStop() {
-        // Updates are stopped here, and onResume does nothing beyond super, so they are never
-        // restarted after the activity returns to the foreground.
+        // Updates are stopped here, and onResume restarts them while no departure city is set.
         super.onStop();
         // 停止定位
         stopLocation();
