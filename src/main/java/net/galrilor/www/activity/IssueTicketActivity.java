@@ -304,7 +304,7 @@ public class IssueTicketActivity extends BaseActivity {
                     if (go_status.equals("已退票")) {
                         statusBuffer.append(getString(R.string.order_booking_onward) + "-" + go_status);
                     }
-                    if (back_status.equals("已退票")) {
+                    if ("已退票".equals(back_status)) {
                         if (statusBuffer.length() > 0) {
                             statusBuffer.append("\n");
                         }
