@@ -110,7 +110,9 @@ public class LoadingActivity extends BaseActivity {
         RetrofitHelper.getInstance().getRetrofitServer().getAd(paramMap).enqueue(new RetrofitPayCallback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                uiHandler.sendEmptyMessageDelayed(1, 500);
+                if (uiHandler != null) {
+                    uiHandler.sendEmptyMessageDelayed(1, 500);
+                }
             }
 
             @Override
@@ -139,6 +141,9 @@ public class LoadingActivity extends BaseActivity {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    if (uiHandler != null) {
+                        uiHandler.sendEmptyMessageDelayed(1, 500);
+                    }
                 }
             }
 
