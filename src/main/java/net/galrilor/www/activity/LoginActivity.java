@@ -318,7 +318,7 @@ public class LoginActivity extends BaseActivity {
                                 Gson gson = new Gson();
                                 ErrorEntity errorEntity = gson.fromJson(errStr, ErrorEntity.class);
                                 Logger.d(errStr);
-                                if (errorEntity != null) {
+                                if (errorEntity != null && errorEntity.getError() != null) {
                                     final String showErrMsg = errorEntity.getError().getMessage();
                                     String errorType = errorEntity.getError().getType();
                                     if (errorType != null) {
@@ -334,10 +334,13 @@ public class LoginActivity extends BaseActivity {
                                         new Handler(android.os.Looper.getMainLooper()).post(() -> MainApp.getInstance().showToast(showErrMsg));
                                     }
 
+                                } else {
+                                    new Handler(android.os.Looper.getMainLooper()).post(() -> MainApp.getInstance().showToast("获取用户信息失败"));
                                 }
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                new Handler(android.os.Looper.getMainLooper()).post(() -> MainApp.getInstance().showToast("获取用户信息失败"));
                             }
                         }
                     }
