@@ -127,6 +127,9 @@ public class MainActivity extends BaseActivity implements FragmentCallback {
 
     @Override
     protected void onDestroy() {
+        if (currentFragment != null && currentFragment.getActivity() == this) {
+            currentFragment = null;
+        }
         super.onDestroy();
 
     }
