@@ -136,6 +136,7 @@ public class MemberLoginActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<UserInfoEntity> call, Throwable t) {
                         hideLoading();
+                        PaperUtils.logout();
                     }
 
                     @Override
