@@ -148,6 +148,7 @@ public class MileageCalculatorActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
 
         if (spacePopup != null) {
+            spacePopup.dismiss();
             spacePopup = null;
         }
     }
