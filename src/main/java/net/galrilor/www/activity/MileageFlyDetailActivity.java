@@ -81,6 +81,7 @@ public class MileageFlyDetailActivity extends BaseActivity {
     private int pageNo = 1;
     private int pageSize = 10;
     private boolean hasMore = true;
+    private int requestSeq = 0;
 
     private List<MileageFlyItemEntity> items = new ArrayList<>();
     private MileageFlyAdapter adapter;
@@ -453,6 +454,8 @@ public class MileageFlyDetailActivity extends BaseActivity {
     };
 
     private void requestRecords() {
+        // Only the newest request may touch the list; responses to earlier ones are ignored.
+        final int seq = ++requestSeq;
         // When offline, the network-error panel with its retry button is shown. No request is sent
         // and the refresh spinner is not started.
         if(!NetWorkUtils.isNetAvailable(this)) {
@@ -481,6 +484,9 @@ public class MileageFlyDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Call<MileageFlyEntity> call, Response<MileageFlyEntity> response) {
+                if(seq != requestSeq) {
+                    return;
+                }
                 if(swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
                 }
@@ -502,6 +508,9 @@ public class MileageFlyDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<MileageFlyEntity> call, Throwable t) {
+                if(seq != requestSeq) {
+                    return;
+                }
                 if(swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
                 }
