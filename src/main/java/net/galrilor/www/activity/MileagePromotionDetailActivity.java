@@ -165,6 +165,7 @@ public class MileagePromotionDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (timeScopePopup != null) {
+            timeScopePopup.dismiss();
             timeScopePopup = null;
         }
     }
