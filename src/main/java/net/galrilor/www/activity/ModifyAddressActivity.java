@@ -187,6 +187,7 @@ public class ModifyAddressActivity extends BaseActivity {
                 provinceCode = province.getAreaId();
                 cityCode = city.getAreaId();
                 tvProvincesCities.setText(pn + " " + cn);
+                updateSaveButtonState();
             }
 
             @Override
