@@ -355,9 +355,12 @@ public class MyOrderActivity extends BaseActivity {
      * 加载订单
      */
     private void loadOrders() {
-        // When offline, no request is sent and the network-error view replaces the list. The
-        // refresh spinner is not started in this case.
+        // When offline, no request is sent and the network-error view replaces the list. Any
+        // refresh spinner is stopped in this case.
         if (!NetWorkUtils.isNetAvailable(this)) {
+            if (swipeRefresh != null) {
+                swipeRefresh.setRefreshing(false);
+            }
             relError.setVisibility(View.VISIBLE);
             llNetError.setVisibility(View.VISIBLE);
             ivEmpty.setVisibility(View.GONE);
@@ -377,6 +380,9 @@ public class MyOrderActivity extends BaseActivity {
         }
         // The latest list request is kept in the field so that selectTab can reach it before a new
         // tab is loaded.
+        if (pageNo == 1 && call != null) {
+            call.cancel();
+        }
         call = RetrofitHelper.getInstance().getRetrofitServer().getOrderList(ParamHelper.formatData(paramsMap));
         call.enqueue(new RetrofitCallback<OrderListEntity>() {
             @Override
@@ -403,6 +409,9 @@ public class MyOrderActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<OrderListEntity> call, Throwable throwable) {
+                if (call != null && call.isCanceled()) {
+                    return;
+                }
                 if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
                 }
@@ -788,7 +797,7 @@ public class MyOrderActivity extends BaseActivity {
                 }
             }else{
                 if(psgName.contains("/")){
-                    String[] sArray = psgName.split("/");
+                    String[] sArray = psgName.split("/", -1);
                     if (sArray != null && sArray.length > 0) {
                         psgName = sArray[0] + sArray[1];
                     }
