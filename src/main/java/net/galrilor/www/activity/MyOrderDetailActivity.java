@@ -259,7 +259,7 @@ public class MyOrderDetailActivity extends BaseActivity {
                     if (psgName.contains("/")) {
                         String[] temList = psgName.split("/");
                         if (temList != null && temList.length > 0) {
-                            psgName = temList[0] + temList[1];
+                            psgName = temList[0] + (temList.length > 1 ? temList[1] : "");
                         }
                     }
                     tvName.setText(psgName);
@@ -665,7 +665,7 @@ public class MyOrderDetailActivity extends BaseActivity {
                     llFlightInfo.removeAllViews();
                     // 循环取值
                     for (int i = 0; i < fltList2.size(); i++) {
-                        OrderDetailEntity.FlightItem fltItem = fltList2.get(0);
+                        OrderDetailEntity.FlightItem fltItem = fltList2.get(i);
                         if (fltItem != null) {
                             addFlightInfo(fltItem);
                             // 显示乘客信息
