@@ -150,13 +150,13 @@ public class OnlineCheckInListActivity extends BaseActivity {
                 // This local shadows the className field. Any code not listed below, including
                 // "Y", shows 全价经济舱; for example "F" shows 头等舱.
                 String className = "全价经济舱";
-                if (tourClass.equals("W")) {
+                if ("W".equals(tourClass)) {
                     className = "高端经济舱";
-                } else if (tourClass.equals("F")) {
+                } else if ("F".equals(tourClass)) {
                     className = "头等舱";
-                } else if (tourClass.equals("Y")) {
+                } else if ("Y".equals(tourClass)) {
                     className = "全价经济舱";
-                } else if (tourClass.equals("P")) {
+                } else if ("P".equals(tourClass)) {
                     className = "官方专享";
                 }
                 tvFlightNo.setText(getString(R.string.check_in_flight_no, flightNumber, className));
@@ -165,7 +165,7 @@ public class OnlineCheckInListActivity extends BaseActivity {
                 String pstCkeStatus = detrTour.getPstCkiStatus();
                 // Rows are recycled, so both branches set every toggled view explicitly. Only "AC"
                 // counts as checked in; any other status shows the check-in button.
-                if (pstCkeStatus.equals("AC")) {
+                if ("AC".equals(pstCkeStatus)) {
                     // 已经自助值机
                     tvStatus.setVisibility(View.GONE);
                     btnCheckIn.setVisibility(View.GONE);
