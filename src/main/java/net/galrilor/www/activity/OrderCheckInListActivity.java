@@ -870,6 +870,7 @@ public class OrderCheckInListActivity extends BaseActivity {
                         if (entry != null) {
                             relError.setVisibility(View.GONE);
                             rvCheckIn.setVisibility(View.VISIBLE);
+                            entries.clear();
                             fillCheckInEntries(entry);
                         } else {
                             relError.setVisibility(View.VISIBLE);
