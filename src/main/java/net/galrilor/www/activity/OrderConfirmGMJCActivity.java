@@ -421,7 +421,7 @@ public class OrderConfirmGMJCActivity extends BaseActivity {
                 if (psgName.contains("/")) {
                     String[] split = psgName.split("/");
                     if (split != null && split.length > 0) {
-                        psgName = split[0] + split[1];
+                        psgName = split[0] + (split.length > 1 ? split[1] : "");
                     }
                 }
                 tvName.setText(psgName);
@@ -827,7 +827,7 @@ public class OrderConfirmGMJCActivity extends BaseActivity {
         // The body is the JSON text sent as UTF-8.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), param.toString());
         // Everything below runs inside a try block, so a body that cannot be parsed, or an error
-        // object without an inner error, ends in a printed stack trace with no dialog. Loading is
+        // object without an inner error, ends in a printed stack trace and the order-failure dialog. Loading is
         // dismissed first, so the spinner is cleared even then.
         RetrofitHelper.getInstance().getRetrofitServer().bookingOrderGMJC(requestBody).enqueue(new RetrofitPayCallback<JsonObject>() {
             @Override
@@ -941,6 +941,12 @@ public class OrderConfirmGMJCActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showErrorDialog(getString(R.string.order_fail));
+                        }
+                    });
                 }
             }
         });
