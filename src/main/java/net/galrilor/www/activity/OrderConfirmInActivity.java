@@ -526,7 +526,7 @@ public class OrderConfirmInActivity extends BaseActivity {
                 if (psgName.contains("/")) {
                     String[] ars = psgName.split("/");
                     if (ars != null && ars.length > 0) {
-                        psgName = ars[0] + ars[1];
+                        psgName = ars.length > 1 ? ars[0] + ars[1] : ars[0];
                     }
                 }
                 tvName.setText(psgName);
@@ -912,8 +912,8 @@ public class OrderConfirmInActivity extends BaseActivity {
                     } else {
                         // In this branch the response body is parsed as an ErrorEntity, and
                         // error.getError() is dereferenced without a check. Any exception in this
-                        // callback reaches the catch below and is only printed, and loading has
-                        // already been hidden by then.
+                        // callback reaches the catch below and is printed, then the generic failure
+                        // dialog is shown. Loading has already been hidden by then.
                         String errorResult = response.errorBody().string();
                         if (errorResult != null) {
                             ErrorEntity error = new Gson().fromJson(errorResult, ErrorEntity.class);
@@ -985,6 +985,12 @@ public class OrderConfirmInActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showErrorDialog(getString(R.string.order_fail));
+                    }
+                });
             }
 
             @Override
