@@ -927,8 +927,8 @@ public class OrderConfirmOutActivity extends BaseActivity {
                         }
                     } else {
                         // When b() is false, the error body is parsed as ErrorEntity. If that
-                        // parse or getError() fails, the catch below swallows the exception and no
-                        // dialog appears.
+                        // parse or getError() fails, the catch below shows the retry dialog with
+                        // the generic order_fail text.
                         ResponseBody responseBody = response.errorBody();
                         String error = responseBody.string();
                         if (error != null) {
@@ -1001,6 +1001,13 @@ public class OrderConfirmOutActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // 预订失败
+                            showRetryDialog(getString(R.string.order_fail));
+                        }
+                    });
                 }
             }
 
