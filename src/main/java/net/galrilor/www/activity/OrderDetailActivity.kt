@@ -610,7 +610,7 @@ class OrderDetailActivity : BaseActivity() {
                     val split = name.split("/".toRegex())
                     val split2 = split.dropLastWhile { it.isEmpty() }.toTypedArray()
                     if (split2.isNotEmpty()) {
-                        name = split2[0] + split2[1]
+                        name = split2[0] + split2.getOrElse(1) { "" }
                     }
                 }
                 tvPassengerName.text = name
