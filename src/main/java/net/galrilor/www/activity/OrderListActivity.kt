@@ -69,6 +69,7 @@ class OrderListActivity : BaseActivity() {
         // Resetting clears the accumulated rows and restarts at page 1; load-more passes false to
         // append the next page instead.
         if (reset) {
+            orderListCall?.cancel()
             pageNo = 1
             orderItems.clear()
             adapter!!.setNewData(orderItems)
@@ -76,6 +77,10 @@ class OrderListActivity : BaseActivity() {
         // Without a network no request is sent and pageNo and hasMore stay as they are; after a
         // reset the list is already empty behind the error view.
         if (!NetWorkUtils.isNetAvailable(this)) {
+            if (!reset) {
+                adapter?.loadMoreFail()
+                return
+            }
             findViewById<RelativeLayout>(R.id.rel_error)?.visibility=View.VISIBLE
             findViewById<LinearLayout>(R.id.ll_net_error)?.visibility=View.VISIBLE
             findViewById<ImageView>(R.id.iv_empty)?.visibility= View.GONE
@@ -100,10 +105,17 @@ class OrderListActivity : BaseActivity() {
             public override fun onAfter() {
             }
 
-            // A failed request shows the network error view, while a successful request with no
-            // body shows the empty view instead.
+            // A failed reload shows the network error view and a failed load-more marks load-more
+            // as failed, while a successful request with no body shows the empty view instead.
             override fun onFailure(call: Call<OrderListEntity>, t: Throwable) {
+                if (call.isCanceled) {
+                    return
+                }
                 findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)?.isRefreshing=false
+                if (!reset) {
+                    adapter?.loadMoreFail()
+                    return
+                }
                 findViewById<RelativeLayout>(R.id.rel_error)?.visibility=View.VISIBLE
                 findViewById<LinearLayout>(R.id.ll_net_error)?.visibility=View.VISIBLE
                 findViewById<ImageView>(R.id.iv_empty)?.visibility= View.GONE
@@ -364,7 +376,7 @@ class OrderListActivity : BaseActivity() {
                                 if (nameStr.size == 0) {
                                     continue
                                 }
-                                psgNameBuffer.append(nameStr[0] + nameStr[1])
+                                psgNameBuffer.append(nameStr[0] + nameStr.getOrElse(1) { "" })
                             } else {
                                 psgNameBuffer.append(nameEntity)
                             }
@@ -374,7 +386,7 @@ class OrderListActivity : BaseActivity() {
                                 if (nameStr.size == 0) {
                                     continue
                                 }
-                                psgNameBuffer.append(nameStr[0] + nameStr[1] + "、")
+                                psgNameBuffer.append(nameStr[0] + nameStr.getOrElse(1) { "" } + "、")
                             } else {
                                 psgNameBuffer.append(nameEntity + "、")
                             }
@@ -385,7 +397,7 @@ class OrderListActivity : BaseActivity() {
                     if (psgName.contains("/")) {
                         val nameStr = psgName.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                         if (nameStr.size > 0) {
-                            psgName = nameStr[0] + nameStr[1]
+                            psgName = nameStr[0] + nameStr.getOrElse(1) { "" }
                         }
                     }
                 }
@@ -393,7 +405,7 @@ class OrderListActivity : BaseActivity() {
                 if (psgName != null && psgName.contains("/")) {
                     val nameStr = psgName.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                     if (nameStr.size > 0) {
-                        psgName = nameStr[0] + nameStr[1]
+                        psgName = nameStr[0] + nameStr.getOrElse(1) { "" }
                     }
                 }
             }
