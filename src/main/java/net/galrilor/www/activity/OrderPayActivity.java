@@ -129,6 +129,11 @@ public class OrderPayActivity extends BaseActivity {
     private ShowGMJCOrderPayPriceDetailPopup gmjcPriceDetailPopup;
     private IWXAPI wxApi;
     /**
+     * Set when payment succeeds before the order detail has loaded; the result page opens once it
+     * arrives.
+     */
+    private boolean pendingPaymentResult;
+    /**
      * 1 selects Alipay, 2 WeChat, 3 bank. refreshPayTypeCheck and doPay branch on exactly these
      * values.
      */
@@ -298,6 +303,9 @@ public class OrderPayActivity extends BaseActivity {
                 orderDetail = response.body();
                 if (null != orderDetail) {
                     showOrderInfo();
+                    if (pendingPaymentResult) {
+                        openPaymentResult();
+                    }
                 }
             }
 
@@ -649,6 +657,11 @@ public class OrderPayActivity extends BaseActivity {
      * exception is thrown, it is only printed, and this screen stays open.
      */
     private void openPaymentResult() {
+        if (null == orderDetail) {
+            pendingPaymentResult = true;
+            return;
+        }
+        pendingPaymentResult = false;
         try {
             String tripType =orderDetail.getTripType();
             List<OrderDetailEntity.FlightItem> fltList = orderDetail.getFltList();
