@@ -427,7 +427,7 @@ public final class OrderPriceDetailActivity extends BaseActivity  {
 
                     View nameView = chd_item.findViewById(R.id.tv_price_name);
                     ((TextView)nameView).setText(taxLabel);
-                    ((TextView)chd_item.findViewById(R.id.tv_price_name)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
+                    ((TextView)chd_item.findViewById(R.id.tv_price_name)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
                     ((TextView)chd_item.findViewById(R.id.tv_price_name)).setPadding(
                             0, 0, 0, this.getResources().getDimensionPixelOffset(2131165413));
 
@@ -437,7 +437,7 @@ public final class OrderPriceDetailActivity extends BaseActivity  {
                     View chd_fare_item = chd_item.findViewById(R.id.tv_price_value);
                     ((TextView)chd_fare_item).setText("￥" +
                             CommonUtils.formatFloatNumber(String.valueOf(chd_hy_tax)) + " x" + chd_hy_cnt + "人");
-                    ((TextView)chd_item.findViewById(R.id.tv_price_value)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
+                    ((TextView)chd_item.findViewById(R.id.tv_price_value)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
                     ((TextView)chd_item.findViewById(R.id.tv_price_value)).setPadding(
                             0, 0, 0, this.getResources().getDimensionPixelOffset(2131165413));
                     container = (LinearLayout)this.getCachedView(R.id.ll_price_content);
@@ -468,8 +468,8 @@ public final class OrderPriceDetailActivity extends BaseActivity  {
                     cht_fare_item = cht_hy_item.findViewById(R.id.tv_price_value);
                     ((TextView)cht_fare_item).setText("￥" +
                             CommonUtils.formatFloatNumber(String.valueOf(cht_price_item)) + " x" + cht_cnt + "人");
-                    ((TextView)cht_hy_item.findViewById(R.id.tv_price_name)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
-                    ((TextView)cht_hy_item.findViewById(R.id.tv_price_name)).setPadding(
+                    ((TextView)cht_hy_item.findViewById(R.id.tv_price_value)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
+                    ((TextView)cht_hy_item.findViewById(R.id.tv_price_value)).setPadding(
                             0, 0, 0, this.getResources().getDimensionPixelOffset(2131165414));
 
                     LinearLayout container = (LinearLayout)this.getCachedView(R.id.ll_price_content);
@@ -493,8 +493,8 @@ public final class OrderPriceDetailActivity extends BaseActivity  {
                     fareView = chd_fare_item.findViewById(R.id.tv_price_value);
                     ((TextView)fareView).setText("￥" +
                             CommonUtils.formatFloatNumber(String.valueOf(cht_price)) + " x" + cht_cnt + "人");
-                    ((TextView)chd_fare_item.findViewById(R.id.tv_price_name)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
-                    ((TextView)chd_fare_item.findViewById(R.id.tv_price_name)).setPadding(
+                    ((TextView)chd_fare_item.findViewById(R.id.tv_price_value)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
+                    ((TextView)chd_fare_item.findViewById(R.id.tv_price_value)).setPadding(
                             0, 0, 0, this.getResources().getDimensionPixelOffset(2131165415));
                     container = (LinearLayout)this.getCachedView(R.id.ll_price_content);
                     if (container != null) {
@@ -517,8 +517,8 @@ public final class OrderPriceDetailActivity extends BaseActivity  {
                     fareView = chd_item.findViewById(R.id.tv_price_value);
                     ((TextView)fareView).setText("￥" +
                             CommonUtils.formatFloatNumber(String.valueOf(cht_tax)) + " x" + cht_cnt + "人");
-                    ((TextView)chd_item.findViewById(R.id.tv_price_name)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
-                    ((TextView)chd_item.findViewById(R.id.tv_price_name)).setPadding(
+                    ((TextView)chd_item.findViewById(R.id.tv_price_value)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
+                    ((TextView)chd_item.findViewById(R.id.tv_price_value)).setPadding(
                             0, 0, 0, this.getResources().getDimensionPixelOffset(2131165413));
                     container = (LinearLayout)this.getCachedView(R.id.ll_price_content);
                     if (container != null) {
