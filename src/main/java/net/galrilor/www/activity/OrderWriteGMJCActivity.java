@@ -663,7 +663,7 @@ public class OrderWriteGMJCActivity extends BaseActivity {
                     String[] namePart;
                     namePart = gmjcPsgName.split("/");
                     if (namePart != null && namePart.length > 0) {
-                        gmjcPsgName = namePart[0] + namePart[1];
+                        gmjcPsgName = namePart.length > 1 ? namePart[0] + namePart[1] : namePart[0];
                     }
                 }
                 travelerInfo.setPsgName(gmjcPsgName);
@@ -1339,7 +1339,7 @@ public class OrderWriteGMJCActivity extends BaseActivity {
                 if (name.contains("/")) {
                     String[] nameInfo = name.split("/");
                     if (nameInfo != null && nameInfo.length > 0) {
-                        name = nameInfo[0] + nameInfo[1];
+                        name = nameInfo.length > 1 ? nameInfo[0] + nameInfo[1] : nameInfo[0];
                     }
                 }
                 tvName.setText(name);
