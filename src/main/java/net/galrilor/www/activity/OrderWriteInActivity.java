@@ -473,7 +473,7 @@ public class OrderWriteInActivity extends BaseActivity {
 							travelerInfo.setFbc(fbc);
 						}
 
-						travelerInfo.setEi(selectedFbcInfo.getChEi());
+						travelerInfo.setEi(psgType.equals("ADT") ? avCabinInfo.getAdEi() : selectedFbcInfo.getChEi());
 						travelerInfo.setPriceType(selectedFbcInfo.getPriceType());
 
 						// Every tax whose type matches the passenger type is sent, not only CN and
