@@ -952,7 +952,7 @@ public class OrderWriteOutActivity extends BaseActivity {
                     //去掉英文名中的 /
                     split = psName.split("/");
                     if (split != null && split.length > 0) {
-                        psgName = split[0] + split[1];
+                        psgName = split.length > 1 ? split[0] + split[1] : split[0];
                     }
                 }
                 name.setText(psgName);
@@ -1162,12 +1162,12 @@ public class OrderWriteOutActivity extends BaseActivity {
                     if (psgType.equals("CNN")) {
                         traveler.setTktPrice(flight.getChTotalMoney());
 
-                        baseCabinPrice = flight.getAdPrice();
+                        baseCabinPrice = flight.getChPrice();
                         traveler.setBaseCabinPrice(baseCabinPrice);
                     } else if (psgType.equals("ADT")) {
-                        traveler.setTktPrice(flight.getChTotalMoney());
+                        traveler.setTktPrice(flight.getAdTotalMoney());
 
-                        baseCabinPrice = flight.getChPrice();
+                        baseCabinPrice = flight.getAdPrice();
                         traveler.setBaseCabinPrice(baseCabinPrice);
                     }
                     traveler.setFbc(flight.getFbc());
