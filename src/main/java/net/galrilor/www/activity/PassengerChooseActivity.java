@@ -474,9 +474,13 @@ public final class PassengerChooseActivity extends BaseActivity {
                     HandlePassengerResultEntity result;
                     // Any non-null body counts as success; fields of the result are not inspected.
                     if ((result = response.body()) != null) {
-                        // The row count is read before removeItem runs. Removing the only
-                        // remaining row therefore keeps the list visible, now empty, instead of
-                        // switching to the empty state.
+                        // The row is removed before the count is read, so removing the only
+                        // remaining row switches to the empty state.
+                        PassengerAdapter adapterToUpdate = PassengerChooseActivity.this.adapter;
+                        if (adapterToUpdate != null) {
+                            adapterToUpdate.removeItem(info);
+                        }
+
                         int size = 0;
                         PassengerAdapter currentAdapter = PassengerChooseActivity.this.adapter;
                         if (currentAdapter != null) {
@@ -488,11 +492,6 @@ public final class PassengerChooseActivity extends BaseActivity {
                             relError = (RelativeLayout) PassengerChooseActivity.this._$_findCachedViewById(R.id.rel_error);
                             if (relError != null) {
                                 relError.setVisibility(View.GONE);
-                            }
-
-                            PassengerAdapter adapterToUpdate = PassengerChooseActivity.this.adapter;
-                            if (adapterToUpdate != null) {
-                                adapterToUpdate.removeItem(info);
                             }
 
                             RecyclerView rvContent = (RecyclerView)PassengerChooseActivity.this._$_findCachedViewById(R.id.rv_passenger);
@@ -607,7 +606,7 @@ public final class PassengerChooseActivity extends BaseActivity {
                 for (final PassengerItem passengerItem : passengerList) {
                     sb.append("护照号" + passengerItem.getDocNo() + "、");
                 }
-                sb.substring(0, StringsKt.getLastIndex(sb) - 1);
+                sb.deleteCharAt(StringsKt.getLastIndex(sb));
                 MainApp.getInstance().
                         showToast(sb.append("有效期距飞行日期不足180天，请更新护照后再购票").
                                 toString());
