@@ -482,7 +482,7 @@ class PassengerCreateActivity:BaseActivity(){
             R.id.rb_male, R.id.rb_member_male ->{
                 gender = "M"
             }
-            R.id.rb_female ->{
+            R.id.rb_female, R.id.rb_member_female ->{
                 gender = "F"
             }
         }
