@@ -173,7 +173,6 @@ public class PassengerDetailForeignActivity extends BaseActivity {
             }else{
                 llFfp.setVisibility(View.GONE);
             }
-            llFfp.setVisibility(View.GONE);
         }catch (Exception e){
             e.printStackTrace();
         }
