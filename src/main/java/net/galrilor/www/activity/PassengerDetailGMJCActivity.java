@@ -128,10 +128,10 @@ public class PassengerDetailGMJCActivity extends BaseActivity {
             String gender = passengerItem.getGender();
 
             // "SMITH/JOHN" gives surname SMITH and given name JOHN, and parts after a second slash
-            // are dropped. Without a slash the whole name fills both fields. "SMITH/" splits into
-            // one part, so names[1] throws.
+            // are dropped. Without a slash the whole name fills both fields. "SMITH/" gives an
+            // empty given name.
             if (psgName.contains("/")) {
-                String[] names = psgName.split("/");
+                String[] names = psgName.split("/", -1);
                 tvSurname.setText(names[0]);
                 tvGivenName.setText(names[1]);
             } else {
