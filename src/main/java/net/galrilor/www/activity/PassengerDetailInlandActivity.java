@@ -58,8 +58,7 @@ public class PassengerDetailInlandActivity extends BaseActivity {
     @BindView(R.id.ll_ffp)
     LinearLayout llFfp;
     /**
-     * Null when the intent has no extras. The first getter then throws and all views keep their
-     * layout text.
+     * Null when the intent has no extras. The screen then closes without showing details.
      */
     private InlandPassengerListEntity.PassengerItem passengerItem;
 
@@ -120,6 +119,10 @@ public class PassengerDetailInlandActivity extends BaseActivity {
     }
 
     private void showPassengerDetails() {
+        if (null == passengerItem) {
+            finish();
+            return;
+        }
         // The first exception skips every later setText and is only printed.
         try {
             String psgName = passengerItem.getPsgName();
@@ -131,9 +134,9 @@ public class PassengerDetailInlandActivity extends BaseActivity {
             String gender = passengerItem.getGender();
 
             // "SMITH/JOHN" gives surname SMITH and given name JOHN. With no slash the whole name
-            // fills both fields. "SMITH/" yields one part, so names[1] throws.
+            // fills both fields. "SMITH/" gives an empty given name.
             if (psgName.contains("/")) {
-                String[] names = psgName.split("/");
+                String[] names = psgName.split("/", -1);
                 tvSurname.setText(names[0]);
                 tvGivenName.setText(names[1]);
             } else {
@@ -141,17 +144,16 @@ public class PassengerDetailInlandActivity extends BaseActivity {
                 tvGivenName.setText(psgName);
             }
             tvNo.setText(docNo);
-            // An unmatched or differently cased code leaves the title at its layout text. A null
-            // code throws.
-            if (docType.equals("NI")) {
+            // An unmatched, differently cased or null code leaves the title at its layout text.
+            if ("NI".equals(docType)) {
                 tvTitleIdType.setText(getString(R.string.passenger_nt));
-            } else if (docType.equals("PP")) {
+            } else if ("PP".equals(docType)) {
                 tvTitleIdType.setText(getString(R.string.passenger_pp));
-            } else if (docType.equals("MTP")) {
+            } else if ("MTP".equals(docType)) {
                 tvTitleIdType.setText(getString(R.string.passenger_mtp));
-            } else if (docType.equals("RP")) {
+            } else if ("RP".equals(docType)) {
                 tvTitleIdType.setText(getString(R.string.passenger_rp));
-            } else if (docType.equals("OTHERS")) {
+            } else if ("OTHERS".equals(docType)) {
                 tvTitleIdType.setText(getString(R.string.passenger_other));
             }
             // A missing gender shows male, and any value other than "M" shows female.
