@@ -154,9 +154,10 @@ class PassengerListActivity : BaseActivity() {
     }
 
     private fun loadPassengers() {
-        // When offline, this returns before the refresh spinner starts, so only the network-error
+        // When offline, this stops any refresh spinner and returns, so only the network-error
         // view shows.
         if (!NetWorkUtils.isNetAvailable(this)) {
+            swipe_refresh?.isRefreshing = false
             rel_error?.visibility = View.VISIBLE
             ll_net_error?.visibility = View.VISIBLE
             iv_empty?.visibility = View.GONE
@@ -172,8 +173,10 @@ class PassengerListActivity : BaseActivity() {
             else -> RetrofitHelper.getInstance().getRetrofitServer().getForeignPassengerItems(paraMap)
         }
 
+        val requestType = passengerType
         call.enqueue(object : RetrofitCallback<PassengerListEntity>() {
             override fun onFailure(call: Call<PassengerListEntity>, t: Throwable) {
+                if (requestType != passengerType) return
                 swipe_refresh?.isRefreshing = false
                 rel_error?.visibility = View.VISIBLE
                 ll_net_error?.visibility = View.VISIBLE
@@ -186,6 +189,7 @@ class PassengerListActivity : BaseActivity() {
             }
 
             override fun onSuccess(call: Call<PassengerListEntity>, response: Response<PassengerListEntity>) {
+                if (requestType != passengerType) return
                 swipe_refresh?.isRefreshing = false
                 val result = response.body()
                 // A null body and an empty list both show the empty image, not the network error.
