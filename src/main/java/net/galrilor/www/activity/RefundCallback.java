@@ -101,7 +101,8 @@ public final class RefundCallback implements Callback<JsonObject> {
 
                     ErrorEntity.ErrorData errorData = error.getError();
                     if (errorData == null) {
-                        Intrinsics.throwNpe();
+                        MainApp.getInstance().showToast("未知错误申请失败");
+                        return;
                     }
 
                     String errorCode = errorData.getType();
