@@ -117,7 +117,7 @@ public final class RefundDetailActivity extends BaseActivity {
          String text;
          if(detail != null) {
             JsonElement element = detail.get("orderNo");
-            if(element != null) {
+            if(element != null && !element.isJsonNull()) {
                text = element.getAsString();
                if(text != null) {
                   value = text;
@@ -130,7 +130,7 @@ public final class RefundDetailActivity extends BaseActivity {
          value = "";
          if(detail != null) {
             JsonElement element = detail.get("rfOrderId");
-            if(element != null) {
+            if(element != null && !element.isJsonNull()) {
                text = element.getAsString();
                if(text != null) {
                   value = text;
@@ -143,7 +143,7 @@ public final class RefundDetailActivity extends BaseActivity {
          value = "";
          if(detail != null) {
             JsonElement element = detail.get("orderRefundNo");
-            if(element != null) {
+            if(element != null && !element.isJsonNull()) {
                text = element.getAsString();
                if(text != null) {
                   value = text;
