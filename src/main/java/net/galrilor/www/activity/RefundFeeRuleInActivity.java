@@ -307,6 +307,7 @@ public class RefundFeeRuleInActivity extends BaseActivity {
         InAvCabinInfo avCabinInfo = flightData.getAvCabinInfo();
         //舱位价格
         InAvFbcInfo avFbcItem = null, avFbcInfo = null;
+        if (avCabinInfo == null) return;
         List<InAvFbcInfo> priceList = avCabinInfo.getFbcList();
         if (priceList != null && priceList.size() > 0) {
             for (int i = 0; i < priceList.size(); i++) {
@@ -321,6 +322,7 @@ public class RefundFeeRuleInActivity extends BaseActivity {
 
         // Loading starts only after the fare lookup. Both the success and the failure callbacks
         // hide it.
+        if (avFbcInfo == null) return;
         showLoading();
         Map<String,String> map = new HashMap<>();
         map.put("cabinCode", avCabinInfo.getAdClass());
