@@ -67,6 +67,8 @@ public class RefundRuleInRTActivity extends BaseActivity {
   private final String goSegType = "GO";
   private final String backSegType = "BACK";
   private OrderDetailEntity orderDetail;
+  /** Segment of the tab selected last; only its responses fill the view. */
+  private String selectedSegType = goSegType;
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -136,7 +138,8 @@ public class RefundRuleInRTActivity extends BaseActivity {
     }
   }
 
-  private void fetchRefundFeeForSegment(String segType) {
+  private void fetchRefundFeeForSegment(final String segType) {
+    selectedSegType = segType;
     // Without an order, no request is made and the current rows stay.
     if (null == orderDetail) {
       return;
@@ -176,7 +179,7 @@ public class RefundRuleInRTActivity extends BaseActivity {
                                   Call<CalINRefundFeeEntity> call,
                                   Response<CalINRefundFeeEntity> response) {
                             CalINRefundFeeEntity data = response.body();
-                            if(null != data){
+                            if(null != data && segType.equals(selectedSegType)){
                               showRefundFees(data);
                             }
                           }
@@ -200,13 +203,13 @@ public class RefundRuleInRTActivity extends BaseActivity {
         // Rates come from the first entry. Each entry adds one row to each listed section.
         CalINRefundFeeEntity.Fee fee = feeList.get(0);
         if(null != fee){
+          // Cleared so that switching tabs replaces the refund rows rather than appending to
+          // them.
+          llRefundTicket.removeAllViews();
           if(fee.getRefundRate().equals("-1")){
             tvRefundTicket.setText(getString(R.string.refund_str_5));
           }else{
             tvRefundTicket.setText(getString(R.string.refund_str_1));
-            // Cleared so that switching tabs replaces the refund rows rather than appending to
-            // them.
-            llRefundTicket.removeAllViews();
             for(int i = 0; i < feeList.size(); i++){
               CalINRefundFeeEntity.Fee nextFee = feeList.get(i);
               if(null != nextFee){
@@ -222,11 +225,11 @@ public class RefundRuleInRTActivity extends BaseActivity {
               }
             }
           }
+          llChangeTicket.removeAllViews();
           if(fee.getChangeRate().equals("-1")){
             tvChangeTicket.setText(getString(R.string.refund_str_6));
           }else{
             tvChangeTicket.setText(getString(R.string.refund_str_2));
-            llChangeTicket.removeAllViews();
             for(int i = 0; i < feeList.size(); i++){
               CalINRefundFeeEntity.Fee nextFee = feeList.get(i);
               if(null != nextFee){
