@@ -124,7 +124,7 @@ public class RefundRuleOutActivity extends BaseActivity {
 			List<OrderDetailEntity.FlightItem> flightList = orderDetail.getFltList();
 			if (flightList != null && flightList.size() > 0) {
 				for (int i = 0; i < flightList.size(); i++) {
-					OrderDetailEntity.FlightItem flightItem = flightList.get(0);
+					OrderDetailEntity.FlightItem flightItem = flightList.get(i);
 					if (flightItem != null) {
 						List<OrderDetailEntity.PassengerItem> passengers = flightItem.getPsgList();
 						if (passengers != null && passengers.size() > 0) {
