@@ -144,7 +144,7 @@ public class RefundTicketDetailActivity extends BaseActivity {
                     if (name.contains("/")) {
                         String[] temp = name.split("/");
                         if (temp != null && temp.length > 0) {
-                            name = temp[0] + temp[1];
+                            name = temp[0] + (temp.length > 1 ? temp[1] : "");
                         }
                     }
 
