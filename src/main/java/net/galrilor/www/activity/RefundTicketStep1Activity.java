@@ -491,12 +491,13 @@ public class RefundTicketStep1Activity extends BaseActivity {
                     showAdultTipDialog();
                     return;
                 }
-            } else if (returnChildren > 0) {
+            }
+            if (returnChildren > 0) {
                 if (returnAdults == 0 || (((float) returnChildren / (float) returnAdults) > 2)) {
                     showAdultTipDialog();
                     return;
                 }
-            } else {
+            } else if (goChildren == 0) {
                 return;
             }
         }
@@ -535,7 +536,7 @@ public class RefundTicketStep1Activity extends BaseActivity {
                 if (psgName.contains("/")) {
                     String[] a = psgName.split("/");
                     if (a != null && a.length > 0) {
-                        psgName = a[0] + a[1];
+                        psgName = a.length > 1 ? a[0] + a[1] : a[0];
                     }
                 }
                 tvName.setText(psgName);
@@ -664,7 +665,7 @@ public class RefundTicketStep1Activity extends BaseActivity {
                 if (psgName.contains("/")) {
                     String[] a = psgName.split("/");
                     if (a != null && a.length > 0) {
-                        psgName = a[0] + a[1];
+                        psgName = a.length > 1 ? a[0] + a[1] : a[0];
                     }
                 }
                 tvName.setText(psgName);
@@ -1001,7 +1002,9 @@ public class RefundTicketStep1Activity extends BaseActivity {
                                     if (flights == null) {
                                         flights = new ArrayList<>();
                                     }
-                                    flights.add(flight);
+                                    if (!flights.contains(flight)) {
+                                        flights.add(flight);
+                                    }
                                     passenger.setRefundFltList(flights);
                                     refundPassengers.set(position, passenger);
                                 }
@@ -1013,7 +1016,9 @@ public class RefundTicketStep1Activity extends BaseActivity {
                                     if (flights == null) {
                                         flights = new ArrayList<>();
                                     }
-                                    flights.add(flight);
+                                    if (!flights.contains(flight)) {
+                                        flights.add(flight);
+                                    }
                                     passenger.setRefundFltList(flights);
                                     refundPassengers.set(position, passenger);
                                 }
