@@ -792,12 +792,13 @@ public class RefundTicketStep2Activity extends BaseActivity {
                                             totalDeduction += Float.parseFloat(deduction);
                                             totalRefundFee += Float.parseFloat(netrefund);
                                         }else {
-                                            // For non-"IN" orders this assignment replaces
-                                            // whatever earlier passengers added. The totals end up
-                                            // as the last two-segment passenger's rt values, plus
-                                            // any one-segment amounts summed after it.
-                                            totalDeduction = Float.parseFloat(rtDeduction);
-                                            totalRefundFee = Float.parseFloat(rtNetrefund);
+                                            // For non-"IN" orders each two-segment passenger's rt
+                                            // values are taken once, from the last segment, and
+                                            // added to the totals.
+                                            if (j == refundFlightList.size() - 1) {
+                                                totalDeduction += Float.parseFloat(rtDeduction);
+                                                totalRefundFee += Float.parseFloat(rtNetrefund);
+                                            }
                                             // Once hidden here or below, the total-money row stays
                                             // hidden. Nothing in this class sets it visible again,
                                             // even when the reason is switched.
@@ -880,8 +881,12 @@ public class RefundTicketStep2Activity extends BaseActivity {
                                             totalDeduction += Float.parseFloat(deduction);
                                             totalRefundFee += Float.parseFloat(netrefund);
                                         }else {
-                                            totalDeduction = Float.parseFloat(rtDeduction);
-                                            totalRefundFee = Float.parseFloat(rtNetrefund);
+                                            // Each two-segment passenger's rt values are taken once,
+                                            // from the last segment, and added to the totals.
+                                            if (j == refundFlightList.size() - 1) {
+                                                totalDeduction += Float.parseFloat(rtDeduction);
+                                                totalRefundFee += Float.parseFloat(rtNetrefund);
+                                            }
                                             relTotalMoney.setVisibility(View.GONE);
                                         }
                                     }
@@ -963,8 +968,12 @@ public class RefundTicketStep2Activity extends BaseActivity {
                                         totalDeduction += Float.parseFloat(deduction);
                                         totalRefundFee += Float.parseFloat(netrefund);
                                     }else {
-                                        totalDeduction = Float.parseFloat(rtDeduction);
-                                        totalRefundFee = Float.parseFloat(rtNetrefund);
+                                        // Each two-segment passenger's rt values are taken once,
+                                        // from the last segment, and added to the totals.
+                                        if (j == refundFlightList.size() - 1) {
+                                            totalDeduction += Float.parseFloat(rtDeduction);
+                                            totalRefundFee += Float.parseFloat(rtNetrefund);
+                                        }
                                         relTotalMoney.setVisibility(View.GONE);
                                     }
                                 }
