@@ -232,8 +232,11 @@ public class RegisterActivity extends BaseActivity {
                     MainApp.getInstance().showToast(data.getMessage());
                     tvGetCode.setEnabled(false);
                     tvGetCode.setText(getString(R.string.verify_code_resend, resendSeconds));
-                    if (timerHandler != null)
+                    if (timerHandler != null) {
+                        timerHandler.removeMessages(1);
+                        countdown = resendSeconds;
                         timerHandler.sendEmptyMessageDelayed(1, 1000);
+                    }
                 }
             }
 
@@ -346,6 +349,8 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onFailure(Call<UserInfoEntity> call, Throwable t) {
                 hideLoading();
+                ActivityNavigator.startActivity(RegisterActivity.this, MainActivity.class);
+                finish();
             }
 
             @Override
