@@ -136,6 +136,8 @@ public class SplashActivity extends BaseActivity {
     // Every resume restarts the full 5-second countdown. onStop cancels the pending tick, so
     // coming back from the background starts over.
     countdown = 5;
+    btnSkip.setText(getString(R.string.skip_tips, countdown + ""));
+    cancelCountdown();
     scheduleCountdown();
   }
 
