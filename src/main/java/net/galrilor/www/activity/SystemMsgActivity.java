@@ -301,7 +301,7 @@ public class SystemMsgActivity extends BaseActivity {
                             // With nothing loaded, the empty view is shown.
                             if (msgList.size() > 0) {
                                 //空白(刷新未出现本地内容)
-
+                                msgAdapter.loadMoreEnd();
                             } else {
                                 relError.setVisibility(View.VISIBLE);
                                 llNetError.setVisibility(View.GONE);
