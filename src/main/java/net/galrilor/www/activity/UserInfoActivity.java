@@ -298,8 +298,8 @@ public class UserInfoActivity extends BaseActivity {
     }// initTitleBar
 
     private void showUserInfo() {
-        // One catch covers the whole body. Any exception, such as a non-numeric level code or a
-        // null certificate list, stops filling all views after that point.
+        // One catch covers the whole body. Any exception, such as a non-numeric level code, stops
+        // filling all views after that point.
         try {
             UserInfoEntity userInfoEntity = PaperUtils.getUserInfo();
             if (userInfoEntity != null) {
@@ -380,7 +380,7 @@ public class UserInfoActivity extends BaseActivity {
                 List<UserInfoEntity.CustomerCertificateInfo> customerCertificateInfoList = userInfoEntity.getCustomerCertificateInfo();
                 // Only IDCard and Passport entries are shown. A later entry of the same type
                 // overwrites an earlier one.
-                for (int i = 0; i < customerCertificateInfoList.size(); i++) {
+                for (int i = 0; customerCertificateInfoList != null && i < customerCertificateInfoList.size(); i++) {
                     UserInfoEntity.CustomerCertificateInfo customerCertificateInfo = customerCertificateInfoList.get(i);
                     if (customerCertificateInfo != null) {
                         UserInfoEntity.CertType certtype = customerCertificateInfo.getCertType();
@@ -535,8 +535,13 @@ public class UserInfoActivity extends BaseActivity {
     private void showBirthdayPicker() {
         // Reads the stored timestamp as the initial selection, using the same millisecond string
         // format showUserInfo parses.
-        String birthdayTime = PaperUtils.getUserInfo().getCustomerInfo().getBirthDate().getTime(); //1481423385000
-        Date birthdayDate = DateUtils.formatTimeStamp2Date(Long.parseLong(birthdayTime));
+        Date birthdayDate = null;
+        try {
+            String birthdayTime = PaperUtils.getUserInfo().getCustomerInfo().getBirthDate().getTime(); //1481423385000
+            birthdayDate = DateUtils.formatTimeStamp2Date(Long.parseLong(birthdayTime));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         Calendar calendar = Calendar.getInstance();
         DatePicker picker = new DatePicker(this, 0);
@@ -550,7 +555,9 @@ public class UserInfoActivity extends BaseActivity {
         picker.setRangeEnd(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
         // The calendar is reused for the stored birthday. The "today" values must be read before
         // setTime overwrites them.
-        calendar.setTime(birthdayDate);
+        if (birthdayDate != null) {
+            calendar.setTime(birthdayDate);
+        }
         picker.setSelectedItem(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
         picker.setOnDatePickListener((DatePicker.OnYearMonthDayPickListener) (year, month, day) -> {
             // Month and day are not zero-padded, so year 2016, month 1, day 5 gives "2016-1-5".
@@ -598,7 +605,7 @@ public class UserInfoActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<UpdateUserBasicInfoEntity> call, Throwable t) {
-
+                        birthday = "";
                     }
 
                     @Override
