@@ -167,6 +167,7 @@ public class WebViewAdActivity extends BaseActivity {
                 builder.setMessage(message);
                 builder.setPositiveButton("continue", (dialog, which) -> handler.proceed());
                 builder.setNegativeButton("cancel", (dialog, which) -> handler.cancel());
+                builder.setOnCancelListener(dialog -> handler.cancel());
                 final AlertDialog dialog = builder.create();
                 dialog.show();
             }
@@ -199,6 +200,12 @@ public class WebViewAdActivity extends BaseActivity {
         webView.onResume();
         webView.resumeTimers();
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        webView.destroy();
+        super.onDestroy();
     }
 
     private void returnToMain() {
