@@ -70,6 +70,8 @@ public class FlightCabinAdapter extends BaseQuickAdapter<FlightInDataEntity.Flig
         helper.getView(R.id.ll_honour).setVisibility(cabin != null && "W".equals(cabin.getAdClass()) ? View.VISIBLE : View.GONE);
         tvPrice.setVisibility(View.GONE);
         tvPriceType.setVisibility(View.GONE);
+        ((TextView) helper.getView(R.id.tv_original_price)).setText("");
+        ((TextView) helper.getView(R.id.tv_tax)).setText("");
         if (cabin != null && cabin.getFbcList() != null) {
             for (InAvFbcInfo fbc : cabin.getFbcList()) {
                 if ("HY".equals(fbc.getPriceType())) {
