@@ -237,8 +237,7 @@ public class PassengerItem implements Serializable{
     @Override
     public int hashCode() {
         int hash = 0;
-        hash = (inlandPsgId != null ? inlandPsgId.hashCode() : 0);
-        hash = 31 * hash + (memberId != null ?  memberId.hashCode() : 0);
+        hash = (memberId != null ?  memberId.hashCode() : 0);
         hash = 31 * hash + (psgName != null ?  psgName.hashCode() : 0);
         hash = 31 * hash + (psgType != null ?  psgType.hashCode() : 0);
         hash = 31 * hash + (docType != null ?  docType.hashCode() : 0);
