@@ -161,14 +161,16 @@ public class BoardingPassFragment extends LazyBaseFragment {
       Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
       String filePath = FileUtils.saveBitmapToSD(bitmap);
       Log.e(tag, "----->文件保存路径 = " + filePath);
-      // The image is inserted into MediaStore and a scan is broadcast so the gallery lists it. Any
-      // failure is caught, and then no toast appears.
+      // The image is inserted into MediaStore; only if that insert fails is a scan broadcast so the
+      // gallery lists it. Any failure is caught, and then no toast appears.
       File newFile = new File(filePath);
-      MediaStore.Images.Media.insertImage(getActivity().getContentResolver(),
+      String insertedUri = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(),
           newFile.getAbsolutePath(), newFile.getName(), null);
-      Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-          Uri.fromFile(newFile));
-      getActivity().sendBroadcast(intent);
+      if (insertedUri == null) {
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+            Uri.fromFile(newFile));
+        getActivity().sendBroadcast(intent);
+      }
       MainApp.getInstance().showToast(getString(R.string.save_screenshot_done));
     } catch (Exception e) {
       e.printStackTrace();
@@ -233,6 +235,9 @@ public class BoardingPassFragment extends LazyBaseFragment {
         .formatData(map)).enqueue(new RetrofitCallback<CheckInBoardingPassEntity>() {
       @Override
       public void onFailure(Call<CheckInBoardingPassEntity> call, Throwable t) {
+        if (ivBoardingPass == null) {
+          return;
+        }
         ivBoardingPass.setVisibility(View.GONE);
       }
 
@@ -287,6 +292,9 @@ public class BoardingPassFragment extends LazyBaseFragment {
         .formatData(map)).enqueue(new RetrofitCallback<CheckInBoardingQREntity>() {
       @Override
       public void onFailure(Call<CheckInBoardingQREntity> call, Throwable t) {
+        if (llQrCodeError == null) {
+          return;
+        }
         llQrCodeError.setVisibility(View.VISIBLE);
       }
 
@@ -297,6 +305,9 @@ public class BoardingPassFragment extends LazyBaseFragment {
 
       @Override
       public void onSuccess(Call<CheckInBoardingQREntity> call, Response<CheckInBoardingQREntity> response) {
+        if (ivQrCode == null || llQrCodeError == null) {
+          return;
+        }
         CheckInBoardingQREntity entity = response.body();
         if (entity != null) {
           llQrCodeError.setVisibility(View.GONE);
@@ -424,6 +435,7 @@ public class BoardingPassFragment extends LazyBaseFragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    cancelRefresh();
     // A second unbind throws IllegalStateException.
     unbinder.unbind();
   }
