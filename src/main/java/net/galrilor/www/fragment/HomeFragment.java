@@ -974,6 +974,9 @@ public class HomeFragment extends BaseFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                cityCode = "";
+                //根据城市code加载特价信息列表
+                loadDiscountFlights();
             }
 
             // If the lookup fails, the discount list still loads, with an empty city code.
