@@ -106,6 +106,7 @@ public class MainFragment extends BaseFragment {
 
     private void initTabs() {
         tabTitles = new String[]{getString(R.string.tab_home), getString(R.string.tab_flight), getString(R.string.tab_member), getString(R.string.tab_me)};
+        tabEntities.clear();
         for (int i = 0; i < tabTitles.length; i++) {
             // Position i of tabEntities becomes tab position i in the listener below.
             tabEntities.add(new TabEntity(tabTitles[i], tabIconsOn[i], tabIconsOff[i]));
