@@ -109,11 +109,13 @@ public class RetrofitHelper {
 
             try {
                 // The whole body is read into memory and rewrapped, so large responses are fully
-                // buffered. If reading fails, the response is returned as it came.
+                // buffered. If reading fails, the read error is passed on to the caller.
                 ResponseBody originalBody = response.body();
 
                 ResponseBody responseBody = ResponseBody.create(originalBody.contentType(), originalBody.string());
                 return response.newBuilder().body(responseBody).build();
+            } catch (IOException e) {
+                throw e;
             } catch (Exception e) {
                 e.printStackTrace();
             }
