@@ -44,7 +44,6 @@ public class AddressPickTask extends AsyncTask<String, Void, ArrayList<Province>
     private boolean hideCounty = false;
 
     public AddressPickTask(Activity context) {
-        this.mContext = context;
         activityReference = new WeakReference<>(context);
     }
 
@@ -145,9 +144,10 @@ public class AddressPickTask extends AsyncTask<String, Void, ArrayList<Province>
         // the file was loading.
         if (result.size() > 0) {
             Activity activity = activityReference.get();
-            if (activity == null) {
+            if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
                 return;
             }
+            mContext = activity;
             cn.qqtheme.framework.picker.AddressPicker picker = new cn.qqtheme.framework.picker.AddressPicker(activity, result);
             picker.setHideProvince(hideProvince);
             picker.setHideCounty(hideCounty);
