@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
 
 public class CommonUtils {
 
-    public static final String REGEX_EMAIL = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+    public static final String REGEX_EMAIL = "^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
     public static final String REGEX_PASSWORD = "^(?=.*?[a-z])(?=.*?[0-9])[a-zA-Z0-9_]{8,18}$";
 
     /**
@@ -38,9 +38,9 @@ public class CommonUtils {
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public static boolean checkPermission(@NonNull Context ctx, String permissionName) {
-        // Below API 23 this always returns false, without consulting the package manager.
+        // Below API 23 the result comes from PermissionChecker, which reflects install-time grants.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            return false;
+            return PermissionChecker.checkSelfPermission(ctx, permissionName) == PackageManager.PERMISSION_GRANTED;
         }
         int permissionStatus = PackageManager.PERMISSION_DENIED;
         boolean isAllGranted = false;
