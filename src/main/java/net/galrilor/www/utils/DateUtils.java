@@ -110,6 +110,9 @@ public class DateUtils {
         // Adds 366 or 365 for each whole year from fromYear up to toYear, then the day-of-year
         // difference. From day 365 of a non-leap year to day 1 of the next: 365 + (1 - 365) = 1.
         if (fromYear != toYear) {
+            if (fromYear > toYear) {
+                return -getIntervalDay(toDate, fromDate);
+            }
             int timeDistance = 0;
             for (int i = fromYear; i < toYear; i++) {
                 if (i % 4 == 0 && i % 100 != 0 || i % 400 == 0)
