@@ -35,6 +35,7 @@ public class InitDbDataTask extends AsyncTask<String, Void, String> {
     public InitDbDataTask(Activity context) {
         this.mContext = context;
         this.activityReference = new WeakReference(mContext);
+        this.mContext = null;
     }
 
     @Override
