@@ -404,7 +404,7 @@ public class CalendarPickView extends LinearLayout{
             Date date = DateUtils.getDateFromString(startDateString, "yyyyMMdd");
             calendar.setTime(date);
         }
-        calendar.set(Calendar.HOUR, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
@@ -413,7 +413,12 @@ public class CalendarPickView extends LinearLayout{
         // Days before the start date are disabled. The first month is laid out from its 1st, so
         // the earlier days of that month show up greyed.
         long currentTime = calendar.getTimeInMillis();
-        long realCurrentTime =  Calendar.getInstance().getTimeInMillis();
+        Calendar realCurrent = Calendar.getInstance();
+        realCurrent.set(Calendar.HOUR_OF_DAY, 0);
+        realCurrent.set(Calendar.MINUTE, 0);
+        realCurrent.set(Calendar.SECOND, 0);
+        realCurrent.set(Calendar.MILLISECOND, 0);
+        long realCurrentTime = realCurrent.getTimeInMillis();
 
         for (int i = 0; i < monthSize; i++) {
             calendar.set(Calendar.DAY_OF_MONTH, 1);
