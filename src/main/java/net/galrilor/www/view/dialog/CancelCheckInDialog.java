@@ -109,14 +109,14 @@ public class CancelCheckInDialog extends Dialog implements View.OnClickListener{
 
         @Override
         protected void convert(BaseViewHolder helper, DetrTour item) {
-            // Any exception while binding, for example a null base cabin code, skips the rest of
-            // this row. The row then gets no tag or click listener.
+            // Any exception while binding skips the rest of this row. The row then gets no tag or
+            // click listener.
             LinearLayout item_layout = helper.getView(R.id.ll_item);
             ImageView iv_check = helper.getView(R.id.iv_check);
             TextView tv_name = helper.getView(R.id.tv_name);
             TextView tv_cabin = helper.getView(R.id.tv_cabin);
             try {
-                String baseCabinCode = item.getBaseCabinCode();
+                String baseCabinCode = item.getBaseCabinCode() == null ? "" : item.getBaseCabinCode();
                 // Codes W, F and P have their own labels. Every other code, Y included, shows the
                 // full-fare economy label.
                 String cabin_name = "全价经济舱";
@@ -149,6 +149,8 @@ public class CancelCheckInDialog extends Dialog implements View.OnClickListener{
                         iv_check.setImageResource(R.mipmap.icon_check_off_pink);
                     }
 
+                } else {
+                    iv_check.setImageResource(R.mipmap.icon_check_off_pink);
                 }
                 ItemData itemdata = new ItemData();
                 itemdata.position = helper.getPosition();
