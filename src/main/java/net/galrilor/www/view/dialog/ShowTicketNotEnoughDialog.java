@@ -52,6 +52,7 @@ public class ShowTicketNotEnoughDialog extends Dialog implements View.OnClickLis
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         tv_tips = (TextView) findViewById(R.id.tv_tips);
         btn_reorder = (Button) findViewById(R.id.btn_reorder);
+        btn_reorder.setOnClickListener(this);
         btn_reorder = (Button) findViewById(R.id.btn_ok);
     }
 
