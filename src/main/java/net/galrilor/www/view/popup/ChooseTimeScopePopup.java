@@ -171,8 +171,5 @@ public class ChooseTimeScopePopup extends PopupWindow implements View.OnClickLis
                 tv_year.setSelected(true);
                 break;
         }
-        // This also dismisses the popup, so in onClick the popup is already closed when the
-        // listener runs. A caller presetting the selection closes it as well.
-        dismiss();
     }
 }
