@@ -203,7 +203,9 @@ public class ShowGMJCPriceDetailPopup extends PopupWindow {
                     }
 
                     //累加总价
-                    total = total + adult_total_price;
+                    if (type.equals("ADT")){
+                        total = total + adult_total_price;
+                    }
                 }
 
                 //格式化浮点数
@@ -262,7 +264,9 @@ public class ShowGMJCPriceDetailPopup extends PopupWindow {
                             }
 
                             //累加总价
-                            total = total + adult_total_price;
+                            if (type.equals("ADT")){
+                                total = total + adult_total_price;
+                            }
                         }
                         // This adds one person's unit price, not unit price times count. The count
                         // is appended separately when the text is built.
@@ -300,7 +304,9 @@ public class ShowGMJCPriceDetailPopup extends PopupWindow {
                             }
 
                             //累加总价
-                            total = total + adult_total_price;
+                            if (type.equals("ADT")) {
+                                total = total + adult_total_price;
+                            }
                         }
                         adult_price_sum += Float.parseFloat(adult_unit_price);
                         adult_tax_sum += Float.parseFloat(adult_unit_tax);
