@@ -83,6 +83,7 @@ public class ShowInOrderPayPriceDetailPopup extends PopupWindow {
         view = LayoutInflater.from(mContext).inflate(R.layout.popup_show_price_detail_in,null);
         tv_adult_member_price = (TextView)view.findViewById(R.id.tv_adult_member_price);
         tv_adult_price = (TextView)view.findViewById(R.id.tv_adult_price);
+        tv_child_member_price = (TextView)view.findViewById(R.id.tv_child_member_price);
         tv_child_price = (TextView)view.findViewById(R.id.tv_child_price);
         tv_adult_tax_price = (TextView)view.findViewById(R.id.tv_adult_tax_price);
         tv_child_tax_price = (TextView)view.findViewById(R.id.tv_child_tax_price);
@@ -119,13 +120,13 @@ public class ShowInOrderPayPriceDetailPopup extends PopupWindow {
             tv_total_price2.setText("￥"+CommonUtils.formatFloatNumber(mData.getTotalMoney()));
 
             List<OrderDetailEntity.FlightItem> itemList = mData.getFltList();
-            // The go item must be handled before the back item. The GO branch assigns the
-            // per-person prices and the BACK branch adds to them, so the opposite order would
-            // overwrite the back amounts.
+            // Only the first go item and the first back item are read. Each leg keeps one
+            // person's prices, and the back ones are added to the go ones after the loop.
             itemList = reorderList(itemList);
 
             float adult_member_price_sum = 0, adult_price_sum = 0, child_member_price_sum = 0, child_price_sum = 0, adult_tax_price_sum = 0, child_tax_price_sum = 0;
             int adult_member_num = 0, adult_num = 0, child_member_num = 0, child_num = 0, adult_tax_num = 0, child_tax_num = 0;
+            float back_adult_member_price = 0, back_adult_price = 0, back_child_member_price = 0, back_child_price = 0, back_adult_tax_price = 0, back_child_tax_price = 0;
             for (int i = 0; i < itemList.size(); i++) {
                 OrderDetailEntity.FlightItem fltItem = itemList.get(i);
                 if (fltItem == null) {
@@ -182,24 +183,30 @@ public class ShowInOrderPayPriceDetailPopup extends PopupWindow {
                         if (psgType.equals("ADT")) {
                             //成人会员
                             if (priceType.equals("HY")) {
-                                adult_member_price_sum += Float.parseFloat(tktPrice);
+                                back_adult_member_price = Float.parseFloat(tktPrice);
                             } else {
                                 //成人
-                                adult_price_sum += Float.parseFloat(tktPrice);
+                                back_adult_price = Float.parseFloat(tktPrice);
                             }
-                            adult_tax_price_sum += Float.parseFloat(tax);
+                            back_adult_tax_price = Float.parseFloat(tax);
                         } else if (psgType.equals("CHD")) {
                             //儿童
                             if (priceType.equals("HY")) {
-                                child_member_price_sum += Float.parseFloat(tktPrice);
+                                back_child_member_price = Float.parseFloat(tktPrice);
                             } else {
-                                child_price_sum += Float.parseFloat(tktPrice);
+                                back_child_price = Float.parseFloat(tktPrice);
                             }
-                            child_tax_price_sum += Float.parseFloat(tax);
+                            back_child_tax_price = Float.parseFloat(tax);
                         }
                     }
                 }
             }
+            adult_member_price_sum += back_adult_member_price;
+            adult_price_sum += back_adult_price;
+            child_member_price_sum += back_child_member_price;
+            child_price_sum += back_child_price;
+            adult_tax_price_sum += back_adult_tax_price;
+            child_tax_price_sum += back_child_tax_price;
 
             String adult_member_price = CommonUtils.formatFloatNumber(""+adult_member_price_sum);
             String child_member_price = CommonUtils.formatFloatNumber(""+child_member_price_sum);
