@@ -60,6 +60,7 @@ public class ShowInPriceDetailPopup extends PopupWindow{
 		tv_adult_member_price = (TextView) view.findViewById(R.id.tv_adult_member_price);
 		tv_adult_price = (TextView) view.findViewById(R.id.tv_adult_price);
 		tv_child_price = (TextView) view.findViewById(R.id.tv_child_price);
+		tv_child_member_price = (TextView) view.findViewById(R.id.tv_child_member_price);
 		tv_adult_tax_price = (TextView) view.findViewById(R.id.tv_adult_tax_price);
 		tv_child_tax_price = (TextView) view.findViewById(R.id.tv_child_tax_price);
 		tv_total_price = (TextView) view.findViewById(R.id.tv_total_price);
