@@ -142,6 +142,7 @@ public class ShowOutOrderPayPriceDetailPopup extends PopupWindow {
             int childNum = 0;
             int adultTaxNum = 0;
             int childTaxNum = 0;
+            float back_adult_price = 0l, back_adult_tax_price = 0l, back_child_price = 0l, back_child_tax_price = 0l;
             // Passenger counts come only from GO segments. BACK segments only add to the amounts.
             // Segment and passenger types are compared case-sensitively, and types other than ADT
             // and CNN are ignored.
@@ -196,19 +197,23 @@ public class ShowOutOrderPayPriceDetailPopup extends PopupWindow {
                             String tktPrice = passengerItem.getTktPrice();
                             String tax = passengerItem.getTax();
 
-                            adult_price = adult_price + Float.parseFloat(tktPrice);
-                            adult_tax_price = adult_tax_price + Float.parseFloat(tax);
+                            back_adult_price = Float.parseFloat(tktPrice);
+                            back_adult_tax_price = Float.parseFloat(tax);
 
                         } else if (psgType.equals("CNN")) {//儿童
                             String tktPrice = passengerItem.getTktPrice();
                             String tax = passengerItem.getTax();
 
-                            child_price = child_price + Float.parseFloat(tktPrice);
-                            child_tax_price = child_tax_price + Float.parseFloat(tax);
+                            back_child_price = Float.parseFloat(tktPrice);
+                            back_child_tax_price = Float.parseFloat(tax);
                         }
                     }
                 }
             }
+            adult_price = adult_price + back_adult_price;
+            adult_tax_price = adult_tax_price + back_adult_tax_price;
+            child_price = child_price + back_child_price;
+            child_tax_price = child_tax_price + back_child_tax_price;
             //------------------------------------ 数据准备完毕-----------------------------------------//
 
             String adult_ll = CommonUtils.formatFloatNumber(adult_price + "");
