@@ -149,6 +149,7 @@ public class ShowOutPriceDetailPopup extends PopupWindow {
 
                 String psgType = traveler.getPsgType();
                 if (psgType == null) continue;
+                money = 0;
 
                 // Base and tax come from the flight's per-type totals, so every traveler of a type
                 // shows the same amount. The tax is the IATA part plus the YQ/YR part.
