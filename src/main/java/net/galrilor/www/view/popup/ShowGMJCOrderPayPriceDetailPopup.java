@@ -94,6 +94,7 @@ public class ShowGMJCOrderPayPriceDetailPopup extends PopupWindow {
             float adultPrice = 0f;
             float adultTaxPrice = 0f;
             int adtCount = 0;
+            float backAdultTaxPrice = 0f;
             for (int i = 0; i < fltList.size(); i++) {
                 OrderDetailEntity.FlightItem item = fltList.get(i);
                 if (item != null) {
@@ -114,9 +115,8 @@ public class ShowGMJCOrderPayPriceDetailPopup extends PopupWindow {
                             }
                         }
                     }
-                    // Each BACK adult's tax is added to the GO tax. For example, one adult with GO
-                    // tax 50 and BACK tax 60 shows a tax of 110 for 1 adult. The result depends on
-                    // list order: a GO item after BACK items replaces the tax summed so far.
+                    // One BACK adult's tax is added to the GO tax after the loop. For example, GO
+                    // tax 50 and BACK tax 60 show a tax of 110 per adult.
                     if (segType.equals("BACK")) {
                         for (int k = 0; k < psgList.size(); k++) {
                             OrderDetailEntity.PassengerItem passengerItem = psgList.get(k);
@@ -126,12 +126,13 @@ public class ShowGMJCOrderPayPriceDetailPopup extends PopupWindow {
                                 // The fare shown is the last adult fare seen in list order, from
                                 // either segment.
                                 adultPrice = Float.parseFloat(tktPrice);
-                                adultTaxPrice = adultTaxPrice + Float.parseFloat(tax);
+                                backAdultTaxPrice = Float.parseFloat(tax);
                             }
                         }
                     }
                 }
             }
+            adultTaxPrice = adultTaxPrice + backAdultTaxPrice;
             String adultPriceStr = CommonUtils.formatFloatNumber(adultPrice + "");
             String adultTaxPriceStr = CommonUtils.formatFloatNumber(adultTaxPrice + "");
             String totalPrice = mData.getTotalMoney() + "";
