@@ -940,11 +940,11 @@ public class ChooseSeatActivity extends BaseActivity {
                                     //W=高端经济舱 F=头等舱  Y=全价经济舱
                                     String selectCabin = "全价经济舱";
                                     String pickCabin = currentPassenger.baseCabinCode;
-                                    if (pickCabin.equals("W")) {
+                                    if ("W".equals(pickCabin)) {
                                         selectCabin = "高端经济舱";
-                                    } else if (pickCabin.equals("F")) {
+                                    } else if ("F".equals(pickCabin)) {
                                         selectCabin = "头等舱";
-                                    } else if (pickCabin.equals("Y")) {
+                                    } else if ("Y".equals(pickCabin)) {
                                         selectCabin = "全价经济舱";
                                     }
                                     MainApp.getInstance().showToast(getString(R.string.select_cabin_not_same, selectCabin));
