@@ -230,9 +230,9 @@ public class CreateGMJCPsgActivity extends BaseActivity {
                         rbFemale.setChecked(true);
                         gender = "F";
                     }
-                    updateSaveButton();
                 }
             }
+            updateSaveButton();
         }
 
         @Override
