@@ -342,6 +342,9 @@ public final class CheckinListActivity extends BaseActivity {
         // When offline, no request is sent: the network error view is shown and the list is
         // hidden, but pageNo and tours stay unchanged.
         if (!NetWorkUtils.isNetAvailable(this)) {
+            if (swipeRefresh != null) {
+                swipeRefresh.setRefreshing(false);
+            }
             RelativeLayout relError = (RelativeLayout) findCachedView(R.id.rel_error);
             if (relError != null) {
                 relError.setVisibility(View.VISIBLE);

@@ -1078,6 +1078,9 @@ public class ChoosePassengerActivity extends BaseActivity {
         // When the network is unavailable, the network error view with its retry button is shown
         // and no request is sent.
         if (!NetWorkUtils.isNetAvailable(this)) {
+            if (swipeRefresh != null) {
+                swipeRefresh.setRefreshing(false);
+            }
             relError.setVisibility(View.VISIBLE);
             llNetError.setVisibility(View.VISIBLE);
             ivEmpty.setVisibility(View.GONE);
@@ -1141,6 +1144,9 @@ public class ChoosePassengerActivity extends BaseActivity {
     private void loadForeignPassengers() {
         // Same offline handling as the inland load.
         if (!NetWorkUtils.isNetAvailable(this)) {
+            if (swipeRefresh != null) {
+                swipeRefresh.setRefreshing(false);
+            }
             relError.setVisibility(View.VISIBLE);
             llNetError.setVisibility(View.VISIBLE);
             ivEmpty.setVisibility(View.GONE);

@@ -429,9 +429,12 @@ public class DiscountAirlineActivity extends BaseActivity {
      * 加载特价机票数据
      */
     private void loadFlightData() {
-        // Without a connection, the error panel is shown and no request is sent. The spinner is
-        // never started, so nothing has to stop it.
+        // Without a connection, the error panel is shown and no request is sent. A spinner
+        // started by the pull gesture is stopped.
         if (!NetWorkUtils.isNetAvailable(DiscountAirlineActivity.this)) {
+            if (swipeRefresh != null) {
+                swipeRefresh.setRefreshing(false);
+            }
             //无网络连接
             relError.setVisibility(View.VISIBLE);
             llNetError.setVisibility(View.VISIBLE);

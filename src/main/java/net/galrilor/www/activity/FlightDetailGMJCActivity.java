@@ -600,6 +600,8 @@ public class FlightDetailGMJCActivity extends BaseActivity {
 
 
                 //票价和税费
+                tvOriginalPrice.setText("");
+                tvTax.setText("");
                 final InAvCabinInfo avCabinInfo = flightItem.getAvCabinInfo();
                 if (avCabinInfo != null) {
                     final List<InAvFbcInfo> fbcList = avCabinInfo.getFbcList();

@@ -569,6 +569,8 @@ public class FlightDetailInActivity extends BaseActivity {
                 tvMileage.setText(getString(R.string.order_mileage, mileage));
 
                 // 普通价格和荣誉价格
+                tvOriginalPrice.setText("");
+                tvTax.setText("");
                 InAvCabinInfo cabinInfo1 = item.getAvCabinInfo();
                 if (cabinInfo1 != null) {
                     List<InAvFbcInfo> fbcList = cabinInfo1.getFbcList();

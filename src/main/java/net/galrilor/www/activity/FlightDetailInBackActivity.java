@@ -346,6 +346,8 @@ public class FlightDetailInBackActivity extends BaseActivity {
                 tvCabinType.setText(cabinName);
                 tvMileage.setText(getString(R.string.order_mileage, mileage));
 
+                tvOriginalPrice.setText("");
+                tvTax.setText("");
                 if (cabinInfo != null) {
                     List<InAvFbcInfo> InAvFbcinfos = cabinInfo.getFbcList();
 
@@ -543,7 +545,9 @@ public class FlightDetailInBackActivity extends BaseActivity {
         }
 
         //保存数据
-        saveBookingParam(item);
+        if (!saveBookingParam(item)) {
+            return;
+        }
 
         //如果已登录，则进入到订单填写页面
         ActivityNavigator.startActivity(this, OrderWriteInActivity.class);
@@ -552,7 +556,7 @@ public class FlightDetailInBackActivity extends BaseActivity {
     /**
      * 保存预订该航班的条件
      */
-    private void saveBookingParam(FlightInDataEntity.FlightDataItem item) {
+    private boolean saveBookingParam(FlightInDataEntity.FlightDataItem item) {
         try {
             OrderInReqParam orderInReq = OrderRequestParamPaper.getRequestParam();
             // The stored request takes the return date from the chosen flight's arrival date, not
@@ -619,9 +623,11 @@ public class FlightDetailInBackActivity extends BaseActivity {
             // Saving writes back the request read above, so the outbound leg already stored in it
             // is kept.
             OrderRequestParamPaper.saveRequestParam(orderInReq);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         }
+        return false;
 
     }
 

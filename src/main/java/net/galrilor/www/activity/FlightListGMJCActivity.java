@@ -379,18 +379,19 @@ public class FlightListGMJCActivity extends BaseActivity {
                 .enqueue(new RetrofitCallback<JsonObject>() {
                     @Override
                     public void onSuccess(Call<JsonObject> call, Response<JsonObject> response) {
-                        // The strip is built only from a non-null JSON object. The other two
-                        // callbacks are empty, so a failed price query leaves the date strip
-                        // without items.
+                        // A null body or a failed price query still builds the date strip, without
+                        // prices.
                         JsonObject rootJson = response.body();
                         if (rootJson != null) {
                             loadCalendar(rootJson.toString());
+                        } else {
+                            loadCalendar("");
                         }
                     }
 
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable throwable) {
-
+                        loadCalendar("");
                     }
 
                     @Override
@@ -404,9 +405,12 @@ public class FlightListGMJCActivity extends BaseActivity {
      * 查询航班舱位
      */
     private void loadFares() {
-        // With no network, no request is sent. The network-error panel replaces the list and the
-        // refresh spinner is never started.
+        // With no network, no request is sent. The network-error panel replaces the list and a
+        // spinner started by the pull gesture is stopped.
         if (!NetWorkUtils.isNetAvailable(this)) {
+            if (swipeRefresh != null) {
+                swipeRefresh.setRefreshing(false);
+            }
             relError.setVisibility(View.VISIBLE);
             llNetError.setVisibility(View.VISIBLE);
             ivEmpty.setVisibility(View.GONE);
@@ -771,9 +775,10 @@ public class FlightListGMJCActivity extends BaseActivity {
 
                 // Shows the lowest adult price across all cabins, reading only the first fare of
                 // each cabin. Example: first fares of 800, 650 and 900 give 650. A price
-                // Float.parseFloat cannot read throws, and the catch then leaves this row's times,
-                // airports, stop text and duration unset.
+                // Float.parseFloat cannot read throws, and the price catch then ends the price
+                // lookup only, so the rest of the row is still bound.
                 float price = 0;
+                try {
                 List<InAvCabinInfo> avCabins = item.getAvCabinInfo();
                 if (avCabins != null && avCabins.size() > 0) {
                     if (avCabins.size() == 1) {
@@ -809,6 +814,9 @@ public class FlightListGMJCActivity extends BaseActivity {
                         }
 
                     }
+                }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 tv_price.setText(CommonUtils.formatFloatNumber(price + ""));
 

@@ -353,7 +353,9 @@ public class FlightListGMJCBackActivity extends BaseActivity {
                 float lowTicketPrice = 0;
                 // The lowest price compares only the first fare entry of each cabin, and the first
                 // cabin's value seeds the minimum. A non-numeric adPrice throws
-                // NumberFormatException; the outer catch then leaves the rest of this row unbound.
+                // NumberFormatException; the price catch then ends the price lookup only, so the
+                // rest of this row is still bound.
+                try {
                 List<InAvCabinInfo> cabinInfoList = segment.getAvCabinInfo();
                 if (cabinInfoList != null && cabinInfoList.size() > 0) {
                     // 只返回一个cabin舱位，说明只有一种票价
@@ -382,13 +384,16 @@ public class FlightListGMJCBackActivity extends BaseActivity {
                                 InAvFbcInfo avFbcInfo = fbcList.get(0);
                                 if (avFbcInfo != null) {
                                     float price = Float.parseFloat(avFbcInfo.getAdPrice());
-                                    if (price < lowTicketPrice) {
+                                    if (price < lowTicketPrice || lowTicketPrice == 0) {
                                         lowTicketPrice = price;
                                     }
                                 }
                             }
                         }
                     }
+                }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
                 // 设置最低票价
@@ -817,16 +822,19 @@ public class FlightListGMJCBackActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
+                        buildCalendar("");
                     }
 
                     @Override
                     public void onSuccess(Call<JsonObject> call, Response<JsonObject> response) {
-                        // The calendar is built only from a non-null body. On failure it stays
-                        // empty, and the fare list still loads independently.
+                        // A null body or a failure still builds the calendar, without prices, and
+                        // the fare list still loads independently.
                         JsonObject json = response.body();
                         if (json != null) {
                             // 生成日历
                             buildCalendar(json.toString());
+                        } else {
+                            buildCalendar("");
                         }
                     }
                 }
@@ -837,9 +845,12 @@ public class FlightListGMJCBackActivity extends BaseActivity {
      * 加载机票数据
      */
     private void loadFares() {
-        // With no network, no request is made and the spinner is never started, so there is
-        // nothing to stop.
+        // With no network, no request is made and a spinner started by the pull gesture is
+        // stopped.
         if(!NetWorkUtils.isNetAvailable(this)){
+            if (swipeRefresh != null) {
+                swipeRefresh.setRefreshing(false);
+            }
             relError.setVisibility(View.VISIBLE);
             llNetError.setVisibility(View.VISIBLE);
             ivEmpty.setVisibility(View.GONE);

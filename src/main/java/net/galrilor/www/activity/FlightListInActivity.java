@@ -330,8 +330,11 @@ public class FlightListInActivity extends BaseActivity {
      */
     private void loadFares() {
         // Without a network, the network-error panel with the retry button is shown and no request
-        // is sent. The refresh spinner is not started in this case.
+        // is sent. A spinner started by the pull gesture is stopped.
         if (!NetWorkUtils.isNetAvailable(this)) {
+            if (swipeRefresh != null) {
+                swipeRefresh.setRefreshing(false);
+            }
             relError.setVisibility(View.VISIBLE);
             llNetError.setVisibility(View.VISIBLE);
             ivEmpty.setVisibility(View.GONE);
@@ -465,8 +468,8 @@ public class FlightListInActivity extends BaseActivity {
                             }
                         }
                         // The lowest price is taken only from the first fare of each cabin. The
-                        // first cabin's fare is the starting value, so a cabin with no fare list
-                        // is skipped and does not count as zero.
+                        // first cabin's fare is the starting value (0 when it has none), and a
+                        // cabin with no fare list is skipped and does not count as zero.
                         for (int j = 1; j < avCabinInfo.size(); j++) {
                             List<InAvFbcInfo> fList = avCabinInfo.get(j).getFbcList();
                             if (fList != null && fList.size() > 0) {//对应的价格
@@ -474,7 +477,7 @@ public class FlightListInActivity extends BaseActivity {
                                 if (fbcInfo != null) {
                                     String adPrice = fbcInfo.getAdPrice();
                                     float v = Float.parseFloat(adPrice);
-                                    if (v < minPrice) {
+                                    if (v < minPrice || minPrice == 0) {
                                         minPrice = v;
                                     }
                                 }
@@ -869,10 +872,10 @@ public class FlightListInActivity extends BaseActivity {
         Call<JsonObject> dateJson = RetrofitHelper.getInstance().getRetrofitServer().initDatePrice(ParamHelper.formatData(params));
         dateJson.enqueue(new RetrofitCallback<JsonObject>() {
 
-            // A failed price request is ignored. The calendar bar then stays empty and never shows
-            // a day.
+            // A failed price request still builds the calendar bar, without prices.
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                buildCalendar("");
             }
 
             @Override
@@ -886,6 +889,8 @@ public class FlightListInActivity extends BaseActivity {
                     // The whole response object is passed on as text and stored on every calendar
                     // item.
                     buildCalendar(jsonObject.toString());
+                } else {
+                    buildCalendar("");
                 }
             }
         });

@@ -549,6 +549,8 @@ public class FlightListInBackActivity extends BaseActivity {
 
         // Without a network, no request is sent and the network-error page replaces the list.
         if (!NetWorkUtils.isNetAvailable(this)) {
+            if (swipeRefresh != null)
+                swipeRefresh.setRefreshing(false);
 
             // 网络错误页面绑定
             relError.setVisibility(View.VISIBLE);
@@ -958,12 +960,14 @@ public class FlightListInBackActivity extends BaseActivity {
 
                 // 最低价格
                 float price = 0.0f;
+                try {
                 List<InAvCabinInfo> cabinInfos = segments.getAvCabinInfo();
                 if (cabinInfos != null) {
                     if (cabinInfos.size() > 0) {
                         // The lowest price is the first fare of each cabin, minimised across
-                        // cabins, with cabin 0 as the starting value. No cabins, or no usable
-                        // first fare, leaves the price at 0.
+                        // cabins, with cabin 0 as the starting value (0 when it has no usable first
+                        // fare, then the next cabin's fare replaces it). No cabins at all leave the
+                        // price at 0.
                         if (cabinInfos.size() == 1) {
                             List<InAvFbcInfo> fbcList = cabinInfos.get(0).getFbcList();
                             if (fbcList != null) {
@@ -972,8 +976,8 @@ public class FlightListInBackActivity extends BaseActivity {
                                     if (fbcInfo != null) {
                                         String adPrice = fbcInfo.getAdPrice();
                                         // An adPrice that Float.parseFloat rejects throws here.
-                                        // The catch below then ends this row's binding, so the
-                                        // fields after the price are not set.
+                                        // The price catch below then ends the price lookup only,
+                                        // and the rest of the row is still bound.
                                         price = Float.parseFloat(adPrice);
                                     }
                                 }
@@ -997,7 +1001,7 @@ public class FlightListInBackActivity extends BaseActivity {
                                         if (fbcInfo != null) {
                                             String adPrice = fbcInfo.getAdPrice();
                                             float itemPrice = Float.parseFloat(adPrice);
-                                            if (itemPrice < price)
+                                            if (itemPrice < price || price == 0)
                                                 price = itemPrice;
                                         }
                                     }
@@ -1005,6 +1009,9 @@ public class FlightListInBackActivity extends BaseActivity {
                             }
                         }
                     }
+                }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 // The float becomes text before formatting. For example, 680.0f is passed on as
                 // "680.0".

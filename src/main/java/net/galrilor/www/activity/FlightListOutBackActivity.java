@@ -232,6 +232,9 @@ public class FlightListOutBackActivity extends BaseActivity {
         // With no network, the error container shows the network-error block and hides both the
         // empty image and the list; no request is sent.
         if (!NetWorkUtils.isNetAvailable(this)) {
+            if(swipeRefresh != null){
+                swipeRefresh.setRefreshing(false);
+            }
             relError.setVisibility(View.VISIBLE);
             llNetError.setVisibility(View.VISIBLE);
             ivEmpty.setVisibility(View.GONE);

@@ -169,6 +169,9 @@ public class MemberNewsActivity extends BaseActivity {
     private void loadNotices() {
         // Without a network no request is sent and the paging state is left as it was.
         if (!NetWorkUtils.isNetAvailable(this)) { //当网络不可用的时候，显示无网络视图
+            if (swipeRefresh != null) {
+                swipeRefresh.setRefreshing(false);
+            }
             relError.setVisibility(View.VISIBLE);
             llNetError.setVisibility(View.VISIBLE);
             ivEmpty.setVisibility(View.GONE);

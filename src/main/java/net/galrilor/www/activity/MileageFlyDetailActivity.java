@@ -457,8 +457,11 @@ public class MileageFlyDetailActivity extends BaseActivity {
         // Only the newest request may touch the list; responses to earlier ones are ignored.
         final int seq = ++requestSeq;
         // When offline, the network-error panel with its retry button is shown. No request is sent
-        // and the refresh spinner is not started.
+        // and a spinner started by the pull gesture is stopped.
         if(!NetWorkUtils.isNetAvailable(this)) {
+            if (swipeRefresh != null) {
+                swipeRefresh.setRefreshing(false);
+            }
             relError.setVisibility(View.VISIBLE);
             llNetError.setVisibility(View.VISIBLE);
             ivEmpty.setVisibility(View.GONE);

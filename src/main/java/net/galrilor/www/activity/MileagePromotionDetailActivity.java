@@ -318,6 +318,9 @@ public class MileagePromotionDetailActivity extends BaseActivity {
         // Offline: shows the network-error panel and sends nothing, leaving pageNo and the list
         // untouched.
         if (!NetWorkUtils.isNetAvailable(this)) {
+            if (swipeRefresh != null) {
+                swipeRefresh.setRefreshing(false);
+            }
             relError.setVisibility(View.VISIBLE);
             llNetError.setVisibility(View.VISIBLE);
             ivEmpty.setVisibility(View.GONE);

@@ -279,6 +279,9 @@ public class MileageRewardDetailActivity extends BaseActivity {
      */
     private void loadRewardRecords() {
         if (!NetWorkUtils.isNetAvailable(this)) {
+            if (swipeRefresh != null) {
+                swipeRefresh.setRefreshing(false);
+            }
             // 网络错误
             relError.setVisibility(View.VISIBLE);
             llNetError.setVisibility(View.VISIBLE);

@@ -540,9 +540,12 @@ public class OnlineCheckInListActivity extends BaseActivity {
      * 查询值机列表
      */
     private void queryCheckInList() {
-        // When offline, the network-error panel is shown and no request is sent. The refresh
-        // spinner is not started on this path.
+        // When offline, the network-error panel is shown and no request is sent. A spinner
+        // started by the pull gesture is stopped.
         if (!NetWorkUtils.isNetAvailable(this)) {
+            if (swipeRefresh != null) {
+                swipeRefresh.setRefreshing(false);
+            }
             relError.setVisibility(View.VISIBLE);
             llNetError.setVisibility(View.VISIBLE);
             ivEmpty.setVisibility(View.GONE);

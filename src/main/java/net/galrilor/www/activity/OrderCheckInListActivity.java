@@ -836,12 +836,15 @@ public class OrderCheckInListActivity extends BaseActivity {
     }
 
     /**
-     * With no network, the network-error panel is shown and no request is sent. The spinner is
-     * left in its current state.
+     * With no network, the network-error panel is shown and no request is sent. A spinner
+     * started by the pull gesture is stopped.
      */
     private void queryCheckInInfo() {
         boolean isAvailable = NetWorkUtils.isNetAvailable(this);
         if (!isAvailable) {
+            if (swipeRefresh != null) {
+                swipeRefresh.setRefreshing(false);
+            }
             relError.setVisibility(View.VISIBLE);
             llNetError.setVisibility(View.VISIBLE);
             ivEmpty.setVisibility(View.GONE);

@@ -81,6 +81,7 @@ class OrderListActivity : BaseActivity() {
                 adapter?.loadMoreFail()
                 return
             }
+            findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)?.isRefreshing=false
             findViewById<RelativeLayout>(R.id.rel_error)?.visibility=View.VISIBLE
             findViewById<LinearLayout>(R.id.ll_net_error)?.visibility=View.VISIBLE
             findViewById<ImageView>(R.id.iv_empty)?.visibility= View.GONE

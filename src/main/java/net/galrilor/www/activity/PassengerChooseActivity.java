@@ -674,6 +674,10 @@ public final class PassengerChooseActivity extends BaseActivity {
      */
     public final void loadPassengerList() {
         if (!NetWorkUtils.isNetAvailable(this)) {
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this._$_findCachedViewById(R.id.swipe_refresh);
+            if (swipeRefreshLayout != null) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
             RelativeLayout relError = (RelativeLayout) this._$_findCachedViewById(R.id.rel_error);
             if (relError != null) {
                 relError.setVisibility(View.VISIBLE);

@@ -268,9 +268,12 @@ public class SystemMsgActivity extends BaseActivity {
      * 增量请求时间 time_gt 默认为0
      */
     private void loadMsgList() {
-        // When offline, the network-error panel is shown and no request is made. The refresh
-        // spinner is not touched on this path.
+        // When offline, the network-error panel is shown and no request is made. A spinner
+        // started by the pull gesture is stopped.
         if (!NetWorkUtils.isNetAvailable(this)) {
+            if (swipeRefresh != null) {
+                swipeRefresh.setRefreshing(false);
+            }
             relError.setVisibility(View.VISIBLE);
             llNetError.setVisibility(View.VISIBLE);
             rvMsg.setVisibility(View.GONE);
