@@ -369,7 +369,7 @@ public class CommonPassengerActivity extends BaseActivity {
                 if(name.contains("/")){
                     String[] nameArray = name.split("/");
                     if(nameArray!=null&&nameArray.length>0){
-                        name=nameArray[0]+nameArray[1];
+                        name=nameArray.length>1?nameArray[0]+nameArray[1]:nameArray[0];
                     }
                 }
                 tvName.setText(name);
@@ -472,7 +472,7 @@ public class CommonPassengerActivity extends BaseActivity {
                 if(name.contains("/")){
                     String[] nameArray = name.split("/");
                     if(nameArray!=null&&nameArray.length>0){
-                        name=nameArray[0]+nameArray[1];
+                        name=nameArray.length>1?nameArray[0]+nameArray[1]:nameArray[0];
                     }
                 }
                 tvName.setText(name);
@@ -562,7 +562,7 @@ public class CommonPassengerActivity extends BaseActivity {
         if(name.contains("/")){
             String[] nameArray = name.split("/");
             if(nameArray!=null&&nameArray.length>0){
-                name=nameArray[0]+nameArray[1];
+                name=nameArray.length>1?nameArray[0]+nameArray[1]:nameArray[0];
             }
         }
 
@@ -580,7 +580,7 @@ public class CommonPassengerActivity extends BaseActivity {
         if(name.contains("/")){
             String[] nameArray = name.split("/");
             if(nameArray!=null&&nameArray.length>0){
-                name=nameArray[0]+nameArray[1];
+                name=nameArray.length>1?nameArray[0]+nameArray[1]:nameArray[0];
             }
         }
 

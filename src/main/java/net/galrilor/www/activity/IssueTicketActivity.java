@@ -271,7 +271,7 @@ public class IssueTicketActivity extends BaseActivity {
                     if(name.contains("/")){
                         String[] strs = name.split("/");
                         if(strs!=null&&strs.length>0){
-                            name = strs[0] + strs[1];
+                            name = strs.length > 1 ? strs[0] + strs[1] : strs[0];
                         }
                     }
 
@@ -324,7 +324,7 @@ public class IssueTicketActivity extends BaseActivity {
                     if(name.contains("/")){
                         String[] strs = name.split("/");
                         if(strs!=null&&strs.length>0){
-                            name = strs[0] + strs[1];
+                            name = strs.length > 1 ? strs[0] + strs[1] : strs[0];
                         }
                     }
 
@@ -438,7 +438,7 @@ public class IssueTicketActivity extends BaseActivity {
                             if(psgName.contains("/")){
                                 String[] strs = psgName.split("/");
                                 if(strs!=null&&strs.length>0){
-                                    psgName = strs[0] + strs[1];
+                                    psgName = strs.length > 1 ? strs[0] + strs[1] : strs[0];
                                 }
                             }
                             // Only the first flight decides the label. A passenger with no flights

@@ -765,7 +765,7 @@ public class MyOrderActivity extends BaseActivity {
                         // Only the last name is written without a trailing "、".
                         if (i == (psgNameArray.length - 1)) {
                             if (str.contains("/")) {
-                                String[] sArray = str.split("/");
+                                String[] sArray = str.split("/", -1);
                                 if (sArray != null && sArray.length > 0) {
                                     psgNameBf.append(sArray[0] + sArray[1]);
                                 }
@@ -774,7 +774,7 @@ public class MyOrderActivity extends BaseActivity {
                             }
                         } else {
                             if (str.contains("/")) {
-                                String[] sArray = str.split("/");
+                                String[] sArray = str.split("/", -1);
                                 if (sArray != null && sArray.length > 0) {
                                     psgNameBf.append(sArray[0] + sArray[1] + "、");
                                 }

@@ -584,7 +584,7 @@ public class OrderConfirmOutActivity extends BaseActivity {
                 if (psgName.contains("/")) {
                     String[] nameSp = psgName.split("/");
                     if (nameSp != null && nameSp.length > 0) {
-                        psgName = nameSp[0] + nameSp[1];
+                        psgName = nameSp.length > 1 ? nameSp[0] + nameSp[1] : nameSp[0];
                     }
                 }
                 tvName.setText(psgName);

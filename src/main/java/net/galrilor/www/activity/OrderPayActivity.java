@@ -363,7 +363,7 @@ public class OrderPayActivity extends BaseActivity {
                             if (psgName.contains("/")) {
                                 String[] splits = psgName.split("/");
                                 if (splits != null && splits.length > 0) {
-                                    psgName = splits[0] + splits[1];
+                                    psgName = splits.length > 1 ? splits[0] + splits[1] : splits[0];
                                 }
                             }
                             allPsg.append(psgName + "、");

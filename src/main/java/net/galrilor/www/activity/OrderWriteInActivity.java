@@ -415,7 +415,7 @@ public class OrderWriteInActivity extends BaseActivity {
 					if (psgName.contains("/")) {
 						String[] strings = psgName.split("/");
 						if (strings != null && strings.length > 0) {
-							psgName = strings[0] + strings[1];
+							psgName = strings.length > 1 ? strings[0] + strings[1] : strings[0];
 						}
 					}
 					travelerInfo.setPsgName(psgName);
@@ -1600,7 +1600,7 @@ public class OrderWriteInActivity extends BaseActivity {
 				if (psgName.contains("/")) {
 					String[] strings = psgName.split("/");
 					if (strings != null && strings.length > 0) {
-						psgName = strings[0] + strings[1];
+						psgName = strings.length > 1 ? strings[0] + strings[1] : strings[0];
 					}
 				}
 

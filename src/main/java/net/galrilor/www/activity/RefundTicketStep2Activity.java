@@ -189,7 +189,7 @@ public class RefundTicketStep2Activity extends BaseActivity {
                                     if(temps!=null&&temps.length>0){
                                         // Only the first two parts are joined, so "ZHANG/SAN"
                                         // shows as "ZHANGSAN" and "A/B/C" shows as "AB".
-                                        psgName = temps[0]+temps[1];
+                                        psgName = temps.length>1?temps[0]+temps[1]:temps[0];
                                     }
                                 }
                                 tvName.setText(psgName);
@@ -256,7 +256,7 @@ public class RefundTicketStep2Activity extends BaseActivity {
                                 if(psgName.contains("/")){
                                     String[] temps = psgName.split("/");
                                     if(temps!=null&&temps.length>0){
-                                        psgName = temps[0]+temps[1];
+                                        psgName = temps.length>1?temps[0]+temps[1]:temps[0];
                                     }
                                 }
                                 tvName.setText(psgName);
@@ -375,7 +375,7 @@ public class RefundTicketStep2Activity extends BaseActivity {
                                 if (psgName.contains("/")) {
                                     String[] temps = psgName.split("/");
                                     if (temps != null && temps.length > 0) {
-                                        psgName = temps[0] + temps[1];
+                                        psgName = temps.length > 1 ? temps[0] + temps[1] : temps[0];
                                     }
                                 }
                                 tvName.setText(psgName);
@@ -441,7 +441,7 @@ public class RefundTicketStep2Activity extends BaseActivity {
                                 if (psgName.contains("/")) {
                                     String[] temps = psgName.split("/");
                                     if (temps != null && temps.length > 0) {
-                                        psgName = temps[0] + temps[1];
+                                        psgName = temps.length > 1 ? temps[0] + temps[1] : temps[0];
                                     }
                                 }
                                 tvName.setText(psgName);
@@ -560,7 +560,7 @@ public class RefundTicketStep2Activity extends BaseActivity {
                             if (psgName.contains("/")) {
                                 String[] temps = psgName.split("/");
                                 if (temps != null && temps.length > 0) {
-                                    psgName = temps[0] + temps[1];
+                                    psgName = temps.length > 1 ? temps[0] + temps[1] : temps[0];
                                 }
                             }
                             tvName.setText(psgName);
@@ -620,7 +620,7 @@ public class RefundTicketStep2Activity extends BaseActivity {
                             if (psgName.contains("/")) {
                                 String[] temps = psgName.split("/");
                                 if (temps != null && temps.length > 0) {
-                                    psgName = temps[0] + temps[1];
+                                    psgName = temps.length > 1 ? temps[0] + temps[1] : temps[0];
                                 }
                             }
                             tvName.setText(psgName);
