@@ -703,7 +703,7 @@ public class OrderWriteGMJCActivity extends BaseActivity {
                         travelerInfo.setPrice(fbcInfo.getAdPrice());
                         travelerInfo.setFbc(fbcInfo.getAdFbc());
                     }
-                    travelerInfo.setEi(fbcInfo.getChEi());
+                    travelerInfo.setEi(psgType.equals("ADT") ? cabinInfo.getAdEi() : fbcInfo.getChEi());
                     travelerInfo.setPriceType(fbcInfo.getPriceType());
                     // 设置税
                     List<OrderInReqParam.TaxInfo> taxInfoList = new ArrayList<>();
