@@ -361,6 +361,10 @@ public class MyOrderActivity extends BaseActivity {
             if (swipeRefresh != null) {
                 swipeRefresh.setRefreshing(false);
             }
+            if (pageNo > 1) {
+                adapter.loadMoreFail();
+                return;
+            }
             relError.setVisibility(View.VISIBLE);
             llNetError.setVisibility(View.VISIBLE);
             ivEmpty.setVisibility(View.GONE);
@@ -414,6 +418,11 @@ public class MyOrderActivity extends BaseActivity {
                 }
                 if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
+                }
+                // A failed load-more marks the footer failed (tap to retry) and keeps the rows.
+                if (pageNo > 1) {
+                    adapter.loadMoreFail();
+                    return;
                 }
                 // A failed request shows the network-error view, with the retry button, in place
                 // of the list.
