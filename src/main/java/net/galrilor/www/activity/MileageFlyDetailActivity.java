@@ -137,8 +137,9 @@ public class MileageFlyDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops the reference to the popup when the screen is destroyed.
+        // Dismisses and drops the popup when the screen is destroyed.
         if(timeScopePopup != null) {
+            timeScopePopup.dismiss();
             timeScopePopup = null;
         }
     }

@@ -402,6 +402,7 @@ public class MileageRewardDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (timeScopePopup != null) {
+            timeScopePopup.dismiss();
             timeScopePopup = null;
         }
     }

@@ -163,6 +163,7 @@ public class OrderPayActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
 
         if (null != inPriceDetailPopup) {
+            inPriceDetailPopup.dismiss();
             inPriceDetailPopup = null;
         }
     }
