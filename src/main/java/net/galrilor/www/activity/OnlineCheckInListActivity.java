@@ -583,6 +583,7 @@ public class OnlineCheckInListActivity extends BaseActivity {
                             // come back.
                             relError.setVisibility(View.GONE);
                             rvCheckIn.setVisibility(View.VISIBLE);
+                            checkInList.clear();
                             handleCheckInList(checkInEntity);
                         } else {
                             // A null body is shown as an empty result, not as a network error.
