@@ -79,6 +79,7 @@ public class MileagePromotionDetailActivity extends BaseActivity {
     private int pageNo = 1;
     private int pageSize = 10;
     private boolean hasMore = true;
+    private int requestSeq = 0;
     /**
      * The adapter is built on this same list, so clearing or adding here changes what it shows
      * once notified.
@@ -315,6 +316,8 @@ public class MileagePromotionDetailActivity extends BaseActivity {
      * 获取里程查询
      */
     private void loadData() {
+        // Only the newest request may touch the list; responses to earlier ones are ignored.
+        final int seq = ++requestSeq;
         // Offline: shows the network-error panel and sends nothing, leaving pageNo and the list
         // untouched.
         if (!NetWorkUtils.isNetAvailable(this)) {
@@ -341,6 +344,9 @@ public class MileagePromotionDetailActivity extends BaseActivity {
         RetrofitHelper.getInstance().getRetrofitServer().getPromotionMileageRecords(ParamHelper.formatData(params)).enqueue(new RetrofitCallback<MileagePromotionEntity>() {
             @Override
             public void onFailure(retrofit2.Call<MileagePromotionEntity> call, Throwable throwable) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Stops the spinner and shows the network-error panel instead of the empty image.
                 if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false); // 关闭刷新的状态
@@ -358,6 +364,9 @@ public class MileagePromotionDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(retrofit2.Call<MileagePromotionEntity> call, Response<MileagePromotionEntity> result) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false); // 关闭刷新的状态
                 }

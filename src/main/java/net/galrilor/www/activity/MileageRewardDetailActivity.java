@@ -85,6 +85,7 @@ public class MileageRewardDetailActivity extends BaseActivity {
 
     // 当前页
     private int currentPage = 1;
+    private int requestSeq = 0;
     // 每页的条数
     private int pageSize = 10;
     // 是否有更多
@@ -278,6 +279,8 @@ public class MileageRewardDetailActivity extends BaseActivity {
      * they were.
      */
     private void loadRewardRecords() {
+        // Only the newest request may touch the list; responses to earlier ones are ignored.
+        final int seq = ++requestSeq;
         if (!NetWorkUtils.isNetAvailable(this)) {
             if (swipeRefresh != null) {
                 swipeRefresh.setRefreshing(false);
@@ -305,6 +308,9 @@ public class MileageRewardDetailActivity extends BaseActivity {
         RetrofitHelper.getInstance().getRetrofitServer().getRewardMileageRecords(ParamHelper.formatData(params)).enqueue(new RetrofitCallback<MileageRewardEntity>() {
             @Override
             public void onFailure(Call<MileageRewardEntity> call, Throwable t) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
                 }
@@ -322,6 +328,9 @@ public class MileageRewardDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Call<MileageRewardEntity> call, Response<MileageRewardEntity> response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
                 }
