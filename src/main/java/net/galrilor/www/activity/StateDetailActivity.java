@@ -1233,7 +1233,7 @@ public final class StateDetailActivity extends BaseActivity {
             param.setLastOutTime(depAirportInfo.getLastOutTime());
             param.setOutFlightsTotal(depAirportInfo.getOutFlightsTotal());
             param.setInFlightsTotal(depAirportInfo.getInFlightsTotal());
-            param.setInFlightsTotal(depAirportInfo.getInFlightsTotalPlan());
+            param.setInFlightsTotalPlan(depAirportInfo.getInFlightsTotalPlan());
             param.setOutFlightsTotalPlan(depAirportInfo.getOutFlightsTotalPlan());
             param.setInFrequency(depAirportInfo.getInFrequency());
             param.setOutFrequency(depAirportInfo.getOutFrequency());
@@ -1273,7 +1273,7 @@ public final class StateDetailActivity extends BaseActivity {
             param.setLastOutTime(arrAirportInfo.getLastOutTime());
             param.setOutFlightsTotal(arrAirportInfo.getOutFlightsTotal());
             param.setInFlightsTotal(arrAirportInfo.getInFlightsTotal());
-            param.setInFlightsTotal(arrAirportInfo.getInFlightsTotalPlan());
+            param.setInFlightsTotalPlan(arrAirportInfo.getInFlightsTotalPlan());
             param.setOutFlightsTotalPlan(arrAirportInfo.getOutFlightsTotalPlan());
             param.setInFrequency(arrAirportInfo.getInFrequency());
             param.setOutFrequency(arrAirportInfo.getOutFrequency());
