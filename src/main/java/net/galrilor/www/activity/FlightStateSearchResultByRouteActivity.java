@@ -355,8 +355,8 @@ public class FlightStateSearchResultByRouteActivity extends BaseActivity {
             String flightArrTimePlanTime = flightItemEntity.getFlightArrtimePlanTime();
             String flightDepTime = flightItemEntity.getFlightDeptimeTime();
             String flightArrTime = flightItemEntity.getFlightArrtimeTime();
-            flightItemEntity.getFlightDepTimeReadyTime();
-            flightItemEntity.getFlightArrtimeReadyTime();
+            String flightDepTimeReadyTime = flightItemEntity.getFlightDepTimeReadyTime();
+            String flightArrReadyTime = flightItemEntity.getFlightArrtimeReadyTime();
 
             String flightDepAirportName = flightItemEntity.getFlightDepAirportName();
             String flightArrAirportName = flightItemEntity.getFlightArrAirportName();
@@ -418,8 +418,8 @@ public class FlightStateSearchResultByRouteActivity extends BaseActivity {
                 tvFlightState.setTextColor(ContextCompat.getColor(FlightStateSearchResultByRouteActivity.this, R.color.state_red));
                 tvActualDepTime.setText(getString(R.string.flight_state_dep_expect));
                 tvActualArrTime.setText(getString(R.string.flight_state_arr_expect));
-                tvDepTime.setText(flightDepTimePlanTime.length() == 0 ? getString(R.string.flight_state_wait) : flightDepTimePlanTime);
-                tvArrTime.setText(flightArrTimePlanTime.length() == 0 ? getString(R.string.flight_state_wait) : flightArrTimePlanTime);
+                tvDepTime.setText(flightDepTimeReadyTime.length() == 0 ? getString(R.string.flight_state_wait) : flightDepTimeReadyTime);
+                tvArrTime.setText(flightArrReadyTime.length() == 0 ? getString(R.string.flight_state_wait) : flightArrReadyTime);
             } else {
                 tvFlightState.setTextColor(ContextCompat.getColor(FlightStateSearchResultByRouteActivity.this, R.color.state_orange));
                 tvActualDepTime.setText(getString(R.string.flight_actual_dep));
