@@ -321,6 +321,7 @@ public class ForgotPwdActivity extends BaseActivity {
             @Override
             public void onFailure(Call<UserInfoEntity> call, Throwable t) {
                 hideLoading();
+                PaperUtils.logout();
             }
 
             @Override

@@ -181,6 +181,7 @@ public class LoginActivity extends BaseActivity {
                     String message = data.getMessage();
 
                     tvGetCode.setEnabled(false);
+                    countdown = countdownSeconds;
                     tvGetCode.setText(getString(R.string.verify_code_resend, countdownSeconds));
                     startCountdown();
 
@@ -276,7 +277,7 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<UserInfoEntity> call, Throwable t) {
                         hideLoading();
-
+                        PaperUtils.logout();
                     }
 
                     @Override
@@ -405,6 +406,7 @@ public class LoginActivity extends BaseActivity {
         if (countdownHandler != null) {
             countingDown = true;
             countdownHandler.removeMessages(resetMessageId);
+            countdownHandler.removeMessages(tickMessageId);
             countdownHandler.sendEmptyMessageDelayed(tickMessageId, 1000);
         }
     }

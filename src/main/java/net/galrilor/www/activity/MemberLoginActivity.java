@@ -180,7 +180,7 @@ public class MemberLoginActivity extends BaseActivity {
                                 Gson gson = new Gson();
                                 ErrorEntity errorEntity = gson.fromJson(body, ErrorEntity.class);
                                 Logger.d(body);
-                                if (errorEntity != null) {
+                                if (errorEntity != null && errorEntity.getError() != null) {
                                     final String errorMsg = errorEntity.getError().getMessage();
                                     String type = errorEntity.getError().getType();
                                     if (type != null) {
@@ -201,10 +201,13 @@ public class MemberLoginActivity extends BaseActivity {
                                             MainApp.getInstance().showToast(errorMsg);
                                         });
                                     }
+                                } else {
+                                    new Handler(Looper.getMainLooper()).post(() -> MainApp.getInstance().showToast("获取用户信息失败"));
                                 }
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                new Handler(Looper.getMainLooper()).post(() -> MainApp.getInstance().showToast("获取用户信息失败"));
                             }
                         }
 
