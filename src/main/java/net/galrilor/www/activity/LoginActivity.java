@@ -427,7 +427,7 @@ public class LoginActivity extends BaseActivity {
                     break;
                 case resetMessageId:
                     countdown = countdownSeconds;
-                    tvGetCode.setEnabled(true);
+                    tvGetCode.setEnabled(CommonUtils.isPhoneNumValid(edtPhone.getText().toString().trim()));
                     tvGetCode.setText(getString(R.string.register_get_code));
                     break;
             }

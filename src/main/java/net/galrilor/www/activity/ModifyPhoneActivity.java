@@ -121,7 +121,7 @@ public class ModifyPhoneActivity extends BaseActivity {
                     break;
                 case -2:
                     countdownSeconds = 60;
-                    tvGetNewVerify.setEnabled(true);
+                    tvGetNewVerify.setEnabled(CommonUtils.isPhoneNumValid(etNewPhone.getText().toString().trim()));
                     tvGetNewVerify.setText(getString(R.string.register_get_code));
                     break;
             }
