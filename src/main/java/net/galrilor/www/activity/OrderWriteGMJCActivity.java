@@ -977,6 +977,7 @@ public class OrderWriteGMJCActivity extends BaseActivity {
 
     private void startCountdown() {
         if (countdownHandler != null) {
+            countdownHandler.removeMessages(MSG_COUNTDOWN_TICK);
             countdownHandler.sendEmptyMessageDelayed(MSG_COUNTDOWN_TICK, 1000);
         }
     }

@@ -1316,7 +1316,8 @@ public class OrderWriteInActivity extends BaseActivity {
 	 */
 	private void startCountdown() {
 		if (handler != null) {
-			// Each call queues exactly one tick; the handler re-queues the following ones.
+			// Each call leaves exactly one tick queued; the handler re-queues the following ones.
+			handler.removeMessages(this.messageWhat);
 			handler.sendEmptyMessageDelayed(this.messageWhat, 1000);
 		}
 	}

@@ -725,6 +725,7 @@ public class OrderWriteOutActivity extends BaseActivity {
     //开启倒计时
     private void startCountdown() {
         if (countdownHandler != null) {
+            countdownHandler.removeMessages(defaultValue);
             countdownHandler.sendEmptyMessageDelayed(defaultValue, 1000);
         }
     }
