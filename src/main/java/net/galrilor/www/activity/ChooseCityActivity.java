@@ -134,6 +134,7 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
 
     public AMapLocationClient locationClient = null;
     public AMapLocationClientOption locationOption = null;
+    private boolean restartLocation = false;
 
     /**
      * curCode, curCity and inOrOut hold the pending choice. Each selection path sets all three
@@ -378,13 +379,18 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
+        if (restartLocation) {
+            restartLocation = false;
+            startLocation();
+        }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        // Location stops whenever the screen leaves view, and nothing here starts it again on
-        // return.
+        // Location stops whenever the screen leaves view; onResume starts it again if no fix with
+        // an address had arrived.
+        restartLocation = locationClient != null && locationClient.isStarted();
         stopLocation();//停止定位
     }
 

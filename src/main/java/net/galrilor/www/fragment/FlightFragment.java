@@ -114,6 +114,7 @@ public class FlightFragment extends BaseFragment {
 
     public AMapLocationClient locationClient = null;
     public AMapLocationClientOption locationOption = null;
+    private boolean restartLocation = false;
 
     private LoadingDialog loadingDialog;
 
@@ -580,13 +581,18 @@ public class FlightFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (restartLocation) {
+            restartLocation = false;
+            startLocation();
+        }
     }
 
     @Override
     public void onStop() {
-        // Updates stopped here are not restarted by onResume.
+        // Updates stopped here before a fix with an address are restarted by onResume.
         super.onStop();
         hideLoading();
+        restartLocation = locationClient != null && locationClient.isStarted();
         stopLocation();
     }
 

@@ -198,6 +198,7 @@ public class HomeFragment extends BaseFragment {
     private static final int ACTION_REQUEST_DATE_RETURN = 2052;
     public AMapLocationClient locationClient = null;
     public AMapLocationClientOption locationOption = null;
+    private boolean restartLocation = false;
     private EventAdapter eventAdapter;
     private List<HomeEventItemEntity> eventList = new ArrayList<>();
     private String cityCode = "";
@@ -795,6 +796,10 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (restartLocation) {
+            restartLocation = false;
+            startLocation();
+        }
         // The scroll is posted so it runs after layout. Calling it directly could act before the
         // content has a height.
         svContainer.post(new Runnable() {
@@ -809,12 +814,13 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Location is only started after the permission grant in onCreateView. Once stopped here, it
-     * does not resume when the fragment restarts.
+     * Location is only started after the permission grant in onCreateView. If it is stopped here
+     * before a fix with an address, onResume starts it again.
      */
     @Override
     public void onStop() {
         super.onStop();
+        restartLocation = locationClient != null && locationClient.isStarted();
         stopLocation();
     }
 
