@@ -386,7 +386,7 @@ public class HomeFragment extends BaseFragment {
             }
 
             Collections.sort(dataList, (o1, o2) ->
-                    o1.getDisCount().compareTo(o2.getDisCount()));
+                    Float.compare(Float.parseFloat(o1.getDisCount()), Float.parseFloat(o2.getDisCount())));
         } catch (Exception e) {
             e.printStackTrace();
         }
