@@ -712,13 +712,13 @@ public class ChooseSeatFromOrderActivity extends BaseActivity {
                     // index that is not a number throws here; the catch then skips the cabin
                     // colour and the seat list for that row.
                     int i = Integer.parseInt(index);
-                    String z = "";
+                    String label = "";
                     if (i < 10) {
-                        z = "0" + i;
+                        label = "0" + i;
                     } else {
-                        z = i + "";
+                        label = i + "";
                     }
-                    tvIndex.setText(z);
+                    tvIndex.setText(label);
 
                     String baseCabin = item.baseCabin;
                     if (baseCabin.equals("W") || baseCabin.equals("F")) {

@@ -193,7 +193,7 @@ public class CreateGMJCPsgActivity extends BaseActivity {
     private TextWatcher textWatcher = new TextWatcher() {
 
         @Override
-        public void afterTextChanged(Editable arg0) {
+        public void afterTextChanged(Editable s) {
 
         }
 
