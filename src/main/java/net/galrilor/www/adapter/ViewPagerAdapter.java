@@ -1,7 +1,6 @@
 package net.galrilor.www.adapter;
 
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -36,7 +35,7 @@ public class ViewPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View view = pages.get(position);
-        ((ViewPager) container).addView(view, 0);
+        container.addView(view, 0);
         // The listener captures the position and is read at click time, so it can be set after
         // pages exist.
         view.setOnClickListener(new View.OnClickListener() {

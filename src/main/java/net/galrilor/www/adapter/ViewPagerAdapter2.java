@@ -1,7 +1,6 @@
 package net.galrilor.www.adapter;
 
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,7 +20,7 @@ public class ViewPagerAdapter2 extends PagerAdapter {
             // A position at or past the list end is skipped, so destroying a page after the list
             // shrank does nothing.
             if (position < views.size()) {
-                ((ViewPager)container).removeView(this.views.get(position));
+                container.removeView(this.views.get(position));
             }else {
                 return;
             }
@@ -41,7 +40,7 @@ public class ViewPagerAdapter2 extends PagerAdapter {
 
     public Object instantiateItem(ViewGroup container, final int position) {
         View v= views.get(position);
-        ((ViewPager)container).addView(v, 0);
+        container.addView(v, 0);
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
