@@ -191,9 +191,9 @@ public class ModifyEmailActivity extends BaseActivity {
                     // email.
                     PaperUtils.saveUserInfo(entity);
                     final CommonDialog commonDialog = new CommonDialog(ModifyEmailActivity.this);
-                    commonDialog.getTitle().setVisibility(8);
+                    commonDialog.getTitle().setVisibility(View.GONE);
                     commonDialog.getContent().setText(ModifyEmailActivity.this.getString(R.string.modify_succeed));
-                    commonDialog.getBtnCancel().setVisibility(8);
+                    commonDialog.getBtnCancel().setVisibility(View.GONE);
                     commonDialog.getBtnOk().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

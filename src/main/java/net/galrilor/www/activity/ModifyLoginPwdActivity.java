@@ -148,9 +148,9 @@ public class ModifyLoginPwdActivity extends BaseActivity {
             public void onSuccess(Call<ModifyLoginPwdEntity> call, Response<ModifyLoginPwdEntity> response) {
                 ModifyLoginPwdActivity.this.hideLoading();
                 final CommonDialog commonDialog = new CommonDialog(ModifyLoginPwdActivity.this);
-                commonDialog.getTitle().setVisibility(8);
+                commonDialog.getTitle().setVisibility(View.GONE);
                 commonDialog.getContent().setText(ModifyLoginPwdActivity.this.getString(R.string.modify_login_pwd_succeed));
-                commonDialog.getBtnCancel().setVisibility(8);
+                commonDialog.getBtnCancel().setVisibility(View.GONE);
                 commonDialog.getBtnOk().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

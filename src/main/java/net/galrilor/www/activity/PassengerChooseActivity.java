@@ -634,7 +634,7 @@ public final class PassengerChooseActivity extends BaseActivity {
                 Intent intent = new Intent();
                 // -1 is RESULT_OK; onBackPressed then finishes the page so the caller receives the
                 // list.
-                this.setResult(-1, intent.putExtra("passenger_list", (ArrayList<PassengerItem>) this.passengers));
+                this.setResult(RESULT_OK, intent.putExtra("passenger_list", (ArrayList<PassengerItem>) this.passengers));
                 this.onBackPressed();
             }
         } else {
@@ -661,7 +661,7 @@ public final class PassengerChooseActivity extends BaseActivity {
                 this.showNoticeDialog();
             } else {
                 Intent intent = new Intent();
-                this.setResult(-1, intent.putExtra("passenger_list", (ArrayList<PassengerItem>) this.passengers));
+                this.setResult(RESULT_OK, intent.putExtra("passenger_list", (ArrayList<PassengerItem>) this.passengers));
                 this.onBackPressed();
             }
         }

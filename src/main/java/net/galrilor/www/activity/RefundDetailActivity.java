@@ -83,27 +83,27 @@ public final class RefundDetailActivity extends BaseActivity {
       if(!NetWorkUtils.isNetAvailable(this)) {
          RelativeLayout errorLayout = (RelativeLayout)this.findCachedViewById(R.id.rel_error);
          if(errorLayout != null) {
-            errorLayout.setVisibility(0);
+            errorLayout.setVisibility(View.VISIBLE);
          }
 
          LinearLayout netErrorLayout = (LinearLayout)this.findCachedViewById(R.id.ll_net_error);
          if(netErrorLayout != null) {
-            netErrorLayout.setVisibility(0);
+            netErrorLayout.setVisibility(View.VISIBLE);
          }
 
          ImageView emptyImage = (ImageView)this.findCachedViewById(R.id.iv_empty);
          if(emptyImage != null) {
-            emptyImage.setVisibility(8);
+            emptyImage.setVisibility(View.GONE);
          }
 
          RecyclerView detailList = (RecyclerView)this.findCachedViewById(R.id.rv_detail);
          if(detailList != null) {
-            detailList.setVisibility(8);
+            detailList.setVisibility(View.GONE);
          }
 
          OkLoadingView progressView = (OkLoadingView)this.findCachedViewById(R.id.progress);
          if(progressView != null) {
-            progressView.setVisibility(8);
+            progressView.setVisibility(View.GONE);
          }
       } else {
          // orderType is always "IN". Each id below falls back to "" when orderDetail is null, the
@@ -155,27 +155,27 @@ public final class RefundDetailActivity extends BaseActivity {
          // Hides every result view and shows only the spinner until one of the callbacks runs.
          RelativeLayout errorLayout = (RelativeLayout)this.findCachedViewById(R.id.rel_error);
          if(errorLayout != null) {
-            errorLayout.setVisibility(8);
+            errorLayout.setVisibility(View.GONE);
          }
 
          LinearLayout netErrorLayout = (LinearLayout)this.findCachedViewById(R.id.ll_net_error);
          if(netErrorLayout != null) {
-            netErrorLayout.setVisibility(8);
+            netErrorLayout.setVisibility(View.GONE);
          }
 
          ImageView emptyImage = (ImageView)this.findCachedViewById(R.id.iv_empty);
          if(emptyImage != null) {
-            emptyImage.setVisibility(8);
+            emptyImage.setVisibility(View.GONE);
          }
 
          RecyclerView detailList = (RecyclerView)this.findCachedViewById(R.id.rv_detail);
          if(detailList != null) {
-            detailList.setVisibility(8);
+            detailList.setVisibility(View.GONE);
          }
 
          OkLoadingView progressView = (OkLoadingView)this.findCachedViewById(R.id.progress);
          if(progressView != null) {
-            progressView.setVisibility(0);
+            progressView.setVisibility(View.VISIBLE);
          }
 
          RetrofitHelper.getInstance().getRetrofitServer().queryRefundOrderInfo(params).enqueue(new RetrofitCallback<JsonObject>() {
@@ -186,27 +186,27 @@ public final class RefundDetailActivity extends BaseActivity {
                Intrinsics.checkParameterIsNotNull(t, "t");
                RelativeLayout errorLayout = (RelativeLayout)RefundDetailActivity.this.findCachedViewById(R.id.rel_error);
                if(errorLayout != null) {
-                  errorLayout.setVisibility(0);
+                  errorLayout.setVisibility(View.VISIBLE);
                }
 
                LinearLayout netErrorLayout = (LinearLayout)RefundDetailActivity.this.findCachedViewById(R.id.ll_net_error);
                if(netErrorLayout != null) {
-                  netErrorLayout.setVisibility(0);
+                  netErrorLayout.setVisibility(View.VISIBLE);
                }
 
                ImageView emptyImage = (ImageView)RefundDetailActivity.this.findCachedViewById(R.id.iv_empty);
                if(emptyImage != null) {
-                  emptyImage.setVisibility(8);
+                  emptyImage.setVisibility(View.GONE);
                }
 
                RecyclerView detailList = (RecyclerView)RefundDetailActivity.this.findCachedViewById(R.id.rv_detail);
                if(detailList != null) {
-                  detailList.setVisibility(8);
+                  detailList.setVisibility(View.GONE);
                }
 
                OkLoadingView progressView = (OkLoadingView)RefundDetailActivity.this.findCachedViewById(R.id.progress);
                if(progressView != null) {
-                  progressView.setVisibility(8);
+                  progressView.setVisibility(View.GONE);
                }
 
             }
@@ -225,41 +225,41 @@ public final class RefundDetailActivity extends BaseActivity {
                if(body != null) {
                   RelativeLayout errorLayout = (RelativeLayout)RefundDetailActivity.this.findCachedViewById(R.id.rel_error);
                   if(errorLayout != null) {
-                     errorLayout.setVisibility(8);
+                     errorLayout.setVisibility(View.GONE);
                   }
 
                   // The adapter gets the body before the list is made visible.
                   RefundDetailActivity.getAdapter(RefundDetailActivity.this).setData(body);
                   RecyclerView detailList = (RecyclerView)RefundDetailActivity.this.findCachedViewById(R.id.rv_detail);
                   if(detailList != null) {
-                     detailList.setVisibility(0);
+                     detailList.setVisibility(View.VISIBLE);
                   }
                } else {
                   RelativeLayout errorLayout = (RelativeLayout)RefundDetailActivity.this.findCachedViewById(R.id.rel_error);
                   if(errorLayout != null) {
-                     errorLayout.setVisibility(0);
+                     errorLayout.setVisibility(View.VISIBLE);
                   }
 
                   LinearLayout netErrorLayout = (LinearLayout)RefundDetailActivity.this.findCachedViewById(R.id.ll_net_error);
                   if(netErrorLayout != null) {
-                     netErrorLayout.setVisibility(8);
+                     netErrorLayout.setVisibility(View.GONE);
                   }
 
                   ImageView emptyImage = (ImageView)RefundDetailActivity.this.findCachedViewById(R.id.iv_empty);
                   if(emptyImage != null) {
-                     emptyImage.setVisibility(0);
+                     emptyImage.setVisibility(View.VISIBLE);
                   }
 
                   RecyclerView detailList = (RecyclerView)RefundDetailActivity.this.findCachedViewById(R.id.rv_detail);
                   if(detailList != null) {
-                     detailList.setVisibility(8);
+                     detailList.setVisibility(View.GONE);
                   }
                }
 
                // The spinner is hidden after both branches of a completed response.
                OkLoadingView progressView = (OkLoadingView)RefundDetailActivity.this.findCachedViewById(R.id.progress);
                if(progressView != null) {
-                  progressView.setVisibility(8);
+                  progressView.setVisibility(View.GONE);
                }
 
             }

@@ -119,22 +119,22 @@ public final class StateListActivity extends BaseActivity {
       if(!NetWorkUtils.isNetAvailable(this)) {
          RelativeLayout errorLayout = (RelativeLayout)this.findCachedViewById(R.id.rel_error);
          if(errorLayout != null) {
-            errorLayout.setVisibility(0);
+            errorLayout.setVisibility(View.VISIBLE);
          }
 
          LinearLayout netErrorLayout = (LinearLayout)this.findCachedViewById(R.id.ll_net_error);
          if(netErrorLayout != null) {
-            netErrorLayout.setVisibility(0);
+            netErrorLayout.setVisibility(View.VISIBLE);
          }
 
          ImageView emptyImage = (ImageView)this.findCachedViewById(R.id.iv_empty);
          if(emptyImage != null) {
-            emptyImage.setVisibility(8);
+            emptyImage.setVisibility(View.GONE);
          }
 
          RecyclerView flightList = (RecyclerView)this.findCachedViewById(R.id.rv_flight);
          if(flightList != null) {
-            flightList.setVisibility(8);
+            flightList.setVisibility(View.GONE);
          }
       } else {
          // Every callback calls hideLoading first, so this pairs with it on both success and
@@ -177,22 +177,22 @@ public final class StateListActivity extends BaseActivity {
                StateListActivity.this.hideLoading();
                RelativeLayout errorLayout = (RelativeLayout)StateListActivity.this.findCachedViewById(R.id.rel_error);
                if(errorLayout != null) {
-                  errorLayout.setVisibility(0);
+                  errorLayout.setVisibility(View.VISIBLE);
                }
 
                LinearLayout netErrorLayout = (LinearLayout)StateListActivity.this.findCachedViewById(R.id.ll_net_error);
                if(netErrorLayout != null) {
-                  netErrorLayout.setVisibility(8);
+                  netErrorLayout.setVisibility(View.GONE);
                }
 
                ImageView emptyImage = (ImageView)StateListActivity.this.findCachedViewById(R.id.iv_empty);
                if(emptyImage != null) {
-                  emptyImage.setVisibility(0);
+                  emptyImage.setVisibility(View.VISIBLE);
                }
 
                RecyclerView flightList = (RecyclerView)StateListActivity.this.findCachedViewById(R.id.rv_flight);
                if(flightList != null) {
-                  flightList.setVisibility(8);
+                  flightList.setVisibility(View.GONE);
                }
 
             }
@@ -211,12 +211,12 @@ public final class StateListActivity extends BaseActivity {
                         List items = (List)response.body();
                         RelativeLayout errorLayout = (RelativeLayout)StateListActivity.this.findCachedViewById(R.id.rel_error);
                         if(errorLayout != null) {
-                           errorLayout.setVisibility(8);
+                           errorLayout.setVisibility(View.GONE);
                         }
 
                         RecyclerView flightList = (RecyclerView)StateListActivity.this.findCachedViewById(R.id.rv_flight);
                         if(flightList != null) {
-                           flightList.setVisibility(0);
+                           flightList.setVisibility(View.VISIBLE);
                         }
 
                         ArrayList allFlights = StateListActivity.getFlights(StateListActivity.this);
@@ -240,22 +240,22 @@ public final class StateListActivity extends BaseActivity {
 
                RelativeLayout errorLayout = (RelativeLayout)StateListActivity.this.findCachedViewById(R.id.rel_error);
                if(errorLayout != null) {
-                  errorLayout.setVisibility(0);
+                  errorLayout.setVisibility(View.VISIBLE);
                }
 
                LinearLayout netErrorLayout = (LinearLayout)StateListActivity.this.findCachedViewById(R.id.ll_net_error);
                if(netErrorLayout != null) {
-                  netErrorLayout.setVisibility(8);
+                  netErrorLayout.setVisibility(View.GONE);
                }
 
                ImageView emptyImage = (ImageView)StateListActivity.this.findCachedViewById(R.id.iv_empty);
                if(emptyImage != null) {
-                  emptyImage.setVisibility(0);
+                  emptyImage.setVisibility(View.VISIBLE);
                }
 
                RecyclerView flightList = (RecyclerView)StateListActivity.this.findCachedViewById(R.id.rv_flight);
                if(flightList != null) {
-                  flightList.setVisibility(8);
+                  flightList.setVisibility(View.GONE);
                }
 
             }
@@ -309,22 +309,22 @@ public final class StateListActivity extends BaseActivity {
 
          textView = (TextView)this.findCachedViewById(R.id.tv_flight_no);
          if(textView != null) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
          }
 
          textView = (TextView)this.findCachedViewById(R.id.tv_dep_city);
          if(textView != null) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
          }
 
          textView = (TextView)this.findCachedViewById(R.id.tv_arr_city);
          if(textView != null) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
          }
 
          ImageView goTag = (ImageView)this.findCachedViewById(R.id.iv_go_tag);
          if(goTag != null) {
-            goTag.setVisibility(8);
+            goTag.setVisibility(View.GONE);
          }
       } else {
          String depCity = this.getIntent().getStringExtra("dep_city");
@@ -341,22 +341,22 @@ public final class StateListActivity extends BaseActivity {
 
          textView = (TextView)this.findCachedViewById(R.id.tv_flight_no);
          if(textView != null) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
          }
 
          textView = (TextView)this.findCachedViewById(R.id.tv_dep_city);
          if(textView != null) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
          }
 
          textView = (TextView)this.findCachedViewById(R.id.tv_arr_city);
          if(textView != null) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
          }
 
          ImageView goTag = (ImageView)this.findCachedViewById(R.id.iv_go_tag);
          if(goTag != null) {
-            goTag.setVisibility(0);
+            goTag.setVisibility(View.VISIBLE);
          }
       }
 
