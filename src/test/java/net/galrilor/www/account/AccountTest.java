@@ -2,6 +2,7 @@ package net.galrilor.www.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -203,5 +204,19 @@ public class AccountTest {
         assertFalse(PaperUtils.isLogin());
         Waits.next(pwd, MainActivity.class);
         Session.loginMember("13400134034", "Chg12345");
+    }
+
+    @Test
+    public void aStreetTypedBeforeTheCityIsPickedCanBeSaved() throws Exception {
+        UserInfoActivity info = profileOf("13400134036").get();
+        Steps.click(info, R.id.tv_exact_address);
+        ModifyAddressActivity address = Steps.open(info, ModifyAddressActivity.class).get();
+        Steps.type(address, R.id.et_street_address, "朝阳区建国路1号");
+        assertFalse(address.findViewById(R.id.btn_save).isEnabled());
+        Steps.click(address, R.id.ll_city);
+        Waits.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && firstWheel(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+        Steps.clickInDialog(address.getString(R.string.confirm));
+        assertTrue(address.findViewById(R.id.btn_save).isEnabled());
     }
 }

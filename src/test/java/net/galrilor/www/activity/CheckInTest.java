@@ -234,6 +234,35 @@ public class CheckInTest {
     }
 
     @Test
+    public void deletingTheTravellerNextToSeatSeatsTheRemainingOne() throws IOException {
+        issuedOrder("GL1319", "冯/一", "110101198001010201", "冯/二", "110101198001010202", "冯/三", "110101198001010203");
+        Intent intent = new Intent().putExtra("name", "冯一").putExtra("phone", "13800138000").putExtra("docNo", "110101198001010201");
+        ActivityController<OnlineCheckInListActivity> list = Robolectric.buildActivity(OnlineCheckInListActivity.class, intent).setup();
+        row(list.get(), R.id.rv_check_in, 0).findViewById(R.id.btn_check_in).performClick();
+        ChooseSeatActivity seats = next(list.get(), ChooseSeatActivity.class).get();
+        RecyclerView psgs = seats.findViewById(R.id.rv_psg);
+        for (String docNo : new String[]{"110101198001010202", "110101198001010203"}) {
+            int before = psgs.getAdapter().getItemCount();
+            seats.findViewById(R.id.tv_add).performClick();
+            android.app.Dialog add = ShadowDialog.getLatestDialog();
+            ((TextView) add.findViewById(R.id.edt_passenger_name)).setText("冯");
+            ((TextView) add.findViewById(R.id.edt_passenger_phone)).setText("13800138000");
+            ((TextView) add.findViewById(R.id.edt_passenger_voucher)).setText(docNo);
+            add.findViewById(R.id.btn_ok).performClick();
+            Waits.until(() -> psgs.getAdapter().getItemCount() == before + 1);
+        }
+        pickSeat(seats, 0); // 冯一 is seated and 冯二 is next
+        row(seats, R.id.rv_psg, 1).findViewById(R.id.iv_delete).performClick();
+        Waits.until(() -> true);
+        assertEquals("冯三", text(row(seats, R.id.rv_psg, 1), R.id.tv_name));
+        pickSeat(seats, 1);
+        seats.findViewById(R.id.btn_confirm).performClick();
+        confirmSuccess();
+        assertEquals("AC", tour("110101198001010203").getPstCkiStatus());
+        assertEquals("NA", tour("110101198001010202").getPstCkiStatus());
+    }
+
+    @Test
     public void checkInFromAnOrderSeatsEveryPassenger() throws IOException {
         String orderNo = issuedOrder("GL1331", "吴/二", "110101198001010022", "吴/三", "110101198001010033");
         Intent intent = new Intent().putExtra("orderNo", orderNo).putExtra("orderType", "国内");

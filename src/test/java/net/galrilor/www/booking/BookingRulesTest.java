@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.time.LocalDate;
+
 import net.galrilor.www.Backend;
 import net.galrilor.www.R;
 import net.galrilor.www.Session;
@@ -132,13 +134,28 @@ public class BookingRulesTest {
 
     @Test
     public void aPassportRunningOutWithin180DaysOfTheRoundTripIsNotTaken() throws Exception {
+        ChoosePassengerActivity choose = chooseForRoundTrip("SOON", "E50000005", day(183), day(4), day(10));
+        assertFalse(choose.isFinishing());
+        assertEquals("护照号E50000005有效期距飞行日期不足180天，请更新护照后再购票", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPassportThatRanOutTheYearBeforeTheRoundTripIsNotTaken() throws Exception {
+        int year = LocalDate.now().getYear();
+        ChoosePassengerActivity choose = chooseForRoundTrip("LAPSED", "E50000006", year + "1231", (year + 1) + "0103", (year + 1) + "0110");
+        assertFalse(choose.isFinishing());
+        assertEquals("护照号E50000006有效期距飞行日期不足180天，请更新护照后再购票", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Adds passenger QIAN/given with the passport and expiry, then picks it for a PEK-TYO round trip booked on the screens. */
+    private static ChoosePassengerActivity chooseForRoundTrip(String given, String docNo, String expiry, String fltDate, String returnDate) throws Exception {
         Session.loginMember("13900139000", "Test5678");
-        RetrofitHelper.getInstance().getRetrofitServer().handleForeignPassenger(json("{\"addPsgList\":[{\"psgName\":\"QIAN/SOON\","
-                + "\"surName\":\"QIAN\",\"firstName\":\"SOON\",\"psgType\":\"ADT\",\"docType\":\"P\",\"docNo\":\"E50000005\",\"birthDay\":\"19850615\","
-                + "\"gender\":\"M\",\"nationality\":\"CN\",\"issueCountry\":\"CN\",\"expiryDate\":\"" + day(183) + "\",\"infant\":\"N\",\"holder\":\"N\"}]}")).execute();
+        RetrofitHelper.getInstance().getRetrofitServer().handleForeignPassenger(json("{\"addPsgList\":[{\"psgName\":\"QIAN/" + given + "\","
+                + "\"surName\":\"QIAN\",\"firstName\":\"" + given + "\",\"psgType\":\"ADT\",\"docType\":\"P\",\"docNo\":\"" + docNo + "\",\"birthDay\":\"19850615\","
+                + "\"gender\":\"M\",\"nationality\":\"CN\",\"issueCountry\":\"CN\",\"expiryDate\":\"" + expiry + "\",\"infant\":\"N\",\"holder\":\"N\"}]}")).execute();
         Intent search = new Intent(RuntimeEnvironment.getApplication(), FlightListOutActivity.class).putExtra("tripType", "RT")
                 .putExtra("org", "PEK").putExtra("orgCity", "北京").putExtra("dst", "TYO").putExtra("dstCity", "东京")
-                .putExtra("fltDate", day(4)).putExtra("returnDate", day(10));
+                .putExtra("fltDate", fltDate).putExtra("returnDate", returnDate);
         FlightListOutActivity list = Robolectric.buildActivity(FlightListOutActivity.class, search).setup().get();
         click(row(list.findViewById(R.id.rv_flight), 0));
         FlightDetailOutActivity detail = Waits.next(list, FlightDetailOutActivity.class);
@@ -148,9 +165,6 @@ public class BookingRulesTest {
         Activity backDetail = Waits.next(back, FlightDetailOutBackActivity.class);
         Screens.book(backDetail);
         OrderWriteOutActivity write = Waits.next(backDetail, OrderWriteOutActivity.class);
-
-        ChoosePassengerActivity choose = Screens.choose(write, "QIANSOON");
-        assertFalse(choose.isFinishing());
-        assertEquals("护照号E50000005有效期距飞行日期不足180天，请更新护照后再购票", ShadowToast.getTextOfLatestToast());
+        return Screens.choose(write, "QIAN" + given);
     }
 }

@@ -85,4 +85,16 @@ public class CommonPassengerTest {
         assertEquals(create.getString(R.string.passenger_pp), ((TextView) create.findViewById(R.id.tv_title_id_type)).getText().toString());
         assertFalse(Screens.popup().isShowing());
     }
+
+    @Test
+    public void aPassportNumberTypedLastEnablesSave() {
+        CreateInlandPsgActivity create = Robolectric.buildActivity(CreateInlandPsgActivity.class).setup().get();
+        click(create.findViewById(R.id.ll_id_type));
+        click(Screens.popup().getContentView().findViewById(R.id.tv_passport));
+        ((EditText) create.findViewById(R.id.edt_surname)).setText("张");
+        ((EditText) create.findViewById(R.id.edt_given_name)).setText("三");
+        pickOfferedDate(create.findViewById(R.id.rel_birthday));
+        ((EditText) create.findViewById(R.id.edt_nationality)).setText("E12345679");
+        assertTrue(create.findViewById(R.id.btn_save).isEnabled());
+    }
 }

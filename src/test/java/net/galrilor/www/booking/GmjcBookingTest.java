@@ -5,6 +5,7 @@ import static net.galrilor.www.booking.Screens.day;
 import static net.galrilor.www.booking.Screens.row;
 import static net.galrilor.www.booking.Screens.rowWith;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 12: book a disabled-military (GM) fare for a GMJC passenger kept on the phone, up to the pay screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +83,27 @@ public class GmjcBookingTest {
         TextView psg = pay.findViewById(R.id.tv_psg);
         Waits.until(() -> psg.getText().toString().contains("钱军残"));
         assertEquals(total.getText().toString(), ((TextView) pay.findViewById(R.id.tv_total_price)).getText().toString());
+    }
+
+    @Test
+    public void aTickedPassengerDeletedBeforeFinishIsNotReturned() throws Exception {
+        Session.loginMember("13800138000", "Demo1234");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseGMJCPsgActivity.class).putExtra("orderType", "GM");
+        ChooseGMJCPsgActivity choose = Robolectric.buildActivity(ChooseGMJCPsgActivity.class, intent).setup().get();
+        click(choose.findViewById(R.id.rel_bottom));
+        CreateGMJCPsgActivity create = Waits.next(choose, CreateGMJCPsgActivity.class);
+        ((EditText) create.findViewById(R.id.edt_surname)).setText("孙");
+        ((EditText) create.findViewById(R.id.edt_given_name)).setText("警残");
+        ((EditText) create.findViewById(R.id.edt_nationality)).setText("110101197707070751");
+        ((EditText) create.findViewById(R.id.edt_gmjc_no)).setText("GM2024002");
+        click(create.findViewById(R.id.btn_save));
+        Screens.okDialog();
+        RecyclerView passengers = choose.findViewById(R.id.rv_passenger);
+        click(rowWith(passengers, R.id.tv_name, "孙警残").findViewById(R.id.iv_check));
+        click(rowWith(passengers, R.id.tv_name, "孙警残").findViewById(R.id.iv_remove));
+        Screens.okDialog();
+        click(choose.findViewById(R.id.tv_title_bar_right));
+        assertFalse(choose.isFinishing());
+        assertEquals(choose.getString(R.string.please_select_passenger), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -38,9 +38,11 @@ import net.galrilor.www.activity.RefundTicketStep2Activity;
 import net.galrilor.www.activity.RefundTicketSuccessActivity;
 import net.galrilor.www.activity.RefundTicketWriteDescActivity;
 import net.galrilor.www.entity.OrderDetailEntity;
+import net.galrilor.www.entity.QueryOrderRefundInfoEntity;
 import net.galrilor.www.net.ApiService;
 import net.galrilor.www.net.ParamHelper;
 import net.galrilor.www.net.RetrofitHelper;
+import net.galrilor.www.utils.CommonUtils;
 import net.galrilor.www.utils.FileUtils;
 
 import okhttp3.MediaType;
@@ -83,6 +85,29 @@ public class MyOrdersTest {
         String body = "{\"bookFltLegInfoGo\":[{\"fltNo\":\"" + fltNo + "\",\"takeOffDate\":\"" + LocalDate.now().plusDays(days).toString().replace("-", "")
                 + "\",\"bookTravelerInfo\":[" + psgs + "]}],\"bookArrangerInfo\":{\"contactName\":\"李明\",\"contactPhone\":\"13800138000\"}}";
         return api().bookingOrder(RequestBody.create(MediaType.parse("application/json"), body)).execute().body().get("orderNo").getAsString();
+    }
+
+    /** Books a domestic one-way Y-class order (unpaid) for adults with the given names. */
+    private static String bookNamed(String fltNo, int days, String... names) throws Exception {
+        StringBuilder psgs = new StringBuilder();
+        for (String name : names) {
+            psgs.append(psgs.length() > 0 ? "," : "").append("{\"psgName\":\"").append(name).append("\",\"psgType\":\"ADT\",\"docId\":\"44030119850615")
+                    .append(docSeq++).append("\",\"docType\":\"NI\",\"birthDate\":\"19850615\",\"gender\":\"M\",\"cabin\":\"Y\"}");
+        }
+        String body = "{\"bookFltLegInfoGo\":[{\"fltNo\":\"" + fltNo + "\",\"takeOffDate\":\"" + day(days)
+                + "\",\"bookTravelerInfo\":[" + psgs + "]}],\"bookArrangerInfo\":{\"contactName\":\"李明\",\"contactPhone\":\"13800138000\"}}";
+        return api().bookingOrder(RequestBody.create(MediaType.parse("application/json"), body)).execute().body().get("orderNo").getAsString();
+    }
+
+    private static String day(int days) {
+        return LocalDate.now().plusDays(days).toString().replace("-", "");
+    }
+
+    private static Map<String, String> query(String orderNo, String orderType) {
+        Map<String, String> p = new HashMap<>();
+        p.put("orderNo", orderNo);
+        p.put("orderType", orderType);
+        return ParamHelper.formatData(p);
     }
 
     private static OrderDetailEntity detail(String orderNo) {
@@ -232,6 +257,95 @@ public class MyOrdersTest {
         click(step2.findViewById(R.id.btn_confirm));
         Waits.next(step2, RefundTicketSuccessActivity.class);
         assertEquals("已退票", detail(orderNo).getOrderStatus());
+    }
+
+    @Test
+    public void refundingTheOutboundLegThenAllLegsDeductsBothLegsOnce() throws Exception {
+        String orderNo = issuedRoundTripOf1Adult("GL1327", "GL1328", 30, 33);
+        float both = 0;
+        for (QueryOrderRefundInfoEntity.RefundFlightItem leg : api().queryOrderRefundInfo(query(orderNo, "IN")).execute().body()
+                .getRefundPsgList().get(0).getRefundFltList()) {
+            both += Float.parseFloat(leg.getRefundFeeInfo().getDeduction());
+        }
+        MyOrderDetailActivity screen = openDetail(orderNo);
+        click(screen.findViewById(R.id.btn_refund2));
+        RefundTicketStep1Activity step1 = Waits.next(screen, RefundTicketStep1Activity.class);
+        RecyclerView psgs = step1.findViewById(R.id.rv_refund);
+        Waits.until(() -> psgs.getChildCount() > 1);
+        click(psgs.getChildAt(1).findViewById(R.id.rel_go));
+        click(psgs.getChildAt(1).findViewById(R.id.iv_check));
+        click(step1.findViewById(R.id.btn_next));
+        RefundTicketStep2Activity step2 = Waits.next(step1, RefundTicketStep2Activity.class);
+        assertEquals("-￥" + CommonUtils.formatFloatNumber(both + ""), text(step2, R.id.tv_deduction));
+    }
+
+    /** Books a domestic round trip for one new adult, in the body OrderConfirmInActivity sends, and issues its tickets. */
+    private static String issuedRoundTripOf1Adult(String goFltNo, String backFltNo, int goDays, int backDays) throws Exception {
+        String psg = "{\"psgName\":\"张/伟" + docSeq + "\",\"psgType\":\"ADT\",\"docId\":\"44030119850615" + docSeq++
+                + "\",\"docType\":\"NI\",\"birthDate\":\"19850615\",\"gender\":\"M\",\"cabin\":\"Y\"}";
+        String body = "{\"bookFltLegInfoGo\":[{\"fltNo\":\"" + goFltNo + "\",\"takeOffDate\":\"" + day(goDays)
+                + "\",\"bookTravelerInfo\":[" + psg + "]}],\"bookFltLegInfoBack\":[{\"fltNo\":\"" + backFltNo + "\",\"takeOffDate\":\""
+                + day(backDays) + "\",\"bookTravelerInfo\":[" + psg
+                + "]}],\"bookArrangerInfo\":{\"contactName\":\"李明\",\"contactPhone\":\"13800138000\"}}";
+        String orderNo = api().bookingOrder(RequestBody.create(MediaType.parse("application/json"), body)).execute().body().get("orderNo").getAsString();
+        Tickets.issue(Backend.SERVER, orderNo);
+        return orderNo;
+    }
+
+    @Test
+    public void refundOfAnInternationalRoundTripTotalsEveryPassenger() throws Exception {
+        String psg = "{\"psgName\":\"ZHAO/%s\",\"psgType\":\"ADT\",\"docType\":\"P\",\"docNo\":\"E7%07d\",\"birthDate\":\"19850615\",\"gender\":\"M\"}";
+        String psgs = String.format(psg, "A", docSeq++) + "," + String.format(psg, "B", docSeq++);
+        String body = "{\"flightList\":[{\"flightNo\":\"GL905\",\"orgCity\":\"PEK\",\"dstCity\":\"SEL\",\"segType\":\"GO\",\"takeOffDate\":\"" + day(27) + "\",\"travelerList\":[" + psgs + "]},"
+                + "{\"flightNo\":\"GL906\",\"orgCity\":\"SEL\",\"dstCity\":\"PEK\",\"segType\":\"BACK\",\"takeOffDate\":\"" + day(32) + "\",\"travelerList\":[" + psgs + "]}],"
+                + "\"arranger\":{\"contactName\":\"李明\",\"contactPhone\":\"13800138000\"}}";
+        String orderNo = api().bookingOrderOut(RequestBody.create(MediaType.parse("application/json"), body)).execute().body().get("orderNo").getAsString();
+        Tickets.issue(Backend.SERVER, orderNo);
+        int deduction = 0, refund = 0;
+        for (QueryOrderRefundInfoEntity.RefundPsgItem p : api().queryOrderRefundInfo(query(orderNo, "OUT")).execute().body().getRefundPsgList()) {
+            deduction += Integer.parseInt(p.getRefundFltList().get(0).getRefundFeeInfo().getRtDeduction());
+            refund += Integer.parseInt(p.getRefundFltList().get(0).getRefundFeeInfo().getRtNetrefund());
+        }
+
+        Waits.grantAll();
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        click(orders.findViewById(R.id.ll_complete));
+        RecyclerView list = orders.findViewById(R.id.rv_order);
+        Waits.until(() -> list.getChildCount() > 0);
+        click(list.getChildAt(0).findViewById(R.id.btn_refund));
+        RefundTicketStep1Activity step1 = Waits.next(orders, RefundTicketStep1Activity.class);
+        RecyclerView rows = step1.findViewById(R.id.rv_refund);
+        Waits.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        click(row(rows, 1).findViewById(R.id.iv_check));
+        click(row(rows, 2).findViewById(R.id.iv_check));
+        click(step1.findViewById(R.id.btn_next));
+        RefundTicketStep2Activity step2 = Waits.next(step1, RefundTicketStep2Activity.class);
+        assertEquals("-￥" + deduction, text(step2, R.id.tv_deduction));
+        assertEquals("￥" + refund, text(step2, R.id.tv_result));
+        click(step2.findViewById(R.id.rel_reason));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_involuntary));
+        assertEquals("￥" + (deduction + refund), text(step2, R.id.tv_result));
+    }
+
+    @Test
+    public void passengersWithOnlyAFamilyNameAreListed() throws Exception {
+        bookNamed("GL1323", 25, "SMITH/");
+        bookNamed("GL1325", 26, "SMITH/", "JONES/ANN");
+        Waits.grantAll();
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        RecyclerView list = orders.findViewById(R.id.rv_order);
+        Waits.until(() -> list.getChildCount() > 1);
+        assertEquals(orders.getString(R.string.order_passenger_num, "SMITH、JONESANN", "2"),
+                ((TextView) list.getChildAt(0).findViewById(R.id.tv_passport_num)).getText().toString());
+        assertEquals(orders.getString(R.string.order_passenger_num, "SMITH", "1"),
+                ((TextView) list.getChildAt(1).findViewById(R.id.tv_passport_num)).getText().toString());
+    }
+
+    /** The row at position, laid out first (Robolectric's default size lays out only the first rows). */
+    private static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** A photo over the 200 KB the refund screen sends as it is, so it goes through the compressor. */

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -69,6 +70,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /** Search jobs 3-6, 8, 10, 11: city and date pickers, domestic, international, discount and GMJC fare searches, up to where booking starts. */
 @RunWith(RobolectricTestRunner.class)
@@ -271,6 +273,30 @@ public class FlightSearchTest {
         assertEquals("RT GL1315 " + date(1) + " JC GL1318 " + date(2), order.getTripType() + " " + order.getBookFltLegInfoGo().get(0).getFltNo() + " "
                 + order.getBookFltLegInfoGo().get(0).getTakeOffDate() + " " + order.getBookFltLegInfoGo().get(0).getAvCabinInfo().getFbcList().get(0).getPriceType()
                 + " " + order.getBookFltLegInfoBack().get(0).getFltNo() + " " + order.getBookFltLegInfoBack().get(0).getTakeOffDate());
+    }
+
+    @Test
+    public void aGmjcSearchFromASavedForeignDepartureItNeverShowedAsksForTheDepartureCity() {
+        UseRecordInfo abroad = new UseRecordInfo();
+        abroad.setDepCode("TYO");
+        abroad.setDepCityName("东京");
+        abroad.setDepSegType("OUT");
+        abroad.setArrCode("PEK");
+        abroad.setArrCityName("北京");
+        abroad.setArrSegType("IN");
+        PaperUtils.saveUseRecord(abroad);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        GMJCActivity gmjc = Robolectric.buildActivity(GMJCActivity.class).setup().get();
+        refuse(gmjc);
+        assertEquals("", text(gmjc.getWindow().getDecorView(), R.id.tv_dep_city));
+        click(gmjc.findViewById(R.id.tv_arr_city));
+        click(hotCity(Waits.next(gmjc, ChooseCityActivity.class), "北京PEK"));
+        click(gmjc.findViewById(R.id.btn_search));
+
+        assertEquals(gmjc.getString(R.string.please_choose_dep_city), ShadowToast.getTextOfLatestToast());
+        for (Intent started; (started = shadowOf(gmjc).getNextStartedActivity()) != null; ) {
+            assertTrue(started.getComponent() == null || !started.getComponent().getClassName().equals(FlightListGMJCActivity.class.getName()));
+        }
     }
 
     // --- steps
