@@ -77,14 +77,11 @@ public class MyOrdersTest {
 
     /** Books a domestic one-way Y-class order (unpaid) for new adult passengers, in the body OrderConfirmInActivity sends. */
     private static String book(String fltNo, int days, int passengers) throws Exception {
-        StringBuilder psgs = new StringBuilder();
+        String[] names = new String[passengers];
         for (int i = 0; i < passengers; i++) {
-            psgs.append(i > 0 ? "," : "").append("{\"psgName\":\"张/伟").append(docSeq).append("\",\"psgType\":\"ADT\",\"docId\":\"44030119850615")
-                    .append(docSeq++).append("\",\"docType\":\"NI\",\"birthDate\":\"19850615\",\"gender\":\"M\",\"cabin\":\"Y\"}");
+            names[i] = "张/伟" + (docSeq + i);
         }
-        String body = "{\"bookFltLegInfoGo\":[{\"fltNo\":\"" + fltNo + "\",\"takeOffDate\":\"" + LocalDate.now().plusDays(days).toString().replace("-", "")
-                + "\",\"bookTravelerInfo\":[" + psgs + "]}],\"bookArrangerInfo\":{\"contactName\":\"李明\",\"contactPhone\":\"13800138000\"}}";
-        return api().bookingOrder(RequestBody.create(MediaType.parse("application/json"), body)).execute().body().get("orderNo").getAsString();
+        return bookNamed(fltNo, days, names);
     }
 
     /** Books a domestic one-way Y-class order (unpaid) for adults with the given names. */
