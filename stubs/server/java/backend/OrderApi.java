@@ -77,7 +77,7 @@ final class OrderApi {
             JsonObject np = p.deepCopy();
             np.addProperty("docNo", doc);
             if ("NI".equals(type) && str(np, "gender").isEmpty()) np.addProperty("gender", (doc.charAt(16) - '0') % 2 == 1 ? "M" : "F");
-            String regRes = "Y".equals(str(p, "ifRegFfp")) ? registerPassenger(np) : "";
+            String regRes = "Y".equals(str(p, "ifRegFfp")) ? registerPassenger(np, inland) : "";
             np.remove("code");
             if (inland) a.addInland(np); else a.addForeign(np);
             if ("Y".equals(str(p, "ifRegFfp"))) {
@@ -89,13 +89,13 @@ final class OrderApi {
         return o("dbRes", "SUCCESS", "deleted", deleted, "regListInfo", reg);
     }
 
-    /** A new passenger who asked to join the club: checks the SMS code and makes a member (password = last 6 of the document, told in the log). */
-    private String registerPassenger(JsonObject p) {
+    /** A new passenger who asked to join the club: checks the SMS code (the foreign form asks none) and makes a member (password = last 6 of the document, told in the log). */
+    private String registerPassenger(JsonObject p, boolean inland) {
         String phone = str(p, "ffpTel");
         if (!phone.matches("1\\d{10}")) return "手机号格式不正确";
         if (db.byLogin(phone) != null) return "手机号已被占用";
         if (db.memberByDoc(str(p, "docNo")) != null) return "该证件号已是会员";
-        try { db.checkCode(phone, str(p, "code"), "contact"); } catch (StubServer.Fail f) { return f.getMessage(); }
+        try { if (inland) db.checkCode(phone, str(p, "code"), "contact"); } catch (StubServer.Fail f) { return f.getMessage(); }
         String[] n = str(p, "psgName").split("/", 2);
         String doc = str(p, "docNo"), pwd = "Gl" + doc.substring(Math.max(0, doc.length() - 6));
         Account m = new AccountApi(srv).newMember(phone, pwd, n[0], n.length > 1 ? n[1] : "", doc, str(p, "gender"));

@@ -436,8 +436,8 @@ public class CreateForeignPsgActivity extends BaseActivity {
     String strGivenName = edtGivenName.getText().toString().trim();
     String strPassportNum = edtPassport.getText().toString().trim();
 
-    edtPhone.getText().toString().trim();
-    cbMemberRights.isChecked();
+    String strPhone = edtPhone.getText().toString().trim();
+    boolean isSelectedMemberRights = cbMemberRights.isChecked();
 
     // 根据年龄判断是儿童还是成人
     // 是否婴儿 Y 是 N 否
@@ -487,6 +487,8 @@ public class CreateForeignPsgActivity extends BaseActivity {
     map.addProperty("firstName", strGivenName);
     map.addProperty("midName", "");
     map.addProperty("holder", "N");
+    map.addProperty("ifRegFfp", isSelectedMemberRights ? "Y" : "N");
+    map.addProperty("ffpTel", isSelectedMemberRights ? strPhone : "");
 
     JsonArray jsonArray = new JsonArray();
     // The body carries a list, but this page always sends exactly one passenger.

@@ -77,6 +77,28 @@ public class CommonPassengerTest {
     }
 
     @Test
+    public void aForeignPassengerWhoTakesMemberRightsJoinsWithThePhone() throws Exception {
+        Session.loginMember("13800138000", "Demo1234");
+        CreateForeignPsgActivity create = Robolectric.buildActivity(CreateForeignPsgActivity.class).setup().get();
+        ((EditText) create.findViewById(R.id.edt_surname)).setText("qian");
+        ((EditText) create.findViewById(R.id.edt_given_name)).setText("duoduo");
+        ((EditText) create.findViewById(R.id.edt_passport)).setText("E70000008");
+        pickOfferedDate(create.findViewById(R.id.rel_birthday));
+        pickOfferedDate(create.findViewById(R.id.rel_expire_date));
+        click(create.findViewById(R.id.cb_member_rights));
+        ((EditText) create.findViewById(R.id.edt_phone)).setText("13700137008");
+        click(create.findViewById(R.id.btn_save));
+        Screens.okDialog();
+        Waits.until(create::isFinishing);
+
+        ForeignPassengerListEntity.PassengerItem saved = RetrofitHelper.getInstance().getRetrofitServer()
+                .getForeignPassengerList(ParamHelper.formatData(new HashMap<>())).execute().body()
+                .getPsgList().stream().filter(p -> p.getDocNo().equals("E70000008")).findFirst().get();
+        assertEquals("13700137008", saved.getFfpTel());
+        assertFalse(saved.getMemberId().isEmpty());
+    }
+
+    @Test
     public void theIdTypeChosenInThePopupReachesTheForm() {
         CreateInlandPsgActivity create = Robolectric.buildActivity(CreateInlandPsgActivity.class).setup().get();
         click(create.findViewById(R.id.ll_id_type));
