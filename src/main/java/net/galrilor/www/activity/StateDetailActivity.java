@@ -336,7 +336,7 @@ public final class StateDetailActivity extends BaseActivity {
 
             // Each of these fields shows "- -" when its value is null or empty.
             if (depGate == null || depGate.length() == 0) {
-                //值机柜台
+                //登机口
                 TextView tvDepCheckinTable = (TextView) findCachedView(R.id.tv_dep_checkin_table);
                 if (null != tvDepCheckinTable) {
                     tvDepCheckinTable.setText("- -");
@@ -348,7 +348,7 @@ public final class StateDetailActivity extends BaseActivity {
                 }
             }
             if (depCheckin == null || depCheckin.length() == 0) {
-                //登机口
+                //值机柜台
                 TextView tvDepCheckinGate = (TextView) findCachedView(R.id.tv_dep_boarding_gate);
                 if (null != tvDepCheckinGate) {
                     tvDepCheckinGate.setText("- -");

@@ -157,6 +157,17 @@ public class FlightStatusTest {
         Intent intent = new Intent().putExtra("fltNo", "GL1302").putExtra("flightDate", tomorrow).putExtra("dep", "CAN").putExtra("arr", "PEK");
         FlightStateDetailActivity detail = Robolectric.buildActivity(FlightStateDetailActivity.class, intent).setup().get();
         Waits.until(() -> text(detail, R.id.tv_previous_flight_no).endsWith("GL1301"));
+        Map<String, String> shownFlight = new HashMap<>();
+        shownFlight.put("fltNo", "GL1302");
+        shownFlight.put("fltDate", tomorrow);
+        FlightStateInfoEntity info = RetrofitHelper.getInstance().getRetrofitServer().queryFlightInfo(ParamHelper.formatData(shownFlight)).execute().body();
+        ViewGroup labelled = (ViewGroup) detail.findViewById(R.id.tv_dep_checkin_table).getParent();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < labelled.getChildCount(); i++) {
+            shown.append(((TextView) labelled.getChildAt(i)).getText());
+        }
+        assertTrue(shown.toString(), shown.toString().contains("登机口 " + info.getBoardGate()));
+        assertTrue(shown.toString(), shown.toString().contains("值机柜台 " + info.getCheckinTable()));
         detail.findViewById(R.id.rel_previous_flight).performClick();
 
         FlightStateDetailActivity previous = Waits.next(detail, FlightStateDetailActivity.class);
