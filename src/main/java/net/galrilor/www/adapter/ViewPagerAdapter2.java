@@ -15,6 +15,10 @@ public class ViewPagerAdapter2 extends PagerAdapter {
     private List<View> views;
     public OnPageClickListener listener;
 
+    public ViewPagerAdapter2(List<View> views) {
+        this.views = views;
+    }
+
     public void destroyItem(ViewGroup container, int position, Object object) {
         try {
             // A position at or past the list end is skipped, so destroying a page after the list
