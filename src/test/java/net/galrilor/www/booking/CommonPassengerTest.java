@@ -42,6 +42,15 @@ public class CommonPassengerTest {
         click(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), opener.getContext().getString(R.string.confirm)));
     }
 
+    /** Fills the foreign passenger form's names and passport and confirms the offered birthday and expiry. */
+    private static void fillPassport(CreateForeignPsgActivity create, String surname, String givenName, String passport) {
+        ((EditText) create.findViewById(R.id.edt_surname)).setText(surname);
+        ((EditText) create.findViewById(R.id.edt_given_name)).setText(givenName);
+        ((EditText) create.findViewById(R.id.edt_passport)).setText(passport);
+        pickOfferedDate(create.findViewById(R.id.rel_birthday));
+        pickOfferedDate(create.findViewById(R.id.rel_expire_date));
+    }
+
     @Test
     public void aMemberAddsViewsAndDeletesAForeignPassengerFromTheMeTab() throws Exception {
         Session.loginMember("13800138000", "Demo1234");
@@ -53,11 +62,7 @@ public class CommonPassengerTest {
         click(list.findViewById(R.id.rel_bottom));
 
         CreateForeignPsgActivity create = Waits.next(list, CreateForeignPsgActivity.class);
-        ((EditText) create.findViewById(R.id.edt_surname)).setText("zhou");
-        ((EditText) create.findViewById(R.id.edt_given_name)).setText("changyong");
-        ((EditText) create.findViewById(R.id.edt_passport)).setText("E70000007");
-        pickOfferedDate(create.findViewById(R.id.rel_birthday));
-        pickOfferedDate(create.findViewById(R.id.rel_expire_date));
+        fillPassport(create, "zhou", "changyong", "E70000007");
         click(create.findViewById(R.id.btn_save));
         Screens.okDialog();
         Waits.until(create::isFinishing);
@@ -80,11 +85,7 @@ public class CommonPassengerTest {
     public void aForeignPassengerWhoTakesMemberRightsJoinsWithThePhone() throws Exception {
         Session.loginMember("13800138000", "Demo1234");
         CreateForeignPsgActivity create = Robolectric.buildActivity(CreateForeignPsgActivity.class).setup().get();
-        ((EditText) create.findViewById(R.id.edt_surname)).setText("qian");
-        ((EditText) create.findViewById(R.id.edt_given_name)).setText("duoduo");
-        ((EditText) create.findViewById(R.id.edt_passport)).setText("E70000008");
-        pickOfferedDate(create.findViewById(R.id.rel_birthday));
-        pickOfferedDate(create.findViewById(R.id.rel_expire_date));
+        fillPassport(create, "qian", "duoduo", "E70000008");
         click(create.findViewById(R.id.cb_member_rights));
         ((EditText) create.findViewById(R.id.edt_phone)).setText("13700137008");
         click(create.findViewById(R.id.btn_save));
